@@ -1,0 +1,146 @@
+package com.selrara.ywam.android.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.RemoteException;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.analytics2.AnalyticsTracker;
+import com.selrara.ywam.android.analytics2.AnalyticsTracker$4;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.internal.client.d;
+import com.google.android.gms.ads.internal.client.o;
+import com.google.android.gms.ads.internal.client.z;
+import com.google.android.gms.ads.internal.m;
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
+
+/**
+ * Manages the adverts that appear around the game.
+ */
+
+public final class AdManager extends a_2 {
+
+	public final AndroidLauncher launcher;
+
+	/**
+	 * Each banner instance, one per screen.
+	 */
+	public e_2 bannerHome, bannerLevels, bannerMenu, bannerScores, bannerHelp,
+			bannerSettings, bannerShop, bannerPause, bannerWin, bannerLose, bannerIntro,
+			bannerCredits, bannerExtra;
+
+	/**
+	 * Ad requests, one per screen.
+	 */
+	public c_2 interstitialHome, interstitialLevels, interstitialMenu, interstitialScores,
+			interstitialHelp, interstitialSettings, interstitialShop, interstitialPause,
+			interstitialWin, interstitialLose, interstitialIntro, interstitialCredits,
+			interstitialExtra;
+
+	private boolean adsEnabled = false;
+
+	public AdManager (final AndroidLauncher launcher) {
+		this.launcher = launcher;
+		final Context applicationContext = launcher.getApplicationContext();
+		// Sets up the shared mobile ads client once.
+		final com.google.android.gms.ads.internal.client.c clientManager =
+				com.google.android.gms.ads.internal.client.c.a();
+		// The lock makes only the first construction set up clientManager.b; later ones skip it.
+		synchronized (com.google.android.gms.ads.internal.client.c.a) {
+			if (clientManager.b == null) {
+				// A null context fails only while setup is still pending.
+				if (applicationContext == null) {
+					throw new IllegalArgumentException("Context cannot be null.");
+				}
+				try {
+					final d clientFactory = o.c();
+					o.a();
+					z settingsManager;
+					// If the check fails or the factory gives null, m.a builds the settings
+					// manager instead.
+					if (!com.google.android.gms.ads.internal.util.client.a_2.b(applicationContext)
+							|| (settingsManager = clientFactory.a(applicationContext)) == null) {
+						com.google.android.gms.ads.internal.util.client.b.a(3);
+						new VersionInfoParcel();
+						settingsManager = m.a(applicationContext);
+					}
+					clientManager.b = settingsManager;
+					clientManager.b.a();
+				}
+				catch (final RemoteException e) {
+					com.google.android.gms.ads.internal.util.client.b.a(5);
+				}
+			}
+		}
+	}
+
+	public final e_2 createBanner (final String id, final int banner) {
+		final e_2 view = new e_2(launcher);
+		view.setAdSize(d_2.g);
+		view.setAdUnitId(id);
+		view.setId(banner);
+		// Alpha 1 of 255 gives 0x01000000, black that is almost fully transparent.
+		view.setBackgroundColor(Color.argb(1, 0, 0, 0));
+		return view;
+	}
+
+	/**
+	 * Null banners are skipped. The fields keep their values, so a second call calls b() again on
+	 * the same banners.
+	 */
+	public final void destroyBanners () {
+		if (bannerHome != null) {bannerHome.b();}
+		if (bannerLevels != null) {bannerLevels.b();}
+		if (bannerMenu != null) {bannerMenu.b();}
+		if (bannerScores != null) {bannerScores.b();}
+		if (bannerHelp != null) {bannerHelp.b();}
+		if (bannerSettings != null) {bannerSettings.b();}
+		if (bannerShop != null) {bannerShop.b();}
+		if (bannerPause != null) {bannerPause.b();}
+		if (bannerWin != null) {bannerWin.b();}
+		if (bannerIntro != null) {bannerIntro.b();}
+		if (bannerLose != null) {bannerLose.b();}
+		if (bannerCredits != null) {bannerCredits.b();}
+		if (bannerExtra != null) {bannerExtra.b();}
+	}
+
+	/**
+	 * Each call builds a new request.
+	 */
+	public static c_2 buildAdRequest () {
+		return new c_2.a_2().a();
+	}
+
+
+	@Override
+	public final void c() {
+		launcher.adLoaded = true;
+	}
+
+	@Override
+	public final void a(final int i) {
+		// Code 3 leaves adLoaded as it is, codes 0 to 2 clear it, and any other code clears it and
+		// starts AnalyticsTracker$4.
+		switch (i) {
+			case 0:
+				launcher.adLoaded = false;
+				break;
+			case 1:
+				launcher.adLoaded = false;
+				break;
+			case 2:
+				launcher.adLoaded = false;
+				break;
+			case 3:
+				break;
+			default:
+				launcher.adLoaded = false;
+				final AnalyticsTracker tracker = launcher.analytics;
+				new AnalyticsTracker$4(tracker).start();
+				break;
+		}
+	}
+}

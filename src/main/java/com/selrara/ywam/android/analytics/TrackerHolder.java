@@ -1,0 +1,19 @@
+package com.selrara.ywam.android.analytics;
+
+public final class TrackerHolder {
+
+    public com.badlogic.gdx.b.b tracker;
+    @SuppressWarnings("unused")
+    private String trackerId;
+    @SuppressWarnings("unused")
+    private long startTime = -1;
+
+    /**
+     * Keeps the given tracker publicly reachable; the id is stored alongside it.
+     */
+    public TrackerHolder(com.badlogic.gdx.b.b tracker, String pTrackerId)   {
+        this.tracker = tracker;
+        this.trackerId = pTrackerId;
+    }
+
+}

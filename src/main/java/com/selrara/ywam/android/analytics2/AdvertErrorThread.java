@@ -1,0 +1,22 @@
+package com.selrara.ywam.android.analytics2;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+/**
+ * Reports an advert error with the adverts and unknownErrorCode values, then clears the screen
+ * value.
+ */
+public final class AdvertErrorThread extends Thread {
+
+    final AnalyticsTracker owner;
+
+    public AdvertErrorThread(AnalyticsTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.tracker.send(new HitBuilders.a().a(GameEvent.adverts.toString()).b(RateMeEvent.unknownErrorCode.toString()).a());
+        this.owner.tracker.set("&cd", null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrara.ywam.android.analytics2;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+/**
+ * Sends one event with category, action and label off the caller's thread.
+ */
+public final class LabelledEventThread extends Thread {
+
+    final AnalyticsTracker owner;
+    final String category;
+    final String action;
+    final String label;
+
+    public LabelledEventThread(AnalyticsTracker owner, String category, String action, String label) {
+        this.owner = owner;
+        this.category = category;
+        this.action = action;
+        this.label = label;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).c(this.label).a());
+        // The screen value is cleared after the send, so none is left set on the shared tracker.
+        this.owner.tracker.set("&cd", null);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrara.ywam.android.analytics2;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+/**
+ * Only holds the launcher reference. Nothing is exposed.
+ */
+public final class LauncherHolder {
+
+    private final AndroidLauncher launcher;
+
+    public LauncherHolder(AndroidLauncher app) {
+        this.launcher = app;
+    }
+}

@@ -1,0 +1,11 @@
+package com.selrara.ywam.android.analytics2;
+
+/**
+ * Constant names reach analytics through toString, so renaming one changes the reported values.
+ */
+public enum RateMeEvent {
+    unknownErrorCode,
+    showedRateMePopup,
+    cancelledRateMePopup,
+    launchApp,
+}

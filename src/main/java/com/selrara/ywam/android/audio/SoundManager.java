@@ -1,0 +1,309 @@
+package com.selrara.ywam.android.audio;
+
+import com.badlogic.gdx.b.a_2;
+import com.badlogic.gdx.b.b;
+import com.badlogic.gdx.f;
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.errors.LauncherException;
+import com.selrara.ywam.android.media.Sound_TrackerHolder;
+import com.selrara.ywam.error.GameException;
+
+import java.io.File;
+
+/**
+ * Holds the game's sound effects and two music tracks. Each effect sits in slot 0 of a one-element
+ * array, and stopAll walks each array, so slot 0 is the only one it reaches.
+ */
+public final class SoundManager {
+
+    private final AndroidLauncher launcher;
+
+    /**
+     * Both flags start false. soundEnabled gates playInvalidWord and playCarriageReturn.
+     * musicEnabled gates only resumeMusicOne.
+     */
+    public boolean
+        soundEnabled = false
+        , musicEnabled = false
+    ;
+
+    public Sound_TrackerHolder[]
+        sound_upGliss = new Sound_TrackerHolder[1]
+        , sound_typewriterKey = new Sound_TrackerHolder[1]
+        , sound9_crumple = new Sound_TrackerHolder[1]
+        , sound_klaxon = new Sound_TrackerHolder[1]
+        , sound_bookHit = new Sound_TrackerHolder[1]
+        , sound_smashLetter = new Sound_TrackerHolder[1]
+        , sound_bookFalling = new Sound_TrackerHolder[1]
+        , sound_aiTakesPoints = new Sound_TrackerHolder[1]
+    ;
+
+    private Sound_TrackerHolder[]
+    sound8_returnCarriage = new Sound_TrackerHolder[1]
+    ;
+
+    private Sound_TrackerHolder[]
+    sound12_invalidWord = new Sound_TrackerHolder[1]
+    ;
+
+    /**
+     * Set by the play, pause and stop methods below. Nothing in this class reads them.
+     */
+    public boolean
+    music1Playing = false
+    , music2Playing = false
+    ;
+
+    public a_2
+    music1
+    , music2
+    ;
+
+    public SoundManager(AndroidLauncher launcher) {
+
+        this.launcher = launcher;
+
+    }
+
+    /**
+     * Loads everything in a fixed order. The first six effects are required: a
+     * NullPointerException while loading one becomes a GameException, and nothing after it loads.
+     * Any RuntimeException while loading music becomes a LauncherException. The last four effects
+     * are optional, and their slot stays null if loading fails.
+     */
+    public final void loadSounds()
+    throws LauncherException, GameException {
+
+        String upGlissPath = "sounds" + File.separator + "up-gliss.mp3";
+
+        try {
+            sound_upGliss[0] = new Sound_TrackerHolder(f.c.a(f.e.b(upGlissPath)), upGlissPath);
+        } catch (NullPointerException moException) {
+            throw new GameException();
+        }
+
+        String typewriterKeyPath = "sounds" + File.separator + "typewriter-key-shorter.mp3";
+
+        try {
+            sound_typewriterKey[0] = new Sound_TrackerHolder(f.c.a(f.e.b(typewriterKeyPath)), typewriterKeyPath);
+        } catch (NullPointerException moException) {
+            throw new GameException();
+        }
+
+        String returnCarriagePath = "sounds" + File.separator + "typewriter-carriage-return-bell.mp3";
+
+        try {
+            sound8_returnCarriage[0] = new Sound_TrackerHolder(f.c.a(f.e.b(returnCarriagePath)), returnCarriagePath);
+        } catch (NullPointerException moException) {
+            throw new GameException();
+        }
+
+        String crumplePath = "sounds" + File.separator + "crumple-paper.mp3";
+
+        try {
+            sound9_crumple[0] = new Sound_TrackerHolder(f.c.a(f.e.b(crumplePath)), crumplePath);
+        } catch (NullPointerException moException) {
+            throw new GameException();
+        }
+
+        String invalidPath = "sounds" + File.separator + "invalid-word-2.mp3";
+
+        try {
+            sound12_invalidWord[0] = new Sound_TrackerHolder(f.c.a(f.e.b(invalidPath)), invalidPath);
+        } catch (NullPointerException moException) {
+            throw new GameException();
+        }
+
+        String klaxonPath = "sounds" + File.separator + "klaxon-5.mp3";
+
+        try {
+            sound_klaxon[0] = new Sound_TrackerHolder(f.c.a(f.e.b(klaxonPath)), klaxonPath);
+        } catch (NullPointerException moException) {
+            throw new GameException();
+        }
+
+        // If loadSounds runs again, b() is called on the earlier music1 before the field is
+        // replaced.
+        if (music1 != null) {
+            music1.b();
+        }
+
+        try {
+            // The tracks are looked up by bare file name, without the "sounds" folder that
+            // prefixes every effect path.
+            music1 = f.c.b(f.e.b("music-1.mp3"));
+            music1.a(1.0f);
+            music1.e();
+        } catch (final RuntimeException re) {
+            throw new LauncherException();
+        }
+
+        if (music2 != null) {
+            music2.b();
+        }
+
+        try {
+            music2 = f.c.b(f.e.b("music-2.mp3"));
+            music2.a(0.5f);
+            music2.e();
+        } catch (final RuntimeException re) {
+            throw new LauncherException();
+        }
+
+        // These load after both tracks, so a music failure leaves all four optional slots unset.
+        String smashLetterPath = "sounds" + File.separator + "smash-letter.mp3";
+
+        try {
+            sound_smashLetter[0] = new Sound_TrackerHolder(f.c.a(f.e.b(smashLetterPath)), smashLetterPath);
+        } catch (final NullPointerException moException) {
+            // optional sound, loading goes on without it
+        }
+
+        String bookHitPath = "sounds" + File.separator + "book-hit.wav";
+
+        try {
+            sound_bookHit[0] = new Sound_TrackerHolder(f.c.a(f.e.b(bookHitPath)), bookHitPath);
+        } catch (final NullPointerException moException) {
+            // optional sound, loading goes on without it
+        }
+
+        String bookFallingPath = "sounds" + File.separator + "book-falling.mp3";
+
+        try {
+            sound_bookFalling[0] = new Sound_TrackerHolder(f.c.a(f.e.b(bookFallingPath)), bookFallingPath);
+        } catch (final NullPointerException moException) {
+            // optional sound, loading goes on without it
+        }
+
+        String aiTakesPointsPath = "sounds" + File.separator + "ai-takes-points.mp3";
+
+        try {
+            sound_aiTakesPoints[0] = new Sound_TrackerHolder(f.c.a(f.e.b(aiTakesPointsPath)), aiTakesPointsPath);
+        } catch (final NullPointerException moException) {
+            // optional sound, loading goes on without it
+        }
+
+    }
+
+    /**
+     * Does nothing while musicEnabled is false, unlike playMusicOne. music1 must have been loaded
+     * first.
+     */
+    public final void resumeMusicOne() {
+
+        if (musicEnabled) {
+            music1.a();
+            music1Playing = true;
+        }
+
+    }
+
+    public final void playMusicOne() {
+
+        music1.a();
+        music1Playing = true;
+
+    }
+
+    public final void stopMusicTwo() {
+
+        music2.d();
+        music2Playing = false;
+
+    }
+
+    public final void pauseMusicOne() {
+
+        music1.c();
+        music1Playing = false;
+
+    }
+
+    public final void pauseMusicTwo() {
+
+        music2.c();
+        music2Playing = false;
+
+    }
+
+    /**
+     * Silent unless soundEnabled. Slot 0 must hold a loaded holder before this is called.
+     */
+    public final void playInvalidWord() {
+
+        if (soundEnabled) {
+            b sound = sound12_invalidWord[0].tracker;
+            sound.a(sound.a(0.6f));
+        }
+
+    }
+
+    /**
+     * Same rule as playInvalidWord, but passes 0.9f instead of 0.6f.
+     */
+    public final void playCarriageReturn() {
+
+        if (soundEnabled) {
+            b sound = sound8_returnCarriage[0].tracker;
+            sound.a(sound.a(0.9f));
+        }
+
+    }
+
+    /**
+     * Calls b() on every effect slot in the listed order. The two tracks are handled last, and
+     * only if they were created.
+     */
+    public final void stopAll() {
+
+        for (Sound_TrackerHolder tracker : sound12_invalidWord) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_typewriterKey) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound8_returnCarriage) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound9_crumple) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_upGliss) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_klaxon) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_bookHit) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_smashLetter) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_bookFalling) {
+            tracker.tracker.b();
+        }
+
+        for (Sound_TrackerHolder tracker : sound_aiTakesPoints) {
+            tracker.tracker.b();
+        }
+
+        if (music1 != null) {
+            music1.b();
+        }
+
+        if (music2 != null) {
+            music2.b();
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.selrara.ywam.android.d.start;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.analytics2.GameEvent;
+import com.selrara.ywam.board.GameBoard;
+import com.selrara.ywam.board.Phase;
+import com.selrara.ywam.board.GameEndCondition;
+import com.google.android.gms.analytics.h;
+
+public final class AiStartListener implements View.OnClickListener {
+    private final AndroidLauncher launcher;
+    public AiStartListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+    @Override public final void onClick(final View _view) {
+        final AndroidLauncher L = launcher;
+            L.setGameType(GameEndCondition.ai);
+            // Refreshed first so aiTimeStep reflects the current settings.
+            L.settings.refresh();
+            final int timeStepLength = L.settings.aiTimeStep;
+            AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
+
+            final GameBoard B = AndroidLauncher.currentGame.getBoard();
+            // Only this mode also runs the step handler directly after applying the step. The
+            // phase becomes running afterwards.
+            B.timeStepHandler.onTimeStep(B, timeStepLength);
+            AndroidLauncher.currentGame.getBoard().phase = Phase.running;
+            // Music resumes only when both settings.musicEnabled and the audio manager's own flag
+            // are true.
+            if (L.settings.musicEnabled) {
+                L.audio.resumeMusicOne();
+            }
+
+            // The game type is recorded before the game starts.
+            L.analytics.tracker.a(new h.a_2()
+                    .a(GameEvent.game_type.toString())
+                    .b(GameEndCondition.ai.toString())
+                    .a())
+            ;
+            L.startGame();
+        return;
+    }
+}

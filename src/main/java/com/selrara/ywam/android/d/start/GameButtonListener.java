@@ -1,0 +1,24 @@
+package com.selrara.ywam.android.d.start;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class GameButtonListener implements View.OnClickListener {
+    private final AndroidLauncher launcher;
+    private final Button button;
+    public GameButtonListener(AndroidLauncher launcher, Button button) {
+        this.launcher = launcher;
+        this.button = button;
+    }
+    @Override public final void onClick(final View _view) {
+
+        // Clears the transition flag first, then hides every screen and shows only the menu.
+        launcher.screens.transitioning = false;
+        launcher.screens.hideAll();
+        launcher.screens.menuContainer.show();
+
+        return;
+    }
+}

@@ -1,0 +1,44 @@
+package com.selrara.ywam.android.d.start;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.analytics2.GameEvent;
+import com.selrara.ywam.board.GameEndCondition;
+import com.selrara.ywam.board.Phase;
+import com.google.android.gms.analytics.h;
+
+public final class InfinityStartListener implements View.OnClickListener {
+    private final AndroidLauncher launcher;
+    private final Button button;
+    public InfinityStartListener(AndroidLauncher launcher, Button button) {
+        this.launcher = launcher;
+        this.button = button;
+    }
+    @Override public final void onClick(final View _view) {
+        final AndroidLauncher L = launcher;
+            L.setGameType(GameEndCondition.infinity);
+            // Refreshed first so infinityTimeStep reflects the current settings.
+            L.settings.refresh();
+
+            // Here the phase becomes running before the time step is applied, the reverse of the
+            // timed and AI starts.
+            AndroidLauncher.currentGame.getBoard().phase = Phase.running;
+            final int timeStepLength = L.settings.infinityTimeStep;
+            AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
+
+            // Needs both this setting and the audio manager's own musicEnabled.
+            if (L.settings.musicEnabled) {
+                L.audio.resumeMusicOne();
+            }
+
+            L.analytics.tracker.a(new h.a_2()
+                    .a(GameEvent.game_type.toString())
+                    .b(GameEndCondition.infinity.toString())
+                    .a())
+            ;
+            L.startGame();
+        return;
+    }
+}

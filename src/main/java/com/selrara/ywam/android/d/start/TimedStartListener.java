@@ -1,0 +1,38 @@
+package com.selrara.ywam.android.d.start;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.analytics2.GameEvent;
+import com.selrara.ywam.board.GameEndCondition;
+import com.selrara.ywam.board.Phase;
+import com.google.android.gms.analytics.h;
+
+public final class TimedStartListener implements View.OnClickListener {
+    private final AndroidLauncher launcher;
+    public TimedStartListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+    @Override public final void onClick(final View _view) {
+        final AndroidLauncher L = launcher;
+            L.setGameType(GameEndCondition.timed);
+            // Refreshed first so timedTimeStep reflects the current settings.
+            L.settings.refresh();
+            final int timeStepLength = L.settings.timedTimeStep;
+            AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
+
+            AndroidLauncher.currentGame.getBoard().phase = Phase.running;
+            // Needs both this setting and the audio manager's own musicEnabled.
+            if (L.settings.musicEnabled) {
+                L.audio.resumeMusicOne();
+            }
+
+            L.analytics.tracker.a(new h.a_2()
+                    .a(GameEvent.game_type.toString())
+                    .b(GameEndCondition.timed.toString())
+                    .a())
+            ;
+            L.startGame();
+        return;
+    }
+}

@@ -1,0 +1,92 @@
+package com.selrara.ywam.android.hint;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.R;
+import com.selrara.ywam.board.GameMode;
+
+/**
+ * Shows the four_tube_iap_is_available text in place of the message panel for about five seconds.
+ */
+public final class ShowFourTubeRunnable implements Runnable {
+	final HintController controller;
+	
+	public ShowFourTubeRunnable(HintController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public final void run() {
+
+		controller.hideOverlay();
+		
+		Runnable r = new Runnable() {
+			public final void run() {
+				final LinearLayout messageLayout = controller.views.popupData.messageLayout;
+				final TextView messageText = controller.views.popupData.messageText;
+				// Text is set inside the UI-thread runnable, after the panel was hidden on the
+				// calling thread.
+				messageText.setText(controller.activity.getString(R.string.four_tube_iap_is_available));
+				final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+				// show the message in place of the panel, fade it out, then bring the panel back
+				Handler handler1 = new Handler() ;
+				// Delays from this run: layout shown at 100 ms, fades over 3000–5000 ms, invisible
+				// at 6000 ms.
+				handler1.postDelayed(new Runnable()
+				{
+					public void run()
+					{
+						messagePanel.clearAnimation();
+						messageLayout.clearAnimation();
+						messagePanel.setVisibility(View.INVISIBLE);
+						messageLayout.setVisibility(View.VISIBLE);
+					}
+				}, 100);
+				
+				final AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+				fadeOut.setDuration(2000);
+				fadeOut.setFillAfter(true);
+	
+				Handler handler2 = new Handler() ;
+				handler2.postDelayed(new Runnable()
+				{
+					public void run()
+					{
+						messageLayout.clearAnimation();
+						messagePanel.clearAnimation();
+						messageLayout.startAnimation(fadeOut);
+					}
+				}, 3000);
+				
+				final AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+				fadeIn.setDuration(2000);
+				fadeIn.setFillAfter(true);
+	
+				Handler handler3 = new Handler() ;
+				handler3.postDelayed(new Runnable()
+				{
+					public void run()
+					{
+						messagePanel.clearAnimation();
+						messageLayout.clearAnimation();
+						messageLayout.setVisibility(View.INVISIBLE);
+						// In other modes neither view is visible afterwards.
+						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+							messagePanel.setVisibility(View.VISIBLE);
+						}
+					}
+				}, 6000);
+				
+				// Cut short by the 100 ms step, which hides the panel again.
+				messagePanel.startAnimation(fadeIn);
+			}
+		};
+		controller.activity.runOnUiThread(r);
+	}
+
+}

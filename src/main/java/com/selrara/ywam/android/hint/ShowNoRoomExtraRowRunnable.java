@@ -1,0 +1,94 @@
+package com.selrara.ywam.android.hint;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.R;
+import com.selrara.ywam.board.GameMode;
+
+/**
+ * Shows the no_room_extra_row_iap_is_available text in place of the message panel for about five
+ * seconds.
+ */
+public final class ShowNoRoomExtraRowRunnable implements Runnable {
+	final HintController controller;
+	
+	public ShowNoRoomExtraRowRunnable(HintController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public final void run() {
+
+		controller.hideOverlay();
+		
+		final LinearLayout messageLayout = controller.views.popupData.messageLayout;
+		final TextView messageText = controller.views.popupData.messageText;
+		messageText.setText(controller.activity.getString(R.string.no_room_extra_row_iap_is_available));
+		final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+
+		Runnable r = new Runnable() {
+			public final void run() {
+				// show the message in place of the panel, fade it out, then bring the panel back
+				Handler handler1 = new Handler() ;
+				// From this run: layout shown at 100 ms, faded out over 3000–5000 ms, made
+				// invisible at 6000 ms.
+				handler1.postDelayed(new Runnable()
+				{
+					public void run()
+					{
+						messagePanel.clearAnimation();
+						messageLayout.clearAnimation();
+						messagePanel.setVisibility(View.INVISIBLE);
+						messageLayout.setVisibility(View.VISIBLE);
+					}
+				}, 100);
+				
+				final AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+				fadeOut.setDuration(2000);
+				fadeOut.setFillAfter(true);
+	
+				Handler handler2 = new Handler() ;
+				handler2.postDelayed(new Runnable()
+				{
+					public void run()
+					{
+						messageLayout.clearAnimation();
+						messagePanel.clearAnimation();
+						// Fill-after keeps the layout at alpha 0 from 5000 ms until the 6000 ms
+						// cleanup.
+						messageLayout.startAnimation(fadeOut);
+					}
+				}, 3000);
+				
+				final AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+				fadeIn.setDuration(2000);
+				fadeIn.setFillAfter(true);
+	
+				Handler handler3 = new Handler() ;
+				handler3.postDelayed(new Runnable()
+				{
+					public void run()
+					{
+						messagePanel.clearAnimation();
+						messageLayout.clearAnimation();
+						messageLayout.setVisibility(View.INVISIBLE);
+						// Outside capture-letters mode neither view is visible once this finishes.
+						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+							messagePanel.setVisibility(View.VISIBLE);
+						}
+					}
+				}, 6000);
+				
+				// The fade-in is cleared 100 ms later, so the panel barely starts to appear.
+				messagePanel.startAnimation(fadeIn);
+			}
+		};
+		controller.activity.runOnUiThread(r);
+	}
+
+}

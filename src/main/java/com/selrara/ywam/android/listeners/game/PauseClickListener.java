@@ -1,0 +1,22 @@
+package com.selrara.ywam.android.listeners.game;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class PauseClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public PauseClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Pauses only the audio player; no other game or screen state changes here.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.screenNavigator.audioPlayer.pause();
+    }
+}

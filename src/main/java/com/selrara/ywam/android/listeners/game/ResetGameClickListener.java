@@ -1,0 +1,26 @@
+package com.selrara.ywam.android.listeners.game;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class ResetGameClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public ResetGameClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Clears restarting before refreshCurrent so the refresh sees it false, then resets the audio
+     * player.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.screenNavigator.restarting = false;
+        this.launcher.screenNavigator.refreshCurrent();
+        this.launcher.screenNavigator.audioPlayer.reset();
+    }
+
+}

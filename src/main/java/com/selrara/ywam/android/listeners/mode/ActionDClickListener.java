@@ -1,0 +1,26 @@
+package com.selrara.ywam.android.listeners.mode;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.board.LaunchTube;
+
+public final class ActionDClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public ActionDClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Selects launch tube actionD on the game screen's tube controller first, then clears that
+     * tube's letters.
+     */
+    @Override
+    public final void onClick(final View view) {
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().tubeController.tubes.actionD;
+        AndroidLauncher.game.getGameScreen().tubeController.select(tube);
+        tube.clearLetters();
+    }
+}

@@ -1,0 +1,23 @@
+package com.selrara.ywam.android.listeners.screens;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class ScreenEClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public ScreenEClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Click only delegates to the launcher's buySapper; no state changes here.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.buySapper();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.selrara.ywam.android.listeners.screens;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class ScreenFClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public ScreenFClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Click only delegates to the launcher's buySpiesOne; no state changes here.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.buySpiesOne();
+    }
+}

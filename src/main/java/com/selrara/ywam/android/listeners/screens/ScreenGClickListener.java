@@ -1,0 +1,22 @@
+package com.selrara.ywam.android.listeners.screens;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class ScreenGClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public ScreenGClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Click only delegates to the launcher's buyFourTubes; no state changes here.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.buyFourTubes();
+    }
+}

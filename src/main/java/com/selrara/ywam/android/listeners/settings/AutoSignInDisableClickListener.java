@@ -1,0 +1,25 @@
+package com.selrara.ywam.android.listeners.settings;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class AutoSignInDisableClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public AutoSignInDisableClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Mirror of the enable listener: stores false under the same file and key, then shows only the
+     * sign-in button.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", false).commit();
+        this.launcher.screenNavigator.bottomPanel.signInButton.setVisibility(View.VISIBLE);
+        this.launcher.screenNavigator.bottomPanel.signOutButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selrara.ywam.android.listeners.settings;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class AutoSignInEnableClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public AutoSignInEnableClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * commit() writes synchronously in private mode; the buttons then swap so only sign-out shows
+     * while auto sign-in is on.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", true).commit();
+        this.launcher.screenNavigator.bottomPanel.signInButton.setVisibility(View.GONE);
+        this.launcher.screenNavigator.bottomPanel.signOutButton.setVisibility(View.VISIBLE);
+    }
+}

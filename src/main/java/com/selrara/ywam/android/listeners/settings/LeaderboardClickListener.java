@@ -1,0 +1,22 @@
+package com.selrara.ywam.android.listeners.settings;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+
+public final class LeaderboardClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher launcher;
+
+    public LeaderboardClickListener(final AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Its only action is disconnecting Google Play through the launcher.
+     */
+    @Override
+    public final void onClick(final View view) {
+        this.launcher.disconnectGooglePlay();
+    }
+}

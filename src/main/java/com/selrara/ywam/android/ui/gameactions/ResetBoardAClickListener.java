@@ -1,0 +1,25 @@
+package com.selrara.ywam.android.ui.gameactions;
+
+import android.view.View;
+
+import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.android.screen.ScreenNavigator;
+
+public final class ResetBoardAClickListener implements View.OnClickListener {
+
+    private final AndroidLauncher androidLauncher;
+
+    public ResetBoardAClickListener(final AndroidLauncher androidLauncher) {
+        this.androidLauncher = androidLauncher;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
+        // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
+        // deviceMetrics is shown last.
+        screenNavigator.restarting = false;
+        screenNavigator.refreshCurrent();
+        screenNavigator.deviceMetrics.show();
+    }
+}

@@ -1,0 +1,220 @@
+package com.selrara.ywam.board;
+
+import com.selrara.ywam.playfield.Playfield;
+import java.util.ArrayList;
+
+/**
+ * Launcher for the player on the bottom half of the board.
+ */
+public final class LocalLauncher extends Launcher {
+
+	public final TubeSet tubes;
+	private final GameBoard arena3;
+
+	public LocalLauncher(GameBoard arena3, Playfield config) {
+
+		super(ParticipantType.realPlayer, arena3, config);
+
+		this.arena3 = arena3;
+
+		this.tubes = new TubeSet(config, LetterType.local);
+
+		this.setStartPos(new TargetedPoint(850, 2570, 0f, 0f));
+		this.setEndPos(new TargetedPoint(850, 2325, 0f, 0f));
+
+	}
+
+	/**
+	 * Each update checks whether either side has no spinning projectiles left. selectTubeAction is
+	 * called again on every update for as long as that stays true.
+	 */
+	@Override
+	public final void update(float i_Step) {
+
+		super.update(i_Step);
+
+		switch (this.arena3.gameMode) {
+		case ai:
+		case multiPlayerTacticalGame:
+
+			int surviveCount = 0;
+			int opponentKillCount = 0;
+
+			for (Wobbler mine : this.projectiles) {
+
+				if ((null != mine) && (mine.spinScale > 0)) {
+					surviveCount++;
+				} else {
+					continue;
+				}
+
+			}
+
+			boolean amAlive = (surviveCount > 0);
+
+			ArrayList<Wobbler> opponentProjectiles = null;
+
+			switch (this.arena3.gameMode) {
+
+			case ai:
+				opponentProjectiles = this.arena3.aiLauncher.projectiles;
+				break;
+
+			case multiPlayerTacticalGame:
+				// With no remoteLauncher, the opponent counts as having none alive.
+				if (null != this.arena3.remoteLauncher) {
+					opponentProjectiles = this.arena3.remoteLauncher.projectiles;
+				}
+				break;
+
+			default:
+				break;
+
+			}
+
+			if (null != opponentProjectiles) {
+				for (Wobbler opp : opponentProjectiles) {
+
+					if ((null != opp) && (opp.spinScale > 0)) {
+						opponentKillCount++;
+					} else {
+						continue;
+					}
+				}
+			}
+
+			boolean opponentIsAlive = (opponentKillCount > 0);
+
+			if ((!amAlive) && (opponentIsAlive)) {
+				selectTubeAction(TargetAction.playerEliminated);
+			}
+
+			if ((amAlive) && (!opponentIsAlive)) {
+				selectTubeAction(TargetAction.opponentEliminated);
+			}
+
+			if ((!amAlive) && (!opponentIsAlive)) {
+				selectTubeAction(TargetAction.bothEliminated);
+			}
+
+			break;
+
+		default:
+			break;
+
+		}
+
+	}
+
+	/**
+	 * The result depends on the scores. In modes other than ai or tactical, opponentStatus stays
+	 * -1, so any score of 0 or more beats it. Equal scores give a draw variant that depends on
+	 * which side was eliminated. forcedWin and forcedLoss ignore the scores.
+	 */
+	public final void selectTubeAction(int target) {
+		int opponentStatus = -1;
+
+		switch (this.arena3.gameMode) {
+
+		case ai:
+			opponentStatus = this.arena3.aiLauncher.listener.score;
+			break;
+
+		case multiPlayerTacticalGame:
+			opponentStatus = this.arena3.remoteLauncher.listener.score;
+			break;
+
+		default:
+			break;
+
+		}
+
+		switch (target) {
+
+		case TargetAction.opponentEliminated:
+			if (listener.score > opponentStatus) {
+				this.config.moveCursor(target, GameResult.won);
+			} else if (listener.score < opponentStatus) {
+				this.config.setCursor(target, GameResult.lost);
+			} else {
+				this.config.moveCursor(target, GameResult.drawOpponentEliminated);
+			}
+
+			break;
+
+		case TargetAction.playerEliminated:
+			if (listener.score > opponentStatus) {
+				this.config.moveCursor(target, GameResult.won);
+			} else if (listener.score < opponentStatus) {
+				this.config.setCursor(target, GameResult.lost);
+			} else {
+				this.config.setCursor(target, GameResult.drawPlayerEliminated);
+			}
+
+			break;
+
+		case TargetAction.bothEliminated:
+			if (listener.score > opponentStatus) {
+				this.config.moveCursor(target, GameResult.won);
+			} else if (listener.score < opponentStatus) {
+				this.config.setCursor(target, GameResult.lost);
+			} else {
+				this.config.highlight(target, GameResult.drawBothEliminated);
+			}
+
+			break;
+
+		case TargetAction.forcedWin:
+			this.config.moveCursor(target, GameResult.forcedWin);
+			break;
+
+		case TargetAction.forcedLoss:
+			this.config.setCursor(target, GameResult.forcedLoss);
+			break;
+
+		default:
+			break;
+
+		}
+
+	}
+
+	/**
+	 * Puts the word in a free tube. Only tactical multiplayer games then drop it with the word's
+	 * configured delay.
+	 */
+	public final void setTargetState(BoldWord word) {
+
+		int delay = 0;
+		LaunchTube launchTube = this.tubes.findFreeTube();
+		Tube tube = launchTube.tubeType;
+		this.tubes.addToTube(tube, word);
+
+		switch (this.config.getTray().gameMode) {
+		case multiPlayerTacticalGame:
+
+			ShotConfig v = GameBoard.configFor(word);
+			delay = v.delay;
+			this.config.dropLetter(tube, word, delay);
+			break;
+
+		default:
+			break;
+
+		}
+
+	}
+
+	public final TargetedPoint getStartPos() {
+
+		return startPos;
+
+	}
+
+	public final TargetedPoint getEndPos() {
+
+		return this.endPos;
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.selrara.ywam.config;
+
+/**
+ * Holds int constants only. The class is final with a protected constructor, so only same-package
+ * code can instantiate it.
+ */
+public final class ScreenMode {
+	/** 1 */
+	public static final int first = 1;
+	
+	/** 2 */
+	public static final int second = 2;
+	
+	/** [first, second] */
+	private static final int[] modes = new int[] { first, second };
+	    
+    protected ScreenMode() {}
+}

@@ -1,0 +1,194 @@
+package com.selrara.ywam.input;
+
+import com.selrara.ywam.board.GameBoard;
+import com.selrara.ywam.board.LetterGridLayout;
+import com.selrara.ywam.board.Letter;
+import com.selrara.ywam.board.LetterSlot;
+import com.selrara.ywam.board.LetterState;
+import com.selrara.ywam.board.TargetedPoint;
+import com.selrara.ywam.board.TileAction;
+import com.selrara.ywam.board.TileRow;
+import com.selrara.ywam.board.TraySlot;
+import com.selrara.ywam.board.TransitioningLetterInfo;
+import com.selrara.ywam.config.ImageResources;
+import com.selrara.ywam.layout.BoardRenderer;
+import com.selrara.ywam.playfield.Playfield;
+
+/**
+ * Handles a touch at screen coordinates: clamps it to the playfield, stores its grid cell on the
+ * game board, and in capture mode moves a tapped letter into the first empty tray or word slot.
+ */
+public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
+	private final int thirdHeight, thirdWidth, bottomHeight, rightWidth;
+	private int boardX, boardY, boardWidth, boardHeight;
+	private final GameBoard game;
+	private final Playfield screen;
+	private boolean active;
+	
+	public TouchListener(Playfield screen, GameBoard game, BoardRenderer r) {
+		this.boardX = r.offsetX;
+		this.boardY = r.slot;
+		this.boardWidth = r.width;
+		this.boardHeight = r.height;
+		this.active = true;
+		this.game = game;
+		this.screen = screen;
+		// Integer thirds; each far part takes the remainder, so the two parts always sum to the
+		// full size. For example, a width of 1000 gives 333 and 667.
+		thirdWidth = boardWidth / 3;
+		thirdHeight = boardHeight / 3;
+		rightWidth = boardWidth - thirdWidth;;
+		bottomHeight = boardHeight - thirdHeight;
+	}
+	
+	@Override
+	public final boolean a(float screenX, float screenY) {
+		boolean retVal = false;
+		GameBoard g = this.game;
+        int playfieldX, playfieldY, gridX, gridY;
+        Playfield p = this.screen;
+        playfieldX = g.toScreenX((int) screenX);
+        playfieldY = g.toScreenY((int) screenY);
+        // Clamp Y to [topEdge, bottomEdge] and X to [leftEdge, playfieldMaxX] before converting,
+        // so the grid conversion only sees points inside the field.
+        playfieldY = playfieldY < Constants.topEdge ? Constants.topEdge : playfieldY;
+        playfieldY = playfieldY > Constants.bottomEdge ? Constants.bottomEdge : playfieldY;
+        playfieldX = playfieldX < Constants.leftEdge ? Constants.leftEdge : playfieldX;
+        playfieldX = playfieldX > ImageResources.playfieldMaxX ? ImageResources.playfieldMaxX : playfieldX;
+        gridX = g.toGridX(playfieldX);
+        gridY = g.toGridY(playfieldY);
+        g.gridX = gridX;
+        g.gridY = gridY;
+        
+        switch(g.multiplayerMode) {
+        	case multiPlayerTacticalGame: {
+        		// Mirror the touch point onto the opposing side of the field.
+		        int points = Constants.rightEdge - playfieldX;
+		        int opposingSideHeightPoints = 3200 - playfieldY;
+		        int opposingGridXPoints = g.toGridX(points);
+		        int opposingGridYPoints = g.toGridY(opposingSideHeightPoints);
+		        
+		        TargetedPoint pointTemp = new TargetedPoint(points, opposingSideHeightPoints, 0.0f, 0.0f);
+		        TargetedPoint gridTemp = new TargetedPoint(opposingGridXPoints, opposingGridYPoints, 0.0f, 0.0f);
+		        g.boundaryPoint = pointTemp;
+        	}
+        	break;
+        }
+        
+		// Only captureLettersMode is handled; in any other mode the touch is not consumed and the
+		// method returns false.
+		switch(game.mode) {
+			case captureLettersMode: {
+				int x = (int) screenX;
+				int y = (int) screenY;
+				// Slot lookups use the raw screen coordinates, not the clamped playfield ones.
+				LetterSlot slot = p.getSlotAt(x, y);
+				
+				if (slot != null) {
+					p.startLevel();
+					Letter letter = slot.letter;
+					if (slot.letter != null) {
+						TraySlot candidateLetterSlot = null;
+						LetterGridLayout tray = g.letterGrid;
+						int emptySlotIndex = -1;
+						
+						// Finds the first tray slot with no letter; null entries are skipped, and
+						// -1 means the tray is full.
+						for (int i = 0; i < tray.tiles.size(); i++) {
+							TraySlot tm = (tray.tiles.get(i));
+							if (tm != null) {
+								if (tm.getLetter() == null) {
+									emptySlotIndex = i;
+									break;
+								}
+							}
+						}
+						
+						// With a full tray the board is reset, or the turn ends if the game is
+						// over; the word-complete check runs either way.
+						if (emptySlotIndex != -1) {
+							candidateLetterSlot = tray.tiles.get(emptySlotIndex);
+
+							letter.remainingLife = 1.0f;
+							TransitioningLetterInfo info = new TransitioningLetterInfo(letter, candidateLetterSlot);
+							// Locks the game first, then the queue. Keep this order wherever both
+							// locks are held.
+							synchronized (game) {
+								synchronized (g.candidateLetterQueue) {
+									g.candidateLetterQueue.add(info);
+								}
+								// Clears the board slot only after the move is queued, so the
+								// letter is never left in neither place.
+								game.tray.slots.set(slot.index, null);
+							}		
+						} else {
+							if (!g.playfield.isGameOver()) {
+								g.playfield.performTileAction(TileAction.boardReset);
+								g.playfield.resetBoard();
+							} else {
+								g.playfield.performTileAction(TileAction.turnEnd);
+								g.playfield.endTurn();
+							}
+							g.playfield.checkWordComplete();
+							
+						}
+					}
+				}
+	
+				{
+					// This block runs whether or not the first one found a slot, so one tap can
+					// act on both a board slot and a tray slot.
+					LetterSlot slotB = p.getTraySlot(x, y);
+	
+					if (slotB != null) {
+						p.startLevel();
+						Letter actualLetter = slotB.letter;
+						TraySlot wordSlot = null;
+						int emptySlotIndex = -1;
+						TileRow candidateWordRow = g.wordRow;
+						
+						for (int i = 0; i < candidateWordRow.tiles.size(); i++) {
+							TraySlot currentSlot = (candidateWordRow.tiles.get(i));
+							if (currentSlot != null) {
+								if (currentSlot.getLetter() == null) {
+									emptySlotIndex = i;
+									break;
+								}	
+							}
+						}
+						
+						// A full word row ends the turn. wordSlot then stays null, so advanceLevel
+						// also runs below.
+						if (emptySlotIndex != -1) {
+							wordSlot = g.wordRow.tiles.get(emptySlotIndex);
+						} else {
+							g.playfield.endTurn();
+							g.playfield.checkWordComplete();
+						}
+				
+						if (wordSlot != null) {
+							actualLetter.state = LetterState.transitioningCandidateLetterToCandidateWordTray;
+							TransitioningLetterInfo info = new TransitioningLetterInfo(actualLetter, wordSlot);
+							if (g.candidateWordQueue != null) {
+								synchronized (g.candidateWordQueue) {
+									g.candidateWordQueue.add(info);
+								}
+							} 										
+							actualLetter.tile.setLetter(null);
+						} else {
+							p.advanceLevel();
+						}
+					} 
+				}
+		
+				{
+					// A capture-mode touch is always reported as consumed, even when it hit no
+					// slot.
+					retVal = true;
+				}
+				break;
+			}
+		}
+		return retVal;
+	}
+}

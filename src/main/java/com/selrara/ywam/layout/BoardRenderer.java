@@ -1,0 +1,1474 @@
+package com.selrara.ywam.layout;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.selrara.ywam.board.BoldWord;
+import com.selrara.ywam.board.CandidateWordArea;
+import com.selrara.ywam.board.GameBoard;
+import com.selrara.ywam.board.GameEndCondition;
+import com.selrara.ywam.board.GameMode;
+import com.selrara.ywam.board.LaunchTube;
+import com.selrara.ywam.board.Letter;
+import com.selrara.ywam.board.LetterGridLayout;
+import com.selrara.ywam.board.LetterImageState;
+import com.selrara.ywam.board.LetterState;
+import com.selrara.ywam.board.LetterType;
+import com.selrara.ywam.board.ShotConfig;
+import com.selrara.ywam.board.TargetedPoint;
+import com.selrara.ywam.board.TextureHolder;
+import com.selrara.ywam.board.TrayMode;
+import com.selrara.ywam.board.TraySlot;
+import com.selrara.ywam.board.Tube;
+import com.selrara.ywam.board.TubeSet;
+import com.selrara.ywam.board.Wobbler;
+import com.selrara.ywam.playfield.Playfield;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Draws one board into a w by h area using the textures and virtual-to-screen conversions of its
+ * GameBoard. Layout constants are in virtual units and pass through toScreenX and toScreenY;
+ * letter positions set here stay virtual.
+ */
+public final class BoardRenderer
+{
+	private GameBoard game;
+
+	public int slot;
+	public int offsetX;
+	public int width;
+	public int height;
+
+	private Playfield playfield;
+
+	private final float scaleX;
+	private final float scaleY;
+
+	private final int leftEdge;
+	private final int topEdge;
+
+	private final TextureRegion blankRegion;
+	private final TextureRegion borderRegion;
+	private final TextureRegion arrowRegion;
+
+	private final TextureRegion rulerRegion;
+	private final TextureRegion cursorRegion;
+	private final TextureRegion cellRegion;
+
+	private final float shrinkWidth;
+	private final float shrinkHeight;
+	private final float glowOffset;
+	private final float glowSize;
+
+	private final float letterScaleX;
+	private final float letterScaleY;
+
+	private int panelTopY;
+	private int panelMidY;
+	private int panelLowY;
+	
+	private float panelW;
+	private float panelH;
+	
+	private int cursorW;
+	private int cursorH;
+
+	private int sideBarY;
+	private int rowAY;
+	private int rowBY;
+	private int rowCY;
+
+	private int markerW;
+	private int markerH;
+	
+	private TextureRegion tubeRegionB;
+	private TextureRegion tubeRegionA;
+	
+	private int slotW;
+	private int slotH;
+	
+	private int tileW;
+	private int tileH;
+
+	private int leftColX;
+	private int rightColX;
+	private int topRowY2;
+	private int bottomRowY;
+	private int leftLabelY;
+	private int rightLabelX;
+	private int leftLabelTop;
+	private int leftLabelBottom;
+
+	private TextureRegion tubeRegionC;
+	private TextureRegion tubeRegionD;
+	private TextureRegion tubeRegionE;
+	private TextureRegion tubeRegionF;
+	private TextureRegion tubeRegionG;
+	private TextureRegion tubeRegionH;
+
+	private final int centerX;
+			
+	private OrthographicCamera camera;
+	private SpriteBatch batch;
+	private ShapeRenderer shapes;
+	private BitmapFont fontLarge;
+	private BitmapFont fontMagenta;
+	private BitmapFont fontGreen;
+	
+	private GlyphLayout measureLayout;
+	private GlyphLayout layoutLarge;
+	private GlyphLayout layoutMagenta;
+	private int maxUpperWidth;
+	private int maxUpperHeight;
+	private int maxDigitHeight;
+	private int maxDigitWidth;
+	private FreeTypeFontGenerator generatorLarge;
+	private FileHandle fontFileLarge;
+	private FreeTypeFontGenerator generatorMagenta;
+	private FileHandle fontFileMagenta;
+	private FreeTypeFontGenerator generatorGreen;
+	private FileHandle fontFileGreen;
+
+	private ArrayList<Letter> freshTiles;
+	
+	public BoardRenderer(GameBoard game, int offsetX, int slot, int w, int h, Playfield playfield)
+	{
+		this.game = game;
+		this.slot = slot;
+		this.offsetX = offsetX;
+		this.width = w;
+		this.height = h;
+
+		this.playfield = playfield;
+
+		float scaleXTemp = 1.0f;
+		float scaleYTemp = 1.0f;
+
+		// Widths under 1700 use the inverse of scaleFactorX, widths over 1700 use it directly, and
+		// exactly 1700 keeps 1.0. Heights follow the same rule around 3200.
+		if ( 1700 > w ) 	scaleXTemp = 1.0f / game.scaleFactorX;
+		else if ( 1700 < w ) 	scaleXTemp = game.scaleFactorX;
+
+		if ( 3200 > h ) 	scaleYTemp = 1.0f / game.scaleFactorY;
+		else if ( 3200 < h ) 	scaleYTemp = game.scaleFactorY;
+
+		this.scaleX = scaleXTemp;
+		this.scaleY = scaleYTemp;
+
+		this.leftEdge = game.toScreenX(835);
+		this.topEdge = game.toScreenX(865);
+
+		this.blankRegion = game.backgroundRegion;
+		this.borderRegion = game.wobblerRegion;
+		this.arrowRegion = game.arrowRegion;
+
+		this.rulerRegion = game.rulerRegion;
+		this.cursorRegion = game.cursorRegion;
+		this.cellRegion = game.cellRegion;
+
+		this.shrinkWidth = game.shrinkWidth;
+		this.shrinkHeight = game.shrinkHeight;
+
+		this.glowOffset = game.toScreenX(60);
+		this.glowSize = game.toScreenY(160);
+
+		this.letterScaleX = game.letterScaleX;
+		this.letterScaleY = game.letterScaleY;
+
+		panelTopY = game.toScreenX(820);
+		panelMidY = game.toScreenY(640);
+		panelLowY = game.toScreenY(2400);
+
+		panelW = game.toScreenX(60);
+		panelH = game.toScreenY(160);
+		
+		panelMidY = game.toScreenY(640);
+		panelLowY = game.toScreenY(2400);
+
+		cursorW = game.toScreenX(64);
+		cursorH = game.toScreenY(64);
+
+		sideBarY = game.toScreenY(810);
+		rowAY = game.toScreenY(570);
+		rowBY = game.toScreenY(2325);
+		rowCY = game.toScreenY(2570);
+
+		markerW = game.toScreenX(80);
+		markerH = game.toScreenY(80);
+		
+		tubeRegionA = game.tubeRegionA;
+		tubeRegionB = game.tubeRegionB;
+
+		slotW = game.toScreenX(80);
+		slotH = game.toScreenY(80);
+		
+		tileW = game.toScreenX(60);
+		tileH = game.toScreenY(60);
+
+		leftColX = game.toScreenX(40);
+		rightColX = game.toScreenX(1580);
+		topRowY2 = game.toScreenY(320);		
+		bottomRowY = game.toScreenY(420);
+		leftLabelY = game.toScreenX(40);
+		rightLabelX = game.toScreenX(1580);
+		leftLabelTop = game.toScreenY(2950);
+		leftLabelBottom = game.toScreenY(3050);
+		
+		tubeRegionB = game.tubeRegionB;
+		tubeRegionC = game.tubeRegionC;
+		tubeRegionD = game.tubeRegionD;
+		tubeRegionE = game.tubeRegionE;
+		
+		tubeRegionA = game.tubeRegionA;
+		tubeRegionF = game.tubeRegionF;
+		tubeRegionG = game.tubeRegionG;
+		tubeRegionH = game.tubeRegionH;
+
+		// Left x that centres an arrow of width cursorW on offsetX; with cursorW at 64 the arrow
+		// starts 32 pixels left of offsetX.
+		this.centerX = (offsetX - (cursorW / 2));
+
+		marginX = 85;
+		marginY = 85;
+
+		// With 85-unit margins the inner board is 1700 - 170 = 1530 virtual units each way, so one
+		// column (tileStep) is 306 units. Five columns end at 85 + 5 * 306 = 1615, the inner right
+		// edge, and a sixth entry would start beyond it.
+		boardInnerW = 1700 - marginX * 2;
+		boardInnerH = 1700 - marginY * 2;
+
+		// One column is a fifth of the inner board width
+		tileStep = (int)(boardInnerW / 5.0f);
+
+		rowLimit = 200;
+
+		// Each capture box is one column wide and rowLimit (200) high in screen units; tiles are
+		// centred inside it.
+		boxW = game.toScreenX(tileStep);
+		boxH = game.toScreenY(rowLimit);
+
+		topRowY = game.layoutSettings.getTopRowY();
+
+		camera = new OrthographicCamera();
+		camera.a(true, w, h);
+		
+		batch = new SpriteBatch();
+		batch.a(camera.f);
+		
+		shapes = new ShapeRenderer();
+		shapes.b.a(camera.f);
+		shapes.a = true;
+		
+		measureLayout = new GlyphLayout();
+		
+		fontFileLarge = Gdx.e.b("fonts/calibri.ttf");
+		generatorLarge = new FreeTypeFontGenerator(fontFileLarge);
+		FreeTypeFontParameter parameterLarge = new FreeTypeFontParameter();
+		// Font sizes follow the board width. At width 1100 the large font is 100 pixels and the
+		// two counter fonts are 1100 / 25 = 44, by integer division.
+		parameterLarge.a = (int)(this.width / 11.0f);
+		parameterLarge.s = true;
+		fontLarge = generatorLarge.a(parameterLarge);
+		fontLarge.a(Color.l);
+		generatorLarge.b();
+		
+		layoutLarge = new GlyphLayout();
+		
+		fontFileMagenta = Gdx.e.b("fonts/calibri.ttf");
+		generatorMagenta = new FreeTypeFontGenerator(fontFileMagenta);
+		FreeTypeFontParameter parameterMagenta = new FreeTypeFontParameter();
+		parameterMagenta.a = width / 25;
+		parameterMagenta.s = true;
+		fontMagenta = generatorMagenta.a(parameterMagenta);
+		fontMagenta.a(1.0f, 0.0f, 1.0f, 1.0f);
+		generatorMagenta.b();
+		
+		layoutMagenta = new GlyphLayout();
+		
+		fontFileGreen = Gdx.e.b("fonts/calibri.ttf");
+		generatorGreen = new FreeTypeFontGenerator(fontFileGreen);
+		FreeTypeFontParameter parameterGreen = new FreeTypeFontParameter();
+		parameterGreen.a = width / 25;
+		parameterGreen.s = true;
+		fontGreen = generatorGreen.a(parameterGreen);
+		fontGreen.a(0.5f, 1.0f, 1.0f, 1.0f);
+		generatorGreen.b();
+		
+		// This must run after fontLarge and fontGreen exist, since both measurements lay text out
+		// with them.
+		measureUpperCase();
+		measureDigits();
+	}
+
+	public void render(GameMode mode)
+	{
+		// Clear board
+		Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+		Gdx.g.glClear(16384);
+
+		batch.a();
+
+		// Background
+		batch.a(this.blankRegion, 0, 0, this.width, this.height);
+
+		batch.c();
+
+		// Only these image states draw anything beyond the background; any other state leaves just
+		// the background for the frame.
+		switch(game.imageState)
+		{
+			case LetterImageState.imageHeld:
+			case LetterImageState.imageNotYetHeld:
+			case LetterImageState.imagePlaced:
+			case LetterImageState.imageDragged:
+			case LetterImageState.imageReleased:
+				
+				switch(mode)
+				{
+					case captureLettersMode:
+					{
+						if (game.letterCapturer != null)
+						{
+							// The list is captured only when a new image arrives; later frames,
+							// including the released state, keep drawing the list captured then.
+							if ( game.imageState == LetterImageState.imageNotYetHeld )
+							{
+								freshTiles = game.letterCapturer.freshLetters;
+							}
+							
+							// lay out tiles if they are new
+							
+							if (
+								   game.imageState == LetterImageState.imageNotYetHeld
+								|| game.imageState == LetterImageState.imageReleased
+								
+								)
+							{
+								if ( freshTiles != null )
+								{
+									if (freshTiles.size() > 0)
+									{
+										// Code that locks the same list cannot change it while the
+										// tiles are laid out, drawn and bounded here.
+										synchronized (freshTiles)
+										{
+											// Tiles sit in one row starting at the left margin,
+											// and startingX advances one column per entry.
+											int startingX = marginX;
+											int startingY = topRowY;
+											
+											for (Letter letter : freshTiles)
+											{
+												if ( letter != null )
+												{
+													// Layout happens once per letter. The state moves to
+													// freshTappable, so later frames reuse the stored
+													// position even if the text changes.
+													if ( letter.state == LetterState.freshlyGenerated )
+													{
+														measureLayout.a(fontLarge, letter.text);
+
+														float strW = measureLayout.b_3;
+														float strH = measureLayout.c_3;
+														
+														letter.textWidth = (int)strW;
+														letter.textHeight = (int)strH;
+														
+														// The touch area is 10% larger than the measured
+														// text, so a 100 by 40 glyph run becomes 110 by 44.
+														letter.touchWidth = letter.textWidth * 1.1f;
+														letter.touchHeight = letter.textHeight * 1.1f;
+														
+														// Half the spare box space on each side centres the
+														// text: a 306-wide box holding 100-wide text leaves
+														// 103 on each side. The result is converted back to
+														// virtual units because posX and posY are virtual.
+														float spaceX = boxW - strW;
+														float spaceY = boxH - strH;
+														
+														spaceX *= 0.5f;
+														spaceY *= 0.5f;
+														
+														int spacerX = game.toVirtualX( (int)spaceX );
+														int spacerY = game.toVirtualY( (int)spaceY );
+														
+														strW *= 0.5f;
+														strH *= 0.5f;
+														
+														int halfW = game.toVirtualX( (int)strW );
+														int halfH = game.toVirtualY( (int)strH );
+														
+														int left = startingX + spacerX;
+														int top = startingY + spacerY;
+														
+														letter.posX = left;
+														letter.posY = top;
+														
+														// The centre is measured from the padded top-left
+														// corner, half the text size in, also in virtual
+														// units.
+														letter.centerX = left + halfW;
+														letter.centerY = top + halfH;
+														
+														letter.state = LetterState.freshTappable;
+													}
+
+													int x = game.toScreenX( (int)letter.posX );
+													int y = game.toScreenY( (int)letter.posY );
+
+													fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
+
+													batch.a();
+													fontLarge.a( batch, letter.text, x, y);
+													batch.c();
+
+													LetterGridLayout letterGridLayout = game.letterGrid;
+
+													for ( TraySlot traySlot : letterGridLayout.slots )
+													{
+														int slotX = game.toScreenX( traySlot.x );
+														int slotY = game.toScreenY( traySlot.y );
+		
+														int anchorX = game.toScreenX( letterGridLayout.anchorX );
+														int anchorY = game.toScreenY( letterGridLayout.anchorY );
+														
+														ShapeRenderer shapes = this.shapes;
+														
+														shapes.a( ShapeRenderer.ShapeType.Line);
+														
+														shapes.a(255.0f, 0.0f);
+														
+														shapes.a( slotX, slotY, anchorX, anchorY);
+														
+														shapes.a();
+														
+														// Occupied tray slots also draw their letter at its
+														// own position and in its own colour.
+														Letter slotted = traySlot.getLetter();
+														
+														if ( slotted != null )
+														{
+															int posX = game.toScreenX( (int)slotted.posX );
+															int posY = game.toScreenY( (int)slotted.posY );
+
+															batch.a();
+
+															fontLarge.a(slotted.red, slotted.green, slotted.blue, slotted.alpha);
+															fontLarge.a(batch, slotted.text, posX, posY);
+
+															batch.c();
+														}
+													}
+
+													CandidateWordArea candidateArea = game.candidateWordArea;
+
+													shapes.a( ShapeRenderer.ShapeType.Line);
+
+													shapes.a(0.0f, 255.0f);
+
+													for ( TraySlot traySlot : candidateArea.slots )
+													{
+														shapes.a( game.toScreenX( traySlot.x ), game.toScreenY( traySlot.y ),
+																game.toScreenX( candidateArea.anchorX ), game.toScreenY( candidateArea.anchorY ) );
+
+														Letter candidate = traySlot.getLetter();
+
+														if ( candidate != null )
+														{
+															synchronized ( candidate )
+															{
+																int posX = game.toScreenX( (int)candidate.posX );
+																int posY = game.toScreenY( (int)candidate.posY );
+
+																int targetX = game.toScreenX( traySlot.targetX );
+																int targetY = game.toScreenY( traySlot.targetY );
+
+																Vector2 target = new Vector2( targetX, targetY );
+																Vector2 current = new Vector2( posX, posY );
+
+																Vector2 step = new Vector2().a( target ).b( current ).b();
+
+																step.a( 10.0f );
+
+																batch.a();
+
+																fontLarge.a(candidate.red, candidate.green, candidate.blue, candidate.alpha);
+																fontLarge.a(batch, candidate.text, posX, posY);
+
+																batch.c();
+
+																// The letter moves by step every frame until it
+																// reaches the inCandidateWordLandingArea state. The
+																// step is recomputed from the current position each
+																// frame.
+																if ( candidate.state != LetterState.inCandidateWordLandingArea )
+																{
+																	candidate.posX += step.d;
+																	candidate.posY += step.e;
+																}
+															}
+														}
+													}
+
+													shapes.a();
+												}
+
+												// Outline of this entry's column box, drawn and
+												// bounded even for a null entry.
+												shapes.a( ShapeRenderer.ShapeType.Line);
+												
+												shapes.a(0.0f, 255.0f);
+
+												int x = game.toScreenX( startingX );
+												int y = game.toScreenY( startingY );
+												
+												int w = game.toScreenX( tileStep );
+												int h = game.toScreenY( rowLimit );
+
+												shapes.a( x, y, w, h);
+
+												shapes.a();
+												
+												if ( letter != null )
+												{
+													letter.setBounds(x, y, w, h);
+												}
+												
+												// The increment sits outside the null check, so a
+												// null entry still uses up a column and later tiles
+												// keep their index positions.
+												startingX += tileStep;
+											}
+										}
+										
+										// Cleared only after a non-empty list has been laid out;
+										// an empty or null list leaves the flag as it was.
+										game.lettersChanged = false;
+									}
+								}
+							}
+						}
+						
+						// letters who have been bopped
+						// shrink off the screen
+						
+						ArrayList<Letter> bopped = game.boppedLetters;
+						
+						// Letters that are not shrinking are collected and removed after the loop,
+						// because removing from bopped while iterating it would throw
+						// ConcurrentModificationException.
+						ArrayList<Letter> poppedLetters = new ArrayList<Letter>();
+						
+						if ( bopped != null )
+						{
+							synchronized( bopped )
+							{
+								for (Letter letter : bopped)
+								{
+									if ( letter != null )
+									{
+										if ( letter.state == LetterState.shrinking )
+										{
+											// Fades by fadeStep per frame and clamps at zero; a
+											// letter that reaches zero is marked dead but still
+											// drawn this frame, then removed on the next frame
+											// because it is no longer shrinking.
+											letter.alpha -= letter.fadeStep;
+											
+											if ( letter.alpha <= 0 )
+											{
+												letter.alpha = 0;
+												letter.state = LetterState.dead;
+											}
+											
+											batch.a();
+	
+											fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
+											
+											int ax = game.toScreenX( (int)letter.posX );
+											int ay = game.toScreenY( (int)letter.posY );
+											
+											fontLarge.a(batch, letter.text, ax, ay);
+
+											batch.c();
+										}
+										else
+										{
+											// Any state other than shrinking, including dead,
+											// takes the letter off the list.
+											poppedLetters.add( letter );
+										}
+									}
+								}
+								
+								// Remove shrunken letters from on-screen popped list
+								
+								for ( Letter letter : poppedLetters )
+								{
+									bopped.remove( letter );
+								}
+							}
+						}
+						
+						poppedLetters.clear();
+						
+						break;
+					}
+						
+					case tacticalMode:
+					{
+						// Draw order sets layering: level bars and boxes first, then opponent and
+						// local wobblers, tubes, word panels, flying letters and arrows, with the
+						// touch cursor last on top.
+						drawFilledMarkers();
+
+						drawFilledBoxes();
+
+						switch( game.tacticalGameType )
+						{
+						case ai :
+							{
+								drawPrimaryTiles();
+								
+								break;
+							}
+
+						case multiPlayerTacticalGame:
+							{
+								drawSecondaryTiles();
+								
+								break;
+							}
+						default:
+							break;
+						}
+
+						drawLandingTiles();
+						batch.a();
+						batch.a( tubeRegionB, leftColX, topRowY2, slotW, slotH);
+						batch.a( tubeRegionC, leftColX, bottomRowY, slotW, slotH );
+						batch.a( tubeRegionD, rightColX, topRowY2, slotW, slotH );
+						batch.a( tubeRegionE, rightColX, bottomRowY, slotW, slotH );
+
+						batch.a( tubeRegionA, leftLabelY, leftLabelTop, slotW, slotH );
+						batch.a( tubeRegionF, leftLabelY, leftLabelBottom, slotW, slotH );
+
+						// The third and fourth tube images appear only on four-tube boards; the
+						// local word panels below follow the same rule.
+						if ( game.usesFourTubes() )
+						{
+							batch.a( tubeRegionG, rightLabelX, leftLabelTop, slotW, slotH );
+							batch.a( tubeRegionH, rightLabelX, leftLabelBottom, slotW, slotH );
+						}
+
+						batch.c();
+
+						// With showsLetters false, opponent tubes draw empty cells instead of
+						// their letters and counter.
+						if ( game.showsLetters() )
+						{
+							GameEndCondition tacticalGameType = game.tacticalGameType;
+
+							switch ( tacticalGameType )
+							{
+								case ai:
+									drawSlotGroup( game.aiOpponent.tubes, true );
+									
+									break;
+
+								case multiPlayerTacticalGame:
+									drawSlotGroup( game.remoteOpponent.tubes, true );
+
+									break;
+
+								default:
+									break;
+							}
+						}
+						else
+						{
+							GameEndCondition tacticalGameType = game.tacticalGameType;
+
+							switch ( tacticalGameType )
+							{
+								case ai:
+									drawSlotGroup( game.aiOpponent.tubes, false );
+									
+									break;
+
+								case multiPlayerTacticalGame:
+									drawSlotGroup( game.remoteOpponent.tubes, false );
+
+									break;
+
+								default:
+									break;
+							}
+						}
+
+						switch( game.tacticalGameType )
+						{
+						case ai:
+						case multiPlayerTacticalGame:
+						{
+							TubeSet set = game.localPlayer.tubes;
+							
+							drawWordPanel( set.tube1, true );
+							drawWordPanel( set.tube2, true );
+
+							if ( game.usesFourTubes() )
+							{
+								drawWordPanel( set.tube3, true );
+								drawWordPanel( set.tube4, true );
+							}
+							
+							break;
+						}
+						
+						default:
+							break;
+						}
+
+						// Colliding letters
+						
+						drawCollidingTiles();
+
+						switch( game.tacticalGameType )
+						{
+							case ai:
+							{
+								drawShatteredTiles();
+								break;
+							}
+
+						case multiPlayerTacticalGame:
+							{
+
+								drawTrailTiles();
+								
+								break;
+							}
+						default:
+							break;
+						}
+
+						batch.a();
+
+						batch.a(arrowRegion, centerX, rowAY, cursorW, cursorH);
+						batch.a(rulerRegion, panelTopY, panelMidY, panelW, panelH);
+						batch.a(arrowRegion, centerX, rowBY, cursorW, cursorH);
+						batch.a(arrowRegion, centerX, sideBarY, cursorW, cursorH);
+						batch.a(rulerRegion, panelTopY, panelLowY, panelW, panelH);
+						
+						batch.a(arrowRegion, centerX, rowCY, cursorW, cursorH);
+
+						batch.c();
+
+						// Tactical cursor
+
+						switch( game.inputMode )
+						{
+							case tacticalMode:
+							{
+								batch.a();
+
+								int x = game.touchX;
+								int y = game.touchY;
+
+								// Shifts the touch point by half the marker so the marker is
+								// centred on it: a marker 80 pixels wide starts 40 pixels back
+								// from the touch on each axis.
+								x -= markerW / 2;
+								y -= markerH / 2;
+
+								batch.a(cursorRegion, x, y, markerW, markerH);
+
+								// A second marker appears only while a secondary touch exists.
+								TargetedPoint secondaryPoint = game.secondaryTouch;
+
+								if ( secondaryPoint != null )
+								{
+									int x2 = secondaryPoint.x;
+									int y2 = secondaryPoint.y;
+
+									x2 -= markerW / 2;
+									y2 -= markerH / 2;
+
+									batch.a(cursorRegion, x2, y2, markerW, markerH);
+								}
+
+								batch.c();
+
+								break;
+							}
+							default:
+								break;
+						}
+
+						break;
+					}
+
+					default:
+					{
+						break;
+					}
+				}
+
+				break;
+
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Level bars for the opponent's wobblers, shown only when the layout settings enable wobbler
+	 * levels.
+	 */
+	private void drawFilledBoxes()
+	{
+		if ( game.layoutSettings.showsWobblerLevels() )
+		{
+			// Filled boxes
+			
+			shapes.a( ShapeRenderer.ShapeType.Filled);
+			
+			ArrayList<Wobbler> boxes = null;
+			
+			switch ( game.tacticalGameType )
+			{
+				case ai:
+					boxes = game.aiOpponent.wobblers;
+					break;
+
+				case multiPlayerTacticalGame:
+					boxes = game.remoteOpponent.wobblers;
+					break;
+
+				default:
+					break;
+			}
+			
+			for ( Wobbler wobbler : boxes )
+			{
+				if ( wobbler != null )
+				{
+					int h = wobbler.y;
+
+					int x = wobbler.x;
+
+					int offsetMax = 84;
+					// Reduces to level * 7, so level 12 gives the full 84-unit bar. The bar sits
+					// 23 units right of the wobbler's x and starts at its y + 180.
+					int lineH = offsetMax - ( offsetMax - wobbler.level * 7 );
+
+					int width = 15;
+
+					int lineW = game.toScreenX( width );
+					int lineHeight = game.toScreenY( lineH );
+					int lineX = game.toScreenX( x + ( width + 8 ) );
+					int lineY = game.toScreenY( h + 160 + 20 );
+
+					shapes.a( Color.n);
+
+					shapes.a( lineX, lineY, lineW, lineHeight);
+				}
+
+			}
+
+			shapes.a();
+		}
+	}
+
+	/**
+	 * Draws all four tubes whether or not usesFourTubes holds.
+	 */
+	private void drawSlotGroup( TubeSet set, boolean isPlayer1 )
+	{
+		drawWordPanel( set.tube1, isPlayer1 );
+		drawWordPanel( set.tube2, isPlayer1 );
+		drawWordPanel( set.tube3, isPlayer1 );
+		drawWordPanel( set.tube4, isPlayer1 );
+	}
+
+	private void drawSecondaryTiles()
+	{
+		batch.a();
+
+		GameBoard tacticalground = game;
+		
+		for ( Wobbler wobbler : game.remoteOpponent.wobblers )
+		{
+			if ( wobbler != null )
+			{
+				int x = 0;
+				int y = 0;
+				
+				float radians = 0.0f;
+
+				synchronized ( wobbler )
+				{
+					x = tacticalground.toScreenX( wobbler.x );
+					y = tacticalground.toScreenY( wobbler.y );
+
+					radians = wobbler.angle;
+				}
+
+				float scaleX = this.shrinkWidth;
+				float scaleY = this.shrinkHeight;
+
+				float glowX = this.glowOffset;
+				float glowY = this.glowSize;
+
+				batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, radians);
+			}
+		}
+
+		batch.c();
+	}
+
+	private void drawLandingTiles()
+	{
+		batch.a();
+
+		GameBoard tacticalground = game;
+
+		// borderRegion is the same object the opponent wobblers are drawn with, so the flip must
+		// be undone after drawing, or their next frame would come out flipped too.
+		TextureRegion region = borderRegion;
+		
+		// Vertical flip
+		
+		region.a(false, true);
+		
+		for ( Wobbler wobbler : game.localPlayer.wobblers )
+		{
+			if ( wobbler != null )
+			{
+				int wx = wobbler.x;
+				int wy = wobbler.y;
+
+				int x = tacticalground.toScreenX( wx );
+				int y = tacticalground.toScreenY( wy );
+
+				float scaleX = this.shrinkWidth;
+				float scaleY = this.shrinkHeight;
+
+				float glowX = this.glowOffset;
+				float glowY = this.glowSize;
+
+				float angle = wobbler.angle;
+				
+				batch.a(region, x, y, scaleX, scaleY, glowX, glowY, angle);
+			}
+		}
+
+		batch.c();
+		
+		// Flip back
+		
+		region.a(false, true);
+	}
+
+	private void drawFilledMarkers()
+	{
+		// Filled bars
+
+		shapes.a( ShapeRenderer.ShapeType.Filled );
+
+		for ( Wobbler wobbler : game.localPlayer.wobblers )
+		{
+			if ( wobbler != null )
+			{
+				int h = wobbler.y;
+
+				int x = wobbler.x;
+
+				int offsetMax = 84;
+				// offset = 84 - level * 7, so the bar is level * 7 units long and lineY = y - 20 -
+				// level * 7. At level 4 the bar is 28 long and starts at y - 48; its far end stays
+				// at y - 20 for every level.
+				int offset = offsetMax - wobbler.level * 7;
+
+				int width = 15;
+
+				int lineW = game.toScreenX( width );
+				int lineHeight = game.toScreenY( offsetMax - offset );
+				int lineX = game.toScreenX( x + ( width + 8 ) );
+				int lineY = game.toScreenY( offset + ( h - 20 - offsetMax ) );
+
+				shapes.a( Color.n);
+
+				shapes.a( lineX, lineY, lineW, lineHeight);
+			}
+
+		}
+
+		shapes.a();
+	}
+
+	private void drawPrimaryTiles()
+	{
+		batch.a();
+
+		GameBoard tacticalground = game;
+
+		// Every entry in this list must be non-null here.
+		for ( Wobbler wobbler : game.aiOpponent.wobblers )
+		{
+			int x = tacticalground.toScreenX( wobbler.x );
+			int y = tacticalground.toScreenY( wobbler.y );
+
+			float scaleX = this.shrinkWidth;
+			float scaleY = this.shrinkHeight;
+
+			float glowX = this.glowOffset;
+			float glowY = this.glowSize;
+
+			float f = wobbler.angle;
+
+			batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, f);
+		}
+
+		batch.c();
+	}
+
+	private void drawCollidingTiles()
+	{
+		ArrayList<Letter> rockets = game.flyingLetters;
+
+		synchronized ( rockets )
+		{
+			for (Letter letter : rockets)
+			{
+				if ( letter != null )
+				{
+					synchronized ( letter )
+					{
+						TextureHolder texture1 = letter.leftHalf;
+						TextureHolder texture2 = letter.rightHalf;
+
+						TextureRegion tex1 = texture1.region;
+						TextureRegion tex2 = texture2.region;
+
+						// Letters that collided with a book are no longer drawn. Everything else
+						// draws either the whole tile or, once shattered, its two halves.
+						if ( letter.state != LetterState.collidedWithBook )
+						{
+							int x = game.toScreenX( letter.centerX );
+							int y = game.toScreenY( letter.centerY );
+
+							Color nextColor = batch.d();
+
+							batch.a( nextColor.I, nextColor.J, nextColor.K );
+
+							batch.a();
+
+							if ( letter.state != LetterState.shattered )
+							{
+								batch.a( letter.tile.region, x - tileW / 2, y - tileH / 2, tileW, tileH );
+							}
+							else if ( letter.state == LetterState.shattered )
+							{
+								// Pop a shard out to the left and right
+
+								float cleft = letter.leftAngle;
+								float cright = letter.rightAngle;
+
+								// The halves move apart by shardOffset on either side of the
+								// tile's centred position, each rotated by its own angle.
+								int xoffset = game.toScreenX( letter.shardOffset );
+								int yoffset = game.toScreenX( letter.shardOffset );
+
+								batch.a( tex1, x - tileW / 2 - xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+
+								batch.a( tex2, x - tileW / 2 + yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+							}
+
+							batch.c();
+
+							Wobbler wobbler = letter.wobbler;
+							TargetedPoint secondaryPoint = letter.target;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	private void drawTrailTiles()
+	{
+		List< Letter > rockets = game.remoteLetters;
+
+		// With showsLetters false, unshattered tiles are all drawn with the same cell image rather
+		// than each letter's own tile.
+		boolean usesPlayerPickedTexture = game.showsLetters();
+
+		synchronized ( rockets )
+		{
+			for ( Letter rocket : rockets != null ? rockets : Collections.< Letter > emptyList())
+			{
+				if ( rocket != null )
+				{
+					synchronized ( rocket )
+					{
+						int x = game.toScreenX( rocket.centerX );
+						int y = game.toScreenY( rocket.centerY );
+
+						Color nextColor = batch.d();
+
+						batch.a( nextColor.I, nextColor.J, nextColor.K );
+
+						batch.a();
+
+						if ( rocket.state != LetterState.shattered )
+						{
+							if ( usesPlayerPickedTexture )
+							{
+								batch.a( rocket.tile.region, x - tileW / 2, y - tileH / 2, tileW, tileH );
+							}
+							else
+							{
+								batch.a( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+							}
+						}
+						else if ( rocket.state == LetterState.shattered )
+						{
+							float cleft = rocket.leftAngle;
+							float cright = rocket.rightAngle;
+
+							int xoffset = game.toScreenX( rocket.shardOffset );
+							int yoffset = game.toScreenX( rocket.shardOffset );
+
+							// Pop out to the left and right of the central axis
+
+							batch.a( rocket.leftHalf.region, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+
+							batch.a( rocket.rightHalf.region, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+						}
+
+						batch.c();
+					}
+				}
+			}
+		}
+	}
+
+	private void drawShatteredTiles()
+	{
+		ArrayList<Letter> rockets = game.aiLetters;
+		
+		boolean usesPlayerPickedTexture = game.showsLetters();
+
+		for ( Letter rocket : rockets )
+		{
+			// Entries must be non-null, and this list is iterated without a lock.
+			int x = game.toScreenX( rocket.centerX );
+			int y = game.toScreenY( rocket.centerY );
+
+			Color nextColor = batch.d();
+
+			batch.a( nextColor.I, nextColor.J, nextColor.K );
+
+			batch.a();
+
+			if ( rocket.state != LetterState.shattered )
+			{
+				if ( usesPlayerPickedTexture )
+				{
+					batch.a( rocket.tile.region, x - tileW / 2, y - tileH / 2, tileW, tileH );
+				}
+				else
+				{
+					batch.a( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+				}
+			}
+			else if ( rocket.state == LetterState.shattered )
+			{
+				float cleft = rocket.leftAngle;
+				float cright = rocket.rightAngle;
+
+				int xoffset = game.toScreenX( rocket.shardOffset );
+				int yoffset = game.toScreenX( rocket.shardOffset );
+
+				// Pop out to the left and right of the central axis
+
+				batch.a( rocket.leftHalf.region, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+
+				batch.a( rocket.rightHalf.region, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+			}
+
+			batch.c();
+		}
+	}
+
+	private void drawWordPanel( LaunchTube book, boolean isPlayer1 )
+	{
+		// A hidden tube draws ten empty cells from the tube origin, stepping by spacing to the
+		// right for ascending tubes and to the left otherwise. Here right holds the screen y of
+		// the row.
+		if ( !isPlayer1 )
+		{
+			// Empty slots
+
+			batch.a();
+
+			int xFull = game.toScreenX( book.x );
+			int yFull = game.toScreenY( book.y );
+
+			int left = xFull;
+			int right = yFull;
+
+			int slots = 10;
+
+			int slotAdvance = game.toScreenX( book.spacing );
+
+			if ( book.direction == TrayMode.ascending )
+			{
+				for ( int i = 0; i < slots; i++ )
+				{
+					batch.a( cellRegion, left, right, tileW, tileH );
+
+					left += slotAdvance;
+				}
+			}
+			else
+			{
+				while ( slots > 0 )
+				{
+					batch.a( cellRegion, left, right, tileW, tileH );
+
+					slots--;
+
+					left -= slotAdvance;
+				}
+			}
+
+			batch.c();
+		}
+		else
+		{
+			// The tube is locked for the whole panel, so its config, bold word and letters are
+			// read together against code that locks the same tube.
+			synchronized( book )
+			{
+				BoldWord hint = book.getBoldWord();
+
+				ShotConfig config = book.shotConfig;
+
+				// The counter shows 0 when the tube has no shot configuration.
+				int incomingCount = 0;
+
+				if ( config != null )
+				{
+					incomingCount = config.shotCount;
+				}
+
+				Tube tube = book.tube;
+				int wordBank = book.letterType;
+
+				String str = String.valueOf( incomingCount );
+
+				layoutMagenta.a(fontGreen, str);
+
+				float strW = layoutMagenta.b_3;
+
+				// Right-aligned to the left edge
+				int rightAlignedX = (int)( leftEdge - strW );
+				// tube_1 and tube_2 counters use rightAlignedX, so they end at leftEdge whatever
+				// their width: a 40-pixel count starts at leftEdge - 40. tube_3 and tube_4 start
+				// at topEdge.
+				int textX = topEdge;
+				int textY = 0;
+
+				// Only a labelled break skips the reset below. An unknown letter type or tube, or
+				// an opponent tube while letters are hidden, falls through and draws the counter
+				// at x 0 with textY still 0.
+				counterPosition:
+				{
+					switch ( wordBank )
+					{
+						case LetterType.opponent:
+						case LetterType.remoteOpponent:
+						{
+							if ( game.showsLetters() )
+							{
+								switch( tube )
+								{
+								case tube_1:
+									textY = game.toScreenY( 340 );
+									textX = rightAlignedX;
+									break counterPosition;
+								case tube_2:
+									textY = game.toScreenY( 440 );
+									textX = rightAlignedX;
+									break counterPosition;
+								case tube_3:
+									textY = game.toScreenY( 340 );
+									break counterPosition;
+								case tube_4:
+									textY = game.toScreenY( 440 );
+									break counterPosition;
+								default:
+									break;
+								}
+							}
+
+							break;
+						}
+
+						// Player counters sit at y 2970 and 3070, the same 100-unit row spacing as
+						// the opponent's 340 and 440.
+						case LetterType.player:
+						{
+							switch( tube )
+							{
+							case tube_1:
+								textY = game.toScreenY( 2970 );
+								textX = rightAlignedX;
+								break counterPosition;
+							case tube_2:
+								textY = game.toScreenY( 3070 );
+								textX = rightAlignedX;
+								break counterPosition;
+							case tube_3:
+								textY = game.toScreenY( 2970 );
+								break counterPosition;
+							case tube_4:
+								textY = game.toScreenY( 3070 );
+								break counterPosition;
+							default:
+								break;
+							}
+
+							break;
+						}
+
+						default:
+							break;
+					}
+
+					// All other cases draw the counter at the origin
+					textX = 0;
+				}
+
+				batch.a();
+				
+				fontGreen.a( batch, str, textX, textY );
+			
+				batch.c();
+				
+				// Tiles are drawn only when the tube has a bold word. They run from the first
+				// letter's position in the tube's direction, one spacing apart, and an empty list
+				// draws nothing.
+				if ( hint != null )
+				{
+					batch.a();
+
+					ArrayList<Letter> tiles = book.getLetters();
+
+					if ( tiles.size() > 0 )
+					{
+						Letter first = tiles.get(0);
+
+						int left = game.toScreenX( (int)first.posX );
+						int right = game.toScreenY( (int)first.posY );
+
+						for (Letter target : tiles)
+						{
+							int slotW = game.toScreenX( book.spacing );
+
+							if ( book.direction == TrayMode.ascending )
+							{
+								TextureHolder texture = target.tile;
+
+								batch.a( texture.region, left, right, tileW, tileH );
+
+								left += slotW;
+							}
+							else
+							{
+								TextureHolder texture = target.tile;
+
+								batch.a( texture.region, left, right, tileW, tileH );
+
+								left -= slotW;
+							}
+						}
+					}
+
+					batch.c();
+				}
+			}
+		}
+	}
+
+	private final int boardInnerH;
+	private final int boardInnerW;
+	private final int marginX;
+	private final int marginY;
+
+	private final int topRowY;
+	private final int rowLimit;
+	private final float boxW;
+	private final float boxH;
+	private final int tileStep;
+	
+	/**
+	 * Finds the widest and tallest capital letter, A to Z, in the large font, truncated to whole
+	 * pixels.
+	 */
+	private void measureUpperCase()
+	{
+		maxUpperWidth = 0;
+		maxUpperHeight = 0;
+
+		for ( int i = 65; i < 91; i++ )
+		{
+			GlyphLayout strA = new GlyphLayout();
+
+			String check = Character.toString( (char)i );
+
+			strA.a(fontLarge, check);
+
+			if ( strA.b_3 > maxUpperWidth ) maxUpperWidth = (int)strA.b_3;
+			if ( strA.c_3 > maxUpperHeight ) maxUpperHeight = (int)strA.c_3;
+		}
+	}
+	
+	/**
+	 * Finds the widest and tallest digit in the counter font and copies the results onto game.
+	 */
+	private void measureDigits()
+	{
+		maxDigitWidth = 0;
+		maxDigitHeight = 0;
+
+		for ( int i = 48; i < 57; i++ )
+		{
+			GlyphLayout strA = new GlyphLayout();
+
+			String check = Character.toString( (char)i );
+
+			strA.a(fontGreen, check);
+
+			if ( strA.b_3 > maxDigitWidth ) maxDigitWidth = (int)strA.b_3;
+			if ( strA.c_3 > maxDigitHeight ) maxDigitHeight = (int)strA.c_3;
+		}
+		
+		game.maxDigitWidth = maxDigitWidth;
+		game.maxDigitHeight = maxDigitHeight;
+	}
+}

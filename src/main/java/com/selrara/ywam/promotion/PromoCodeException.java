@@ -1,0 +1,4 @@
+package com.selrara.ywam.promotion;
+
+public final class PromoCodeException extends Exception {
+}
