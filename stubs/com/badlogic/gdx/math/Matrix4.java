@@ -1,0 +1,17 @@
+// Stand-in for libGDX's Matrix4 (com.badlogic.gdx.math.Matrix4): sixteen values, column-major;
+// a(other) is set(other).
+package com.badlogic.gdx.math;
+
+public final class Matrix4 {
+    private final float[] values = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+
+    /** set */
+    public Matrix4 a(Matrix4 other) {
+        return set(other.values);
+    }
+
+    public Matrix4 set(float[] values) {
+        System.arraycopy(values, 0, this.values, 0, 16);
+        return this;
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for an ad banner view: a plain view that shows nothing and keeps its loaded and
+// paused state and the request it was loaded with.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class e_2 extends View {
+    private d_2 adSize;
+    private String adUnitId;
+    private c_2 request;
+    private boolean loaded;
+    private boolean paused;
+    /** Told when an ad loads; set through a setAdListener once a caller needs one. */
+    a_2 adListener;
+
+    public e_2(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(d_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Load. */
+    public void a(c_2 request) {
+        loadAd(request);
+    }
+
+    public void loadAd(c_2 request) {
+        this.request = request;
+        loaded = true;
+        if (adListener != null) {
+            adListener.c();
+        }
+    }
+
+    /** Pause. */
+    public void b() {
+        paused = true;
+    }
+
+    /** Resume. */
+    public void a() {
+        paused = false;
+    }
+
+    public void resume() {
+        a();
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public c_2 getRequest() {
+        return request;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a Play Services pending result; the stand-ins answer at once, so it is ready.
+package com.google.android.gms.common.api;
+
+import java.util.concurrent.TimeUnit;
+
+public class PendingResult<R> {
+    private final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    /** Await: the result is already there. */
+    public R a(TimeUnit unit) {
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for a Play Games achievement as loaded.
+package com.google.android.gms.games.achievement;
+
+public class Achievement {
+    public static final int TYPE_STANDARD = 0;
+    public static final int STATE_UNLOCKED = 0;
+
+    private final String id;
+    private final int type;
+    private final int state;
+    private final int steps;
+
+    public Achievement(String id, int type, int state, int steps) {
+        this.id = id;
+        this.type = type;
+        this.state = state;
+        this.steps = steps;
+    }
+
+    /** Achievement id. */
+    public String b() {
+        return id;
+    }
+
+    /** Type. */
+    public int c() {
+        return type;
+    }
+
+    /** State. */
+    public int m() {
+        return state;
+    }
+
+    /** Current steps. */
+    public int n() {
+        return steps;
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for a Play Games real-time room, kept in this process by RealTimeMultiplayer. The
+// peer side (a run or a test) reads what the app sent with sentTo() and speaks with deliver().
+package com.google.android.gms.games.multiplayer.realtime;
+
+import com.google.android.gms.games.multiplayer.Participant;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Room {
+    private final String id;
+    private final Map<String, Participant> byPlayer = new LinkedHashMap<>();
+    private final Map<String, List<byte[]>> sent = new HashMap<>();
+    private int participantCount;
+    g statusListener;
+    a messageListener;
+
+    Room(String id) {
+        this.id = id;
+    }
+
+    /** Room id. */
+    public String b() {
+        return id;
+    }
+
+    /** Participant ids. */
+    public synchronized Iterable<String> k() {
+        List<String> ids = new ArrayList<>();
+        for (Participant participant : byPlayer.values()) {
+            ids.add(participant.k());
+        }
+        return ids;
+    }
+
+    /** Participants. */
+    public synchronized Iterable<Participant> i() {
+        return new ArrayList<>(byPlayer.values());
+    }
+
+    /** Participant id of a player, null if the player is not in the room. */
+    public synchronized String a(String playerId) {
+        Participant participant = byPlayer.get(playerId);
+        return participant == null ? null : participant.k();
+    }
+
+    synchronized Participant add(String playerId, String displayName) {
+        Participant participant = new Participant("p" + ++participantCount, displayName, true);
+        byPlayer.put(playerId, participant);
+        return participant;
+    }
+
+    synchronized boolean remove(String playerId) {
+        return byPlayer.remove(playerId) != null;
+    }
+
+    synchronized void record(String recipientId, byte[] data) {
+        sent.computeIfAbsent(recipientId, r -> new ArrayList<>()).add(data);
+    }
+
+    /** What the app sent to this participant, oldest first. */
+    public synchronized List<byte[]> sentTo(String participantId) {
+        return new ArrayList<>(sent.getOrDefault(participantId, new ArrayList<>()));
+    }
+
+    /** A peer sends bytes to the app: its message listener gets them, if it is in the room. */
+    public void deliver(String senderParticipantId, byte[] data) {
+        a listener = messageListener;
+        if (listener != null) {
+            listener.a(new RealTimeMessage(senderParticipantId, data));
+        }
+    }
+}
