@@ -9,6 +9,7 @@ public final class BoldWord extends ThinWord {
      * The letters of the word, each with its identifier.
      */
     public WordWithLetters letters;
+    public int cooldown;
 
     public BoldWord(final String plaintextWordA, final ThinWord rootA, final WordWithLetters lettersA) {
         super(rootA);

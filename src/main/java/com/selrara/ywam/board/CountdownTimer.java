@@ -10,7 +10,7 @@ public final class CountdownTimer {
     /**
      * This attribute determines if the timer is currently running.
      */
-    private boolean running = false;
+    public boolean running = false;
     /**
      * This is used to track the start of the current time period, when the timer is in "running" mode.
      */

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and single rockets on the rocket. The update methods take the list lock first, then the rocket
  * lock.
  */
-public final class GameBoard {
+public final class GameBoard extends com.selrara.ywam.model.GameState {
 
 	private final int width;
 	private final int height;
@@ -51,8 +51,8 @@ public final class GameBoard {
 	public com.badlogic.gdx.graphics.g2d.h targetRegion;
 	public final com.badlogic.gdx.graphics.g2d.h unknownRegion;
 
-	private ImageElement shatteredLeftImage;
-	private ImageElement shatteredRightImage;
+	TextureHolder shatteredLeftImage;
+	TextureHolder shatteredRightImage;
 
 	public final com.badlogic.gdx.graphics.g2d.h tm1PRegion;
 	public final com.badlogic.gdx.graphics.g2d.h tm2PRegion;
@@ -75,7 +75,7 @@ public final class GameBoard {
 
 	/** time since the remote rockets were last sent */
 	public float sendTimer = 0;
-	public GameMode gameMode;
+	public GameMode mode;
 	private final TargetedPoint targetedPoint;
 	public final ArrayList<Letter> remoteRockets;
 	private final ArrayList<Letter> removedUpdated;
@@ -88,13 +88,13 @@ public final class GameBoard {
 	public int hoverIndex;
 	private int edgeMargin;
 	private final ArrayList<BoldWord> launchQueue;
-	public int phase;
+	public Phase phase;
 	public GameEndCondition endCondition;
 	final ConcurrentHashMap<String, Integer> letterScores;
 
-	final ImageElement shatteredLeftAlt;
+	final TextureHolder shatteredLeftAlt;
 
-	final ImageElement shatteredRightAlt;
+	final TextureHolder shatteredRightAlt;
 
 	public float leftEdgeX;
 	public float topEdgeY;
@@ -108,14 +108,29 @@ public final class GameBoard {
 
 	public final AtomicBoolean pathsDirty;
 
+	/** The last touch in screen pixels, clamped to the field; -1 means no touch yet. */
+	public int touchX = -1;
+	public int touchY = -1;
+	/** The touch mirrored onto the opponent's side, sent in a multiplayer launch. */
+	public TargetedPoint mirroredTarget;
+	/** The opponent's target in screen pixels, drawn as a second cursor; null for none. */
+	public TargetedPoint target;
+	/** The AI plays the local side against the remote player. */
+	public boolean flipped;
+	public boolean paused;
+	public int imageState = LetterImageState.imageNotYetHeld;
+	public boolean lettersChanged;
+	public int maxDigitWidth;
+	public int maxDigitHeight;
+
 	/**
 	 * Speed adds four base speeds when the word has a next and two when it has a previous.
 	 * Example: base 10 with both flags gives 10 + 40 + 20 = 70; with neither it stays 10.
 	 */
 	public static ShotConfig buildShotConfig(BoldWord word) {
-		int baseSpeed = word.baseSpeed;
-		boolean hasNext = word.hasNext;
-		boolean hasPrev = word.hasPrev;
+		int baseSpeed = word.basicScore;
+		boolean hasNext = word.isSmartWord;
+		boolean hasPrev = word.isRareWord;
 
 		int speed = baseSpeed + (hasNext ? baseSpeed * 4 : 0) + (hasPrev ? baseSpeed * 2 : 0);
 
@@ -165,7 +180,7 @@ public final class GameBoard {
 		this.tm3ORegion = GameAssets.getTm3ORegion();
 		this.tm4ORegion = GameAssets.getTm4ORegion();
 
-		this.gameMode = GameMode.captureLettersMode;
+		this.mode = GameMode.captureLettersMode;
 		// The y is 80% of the reference height, e.g. 1600 gives 1280.
 		this.targetedPoint = new TargetedPoint(width, (int) (referenceHeight2 * 0.8f), 0.05f, 0.01f);
 
@@ -261,7 +276,7 @@ public final class GameBoard {
 											playfield.clearSelection();
 											rocket.state = LetterState.collidedWithBook;
 											if (rocket.wobbler != null) {
-												if (rocket.slotY > rocket.wobbler.currentStart.y) {
+												if (rocket.slotY > rocket.wobbler.currentStart.playfieldY) {
 													rocket.state = LetterState.shattered;
 													playfield.saveState();
 												}
@@ -324,18 +339,23 @@ public final class GameBoard {
 					int idx = 0;
 					for (Letter rocket : activeRockets) {
 						BoldWord word = rocket.word;
-						int wordSize = word.plaintextWord.length();
 						if (word == null) continue;
+						int wordSize = word.plaintextWord.length();
 						WordWithLetters wordLetters = word.letters;
 						if (wordLetters != null) {
+							// After a word's last rocket the next rocket starts its own word, as in
+							// PositionUpdateMessage.
+							if (idx >= wordSize) {
+								idx = 0;
+							}
 							if (idx < wordSize) {
 								IdentifiableLetter identifiableLetter = wordLetters.identifiableLetters.get(idx++);
 								if (rocket != null) {
 									synchronized (rocket) {
 										if (identifiableLetter.letterId == identifiedLetter.letterId) {
-											int slotY = identifiedLetter.position.y;
+											int slotY = identifiedLetter.position.playfieldY;
 											if (slotY > 570) {
-												rocket.slotX = identifiedLetter.position.x;
+												rocket.slotX = identifiedLetter.position.playfieldX;
 												rocket.slotY = slotY;
 											}
 										}
@@ -460,7 +480,7 @@ public final class GameBoard {
                                             playfield.clearSelection();
                                             rocket.state = LetterState.collidedWithBook;
                                             if (rocket.wobbler != null) {
-                                                if (rocket.slotY > rocket.wobbler.currentStart.y) {
+                                                if (rocket.slotY > rocket.wobbler.currentStart.playfieldY) {
                                                     rocket.state = LetterState.shattered;
                                                     playfield.saveState();
                                                 }
@@ -586,7 +606,7 @@ public final class GameBoard {
 											playfield.clearSelection();
 											rocket.state = LetterState.collidedWithBook;
 											if (rocket.wobbler != null) {
-												if (rocket.slotY < rocket.wobbler.currentEnd.y) {
+												if (rocket.slotY < rocket.wobbler.currentEnd.playfieldY) {
 													rocket.state = LetterState.shattered;
 													playfield.saveState();
 												}
@@ -676,19 +696,19 @@ public final class GameBoard {
 		return Card.wobbler != null
 				&& Card.wobbler.oscillationMode != ProjectileState.spinOutAndDeath
 				&&
-			(new com.badlogic.gdx.math.g(Card.wobbler.startPoint.x, Card.wobbler.startPoint.y).b(
+			(new com.badlogic.gdx.math.g(Card.wobbler.startPoint.playfieldX, Card.wobbler.startPoint.playfieldY).b(
 					new com.badlogic.gdx.math.g(Card.slotX, Card.slotY)).a()
 					<= 80
 				||
 			new com.badlogic.gdx.math.g(
-					Card.wobbler.resetPivot().x,
-					Card.wobbler.resetPivot().y)
+					Card.wobbler.resetPivot().playfieldX,
+					Card.wobbler.resetPivot().playfieldY)
 					.b(new com.badlogic.gdx.math.g(Card.slotX, Card.slotY)).a()
 					<= 80
 				||
 			new com.badlogic.gdx.math.g(
-					Card.wobbler.endPoint.x,
-					Card.wobbler.endPoint.y).b(
+					Card.wobbler.endPoint.playfieldX,
+					Card.wobbler.endPoint.playfieldY).b(
 					new com.badlogic.gdx.math.g(Card.slotX, Card.slotY)).a()
 					<= 80);
 	}
@@ -756,34 +776,34 @@ public final class GameBoard {
 		for (TransitioningLetterInfo transitioningLetterInfo : candidateLetterQueue) {
 			if (transitioningLetterInfo != null) {
 				synchronized (transitioningLetterInfo) {
-					if (transitioningLetterInfo.isFinished()) {
-						transitioningLetterInfo.transition.getLetter().state =
+					if (transitioningLetterInfo.isLetterInTargetSlot()) {
+						transitioningLetterInfo.targetSlot.getLetter().state =
 								LetterState.inCandidateLetterLandingArea;
 						// land letter in candidate slot
-						int finalParticipantX = transitioningLetterInfo.transition.finalX;
-						int finalParticipantY = transitioningLetterInfo.transition.finalY;
-						transitioningLetterInfo.transition.getLetter().slotX = finalParticipantX;
-						transitioningLetterInfo.transition.getLetter().slotY = finalParticipantY;
-						int tileWidth = transitioningLetterInfo.transition.getLetter().tileWidth;
-						int tileHeight = transitioningLetterInfo.transition.getLetter().tileHeight;
+						int finalParticipantX = transitioningLetterInfo.targetSlot.slotPlayfieldCentreX;
+						int finalParticipantY = transitioningLetterInfo.targetSlot.slotPlayfieldCentreY;
+						transitioningLetterInfo.targetSlot.getLetter().slotX = finalParticipantX;
+						transitioningLetterInfo.targetSlot.getLetter().slotY = finalParticipantY;
+						int tileWidth = transitioningLetterInfo.targetSlot.getLetter().textWidth;
+						int tileHeight = transitioningLetterInfo.targetSlot.getLetter().textHeight;
 						int tileOriginX = toGridX(finalParticipantX) - (int) (tileWidth / 2f);
 						int tileOriginY = toGridY(finalParticipantY) - (int) (tileHeight / 2f);
 						// need final coordinates
 						int finalTileX = toScreenX(tileOriginX);
 						int finalTileY = toScreenY(tileOriginY);
-						transitioningLetterInfo.transition.getLetter().homeX = finalTileX;
-						transitioningLetterInfo.transition.getLetter().homeY = finalTileY;
-						int targetX1 = toGridX(transitioningLetterInfo.transition.targetX1);
-						int targetY1 = toGridY(transitioningLetterInfo.transition.targetY1);
-						int targetX2 = toGridX(transitioningLetterInfo.transition.targetX2);
-						int targetY2 = toGridY(transitioningLetterInfo.transition.targetY2);
+						transitioningLetterInfo.targetSlot.getLetter().homeX = finalTileX;
+						transitioningLetterInfo.targetSlot.getLetter().homeY = finalTileY;
+						int targetX1 = toGridX(transitioningLetterInfo.targetSlot.boundsLeft);
+						int targetY1 = toGridY(transitioningLetterInfo.targetSlot.boundsTop);
+						int targetX2 = toGridX(transitioningLetterInfo.targetSlot.slotWidth);
+						int targetY2 = toGridY(transitioningLetterInfo.targetSlot.slotHeight);
 
-						transitioningLetterInfo.transition.getLetter().setBounds(targetX1, targetY1, targetX2, targetY2);
+						transitioningLetterInfo.targetSlot.getLetter().setBounds(targetX1, targetY1, targetX2, targetY2);
 						doneLetterQueue.add(transitioningLetterInfo);
 					} else {
 						// An unfinished transition moves home by one step delta.
-						com.badlogic.gdx.math.g stepDelta = transitioningLetterInfo.nextStep();
-						Letter Card = transitioningLetterInfo.transition.getLetter();
+						com.badlogic.gdx.math.g stepDelta = transitioningLetterInfo.getDirectionVector();
+						Letter Card = transitioningLetterInfo.targetSlot.getLetter();
 						if (Card != null) {
 							synchronized(Card) {
 								float newSpriteX = Card.homeX + stepDelta.d;
@@ -808,29 +828,29 @@ public final class GameBoard {
 		synchronized (candidateWordQueue) {
 			for (TransitioningLetterInfo transitioningLetterInfo : candidateWordQueue) {
 				if (transitioningLetterInfo != null) {
-					Letter rocket = transitioningLetterInfo.transition.getLetter();
+					Letter rocket = transitioningLetterInfo.targetSlot.getLetter();
 					if (rocket != null) {
 						if (rocket.homeY > 2000)
 							playfield.resetScore();
 						if (rocket.state != LetterState.inCandidateWordLandingArea) {
-							if (transitioningLetterInfo.isFinished()) {
+							if (transitioningLetterInfo.isLetterInTargetSlot()) {
 
-								transitioningLetterInfo.transition.getLetter().state =
+								transitioningLetterInfo.targetSlot.getLetter().state =
 										LetterState.inCandidateWordLandingArea;
 								// land letter in candidate slot
-								int finalParticipantX = transitioningLetterInfo.transition.finalX;
-								int finalParticipantY = transitioningLetterInfo.transition.finalY;
-								transitioningLetterInfo.transition.getLetter().slotX = finalParticipantX;
-								transitioningLetterInfo.transition.getLetter().slotY = finalParticipantY;
-								int tileWidth = transitioningLetterInfo.transition.getLetter().tileWidth;
-								int tileHeight = transitioningLetterInfo.transition.getLetter().tileHeight;
+								int finalParticipantX = transitioningLetterInfo.targetSlot.slotPlayfieldCentreX;
+								int finalParticipantY = transitioningLetterInfo.targetSlot.slotPlayfieldCentreY;
+								transitioningLetterInfo.targetSlot.getLetter().slotX = finalParticipantX;
+								transitioningLetterInfo.targetSlot.getLetter().slotY = finalParticipantY;
+								int tileWidth = transitioningLetterInfo.targetSlot.getLetter().textWidth;
+								int tileHeight = transitioningLetterInfo.targetSlot.getLetter().textHeight;
 								int tileOriginX = toGridX(finalParticipantX) - (int) (tileWidth / 2f);
 								int tileOriginY = toGridY(finalParticipantY) - (int) (tileHeight / 2f);
 								// need final coordinates
 								int finalTileX = toScreenX(tileOriginX);
 								int finalTileY = toScreenY(tileOriginY);
-								transitioningLetterInfo.transition.getLetter().homeX = finalTileX;
-								transitioningLetterInfo.transition.getLetter().homeY = finalTileY;
+								transitioningLetterInfo.targetSlot.getLetter().homeX = finalTileX;
+								transitioningLetterInfo.targetSlot.getLetter().homeY = finalTileY;
 								doneWordQueue.add(transitioningLetterInfo);
 							}
 						}
@@ -852,7 +872,7 @@ public final class GameBoard {
 	 */
 	public boolean hasActiveBoard() {
 		if (this.gameState != null) {
-			return this.gameState.loader.isLoaded();
+			return this.gameState.loader.isReady();
 		}
 		return false;
 	}
@@ -952,7 +972,7 @@ public final class GameBoard {
 			}
 
 			// in the timed phase, record the elapsed time
-			if (localLauncher.scoreSheet.board.phase == Phase.timed) {
+			if (localLauncher.scoreSheet.board.endCondition == GameEndCondition.timed) {
 				// The stopwatch total at the moment the score is recorded.
 				long completionTime = localLauncher.scoreSheet.board.getPlayerSlots().totalMillis;
 				localLauncher.scoreSheet.setCompletionTime(completionTime);
@@ -1016,7 +1036,7 @@ public final class GameBoard {
 		}
 		stopwatch.reset();
 		this.countdownTimer.reset();
-		gameMode = GameMode.captureLettersMode;
+		mode = GameMode.captureLettersMode;
 	}
 
 	/**
@@ -1033,6 +1053,37 @@ public final class GameBoard {
 		return scaleY > 0 ?
 				(int) (gridY * scaleY) :
 				(int) (gridY / scaleY);
+	}
+
+	/**
+	 * The overlay that the timed game hides when its time is up.
+	 */
+	public android.app.Dialog getOverlay() {
+		throw new UnsupportedOperationException("Timed game, the game clocks and the pause dialog");
+	}
+
+	public void updateScore() {
+		throw new UnsupportedOperationException("Solo infinity game: capture letters, build words, score them");
+	}
+
+	public void checkGameOver() {
+		throw new UnsupportedOperationException("Tactical view and the game against the AI");
+	}
+
+	public void aiPickLetters() {
+		throw new UnsupportedOperationException("Tactical view and the game against the AI");
+	}
+
+	public void updateAiScore() {
+		throw new UnsupportedOperationException("Tactical view and the game against the AI");
+	}
+
+	public void checkOpponentWords() {
+		throw new UnsupportedOperationException("Multiplayer: real-time matches against a remote player");
+	}
+
+	public void updateOpponentScore() {
+		throw new UnsupportedOperationException("Multiplayer: real-time matches against a remote player");
 	}
 
 	public void applyTimeStep(int timeFactor) {

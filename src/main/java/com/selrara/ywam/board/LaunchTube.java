@@ -132,7 +132,7 @@ public final class LaunchTube {
          * Only spawn some letters if we have a word.
          */
         if (currentWord != null) {
-            wordPath = GameBoard.createShotConfig(boldWordToChooseAndPrepareForA);
+            wordPath = GameBoard.buildShotConfig(boldWordToChooseAndPrepareForA);
             final int length = boldWordToChooseAndPrepareForA.plaintextWord.length();
             // An empty word still gets a wordPath but no letters.
             if (length > 0) {
@@ -159,7 +159,7 @@ public final class LaunchTube {
                                     // The Integer is unboxed into an int, so every letter that has
                                     // a texture must also have an entry in letterValues, or this
                                     // throws a NullPointerException.
-                                    valueForThisLetterFromTable = gameState.letterValues.get(letterInstance.letter);
+                                    valueForThisLetterFromTable = gameState.letterScores.get(letterInstance.letter);
                                     letterInstance.state = LetterState.priming;
                                     // The slot is 30 px to the right of and below the home
                                     // position.
@@ -209,7 +209,7 @@ public final class LaunchTube {
                         if (textureInfoHolder != null) {
                             if (textureInfoHolder.textureRegion != null) {
                                 letterInstance = new Letter(uppercaseLetterChar.trim().toUpperCase(), gameState, textureInfoHolder);
-                                valueForThisLetterFromTable = gameState.letterValues.get(letterInstance.letter);
+                                valueForThisLetterFromTable = gameState.letterScores.get(letterInstance.letter);
                                 letterInstance.homeX = x;
                                 letterInstance.homeY = y;
                                 letterInstance.slotX = x + 30;

@@ -12,7 +12,7 @@ public class Launcher {
 
 	public String name;
 	public ArrayList<Wobbler> projectiles;
-	public GameListener listener;
+	public GameListener scoreSheet;
 	public String launchState;
 
 	protected ParticipantType participantType;
@@ -38,7 +38,7 @@ public class Launcher {
 	}
 
 	public final void setTracker(GameBoard boardState, int targetOpponent) {
-		this.listener = new GameListener(boardState, targetOpponent);
+		this.scoreSheet = new GameListener(boardState, targetOpponent);
 
 	}
 
@@ -339,7 +339,7 @@ public class Launcher {
 
 		// The mirrored animation runs only for realPlayer volleys in tactical multiplayer games.
 		if (participantType == ParticipantType.realPlayer) {
-			switch (this.arena.gameMode) {
+			switch (this.arena.endCondition) {
 
 			case multiPlayerTacticalGame:
 				TargetedPoint padded = null;
@@ -381,7 +381,7 @@ public class Launcher {
 
 		Wobbler target = null;
 
-		switch (this.arena.gameMode) {
+		switch (this.arena.endCondition) {
 		case multiPlayerTacticalGame:
 			switch (participantType) {
 
@@ -414,7 +414,7 @@ public class Launcher {
 			break;
 
 		case ai:
-			target = this.arena.aiLauncher.findNearest(possibleCollisionPoint, (int) lowLimit);
+			target = this.arena.auxLauncher.findNearest(possibleCollisionPoint, (int) lowLimit);
 			break;
 
 		default:

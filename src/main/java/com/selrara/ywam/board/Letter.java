@@ -57,7 +57,7 @@ public final class Letter {
     /**
      * How much is taken from the remaining life with every call to decay().
      */
-    private float decayRate;
+    public float decayRate;
     private GameBoard gameState;
 
     public float homeX;
@@ -67,6 +67,18 @@ public final class Letter {
     private int minY;
     private int maxY;
     public int moveProgress = 0;
+    /** Measured size of the letter's text in screen pixels, and its touch area. */
+    public int textWidth;
+    public int textHeight;
+    public float touchWidth;
+    public float touchHeight;
+    /** Text colour; white until changed. */
+    public float red = 1f;
+    public float green = 1f;
+    public float blue = 1f;
+    /** Rotation of the two halves of a shattered letter. */
+    public float leftAngle;
+    public float rightAngle;
 
     private int boundsHeight;
     private int boundsWidth;
@@ -90,8 +102,8 @@ public final class Letter {
         this.posX = 0;
         this.posY = 0;
         glyphTexture = textureInfoHolderA;
-        shadowTexture = this.gameState.shadowTexture;
-        highlightTexture = this.gameState.highlightTexture;
+        shadowTexture = this.gameState.shatteredLeftImage;
+        highlightTexture = this.gameState.shatteredRightImage;
         assignUniqueId();
         this.random = this.gameState.random;
         // nextInt(91) gives a value from 10 to 100 inclusive, before the scaling below.
@@ -103,7 +115,7 @@ public final class Letter {
          */
         String tileString = this.letter.toUpperCase();
         if (tileString != null) {
-            Integer correspondingLetterValue = gameStateA.letterValues.get(tileString);
+            Integer correspondingLetterValue = gameStateA.letterScores.get(tileString);
             // Spin, wobble and velocities are scaled and randomised only when letterValues has
             // this letter. Otherwise spinRate stays between 10 and 100 and wobbleAmount stays at
             // 100.
@@ -245,69 +257,69 @@ public final class Letter {
         switch (participantTypeA) {
             case realPlayer: {
                 /**
-                 * The X values must be increasing.
+                 * The path is sampled as x = f(y), so the y values must be increasing.
                  */
-                if (this.secondPoint.x > this.thirdPoint.x) {
+                if (this.secondPoint.playfieldY > this.thirdPoint.playfieldY) {
                     // Only the first two points are adjusted, and they are changed in place. With
                     // second at 400 and third at 350, second becomes 349, and a first at 360 then
                     // becomes 348.
-                    this.secondPoint.x = this.thirdPoint.x - 1;
+                    this.secondPoint.playfieldY = this.thirdPoint.playfieldY - 1;
                 }
-                if (this.firstPoint.x > this.secondPoint.x) {
-                    this.firstPoint.x = this.secondPoint.x - 1;
+                if (this.firstPoint.playfieldY > this.secondPoint.playfieldY) {
+                    this.firstPoint.playfieldY = this.secondPoint.playfieldY - 1;
                 }
-                this.splineXs = new float[]{this.firstPoint.x,
-                        this.secondPoint.x,
-                        this.thirdPoint.x,
-                        this.fourthPoint.x,
-                        this.fifthPoint.x
+                this.splineXs = new float[]{this.firstPoint.playfieldY,
+                        this.secondPoint.playfieldY,
+                        this.thirdPoint.playfieldY,
+                        this.fourthPoint.playfieldY,
+                        this.fifthPoint.playfieldY
                 };
-                this.splineYs = new float[]{this.firstPoint.y,
-                        this.secondPoint.y,
-                        this.thirdPoint.y,
-                        this.fourthPoint.y,
-                        this.fifthPoint.y
+                this.splineYs = new float[]{this.firstPoint.playfieldX,
+                        this.secondPoint.playfieldX,
+                        this.thirdPoint.playfieldX,
+                        this.fourthPoint.playfieldX,
+                        this.fifthPoint.playfieldX
                 };
                 break;
             }
             case ai: {
                 /**
-                 * The points are used in reverse order, so the X values must be decreasing.
+                 * The points are used in reverse order, so their y values must be decreasing.
                  */
-                if (this.firstPoint.x < this.secondPoint.x) {
+                if (this.firstPoint.playfieldY < this.secondPoint.playfieldY) {
                     // Only the first point is moved, in place. The second to fifth points must
                     // already decrease, or the check below throws.
-                    this.firstPoint.x = this.secondPoint.x + 1;
+                    this.firstPoint.playfieldY = this.secondPoint.playfieldY + 1;
                 }
-                this.splineXs = new float[]{this.fifthPoint.x,
-                        this.fourthPoint.x,
-                        this.thirdPoint.x,
-                        this.secondPoint.x,
-                        this.firstPoint.x
+                this.splineXs = new float[]{this.fifthPoint.playfieldY,
+                        this.fourthPoint.playfieldY,
+                        this.thirdPoint.playfieldY,
+                        this.secondPoint.playfieldY,
+                        this.firstPoint.playfieldY
                 };
-                this.splineYs = new float[]{this.fifthPoint.y,
-                        this.fourthPoint.y,
-                        this.thirdPoint.y,
-                        this.secondPoint.y,
-                        this.firstPoint.y
+                this.splineYs = new float[]{this.fifthPoint.playfieldX,
+                        this.fourthPoint.playfieldX,
+                        this.thirdPoint.playfieldX,
+                        this.secondPoint.playfieldX,
+                        this.firstPoint.playfieldX
                 };
                 break;
             }
             case remotePlayer: {
-                if (this.firstPoint.x < this.secondPoint.x) {
-                    this.firstPoint.x = this.secondPoint.x + 1;
+                if (this.firstPoint.playfieldY < this.secondPoint.playfieldY) {
+                    this.firstPoint.playfieldY = this.secondPoint.playfieldY + 1;
                 }
-                this.splineXs = new float[]{this.fifthPoint.x,
-                        this.fourthPoint.x,
-                        this.thirdPoint.x,
-                        this.secondPoint.x,
-                        this.firstPoint.x
+                this.splineXs = new float[]{this.fifthPoint.playfieldY,
+                        this.fourthPoint.playfieldY,
+                        this.thirdPoint.playfieldY,
+                        this.secondPoint.playfieldY,
+                        this.firstPoint.playfieldY
                 };
-                this.splineYs = new float[]{this.fifthPoint.y,
-                        this.fourthPoint.y,
-                        this.thirdPoint.y,
-                        this.secondPoint.y,
-                        this.firstPoint.y
+                this.splineYs = new float[]{this.fifthPoint.playfieldX,
+                        this.fourthPoint.playfieldX,
+                        this.thirdPoint.playfieldX,
+                        this.secondPoint.playfieldX,
+                        this.firstPoint.playfieldX
                 };
                 break;
             }

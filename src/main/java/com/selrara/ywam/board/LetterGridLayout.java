@@ -19,8 +19,8 @@ public final class LetterGridLayout {
     /**
      * Vertical offset of the grid on the screen.
      */
-    private int offsetY;
-    private int startX;
+    public int offsetY;
+    public int startX;
     private int usableWidth;
     /**
      * Leave a suitable margin on the left and right of the tray/grid.
@@ -65,7 +65,7 @@ public final class LetterGridLayout {
                 int top = bottom + offsetY;
                 int xCenter = left + halfTileWidth;
                 int yCenter = top + halfTileHeight;
-                tile.slotIndex = row * column + column;
+                tile.slotIndex = row * 7 + column;
                 tile.setOrigin(left, top);
                 tile.setCentre(xCenter, yCenter);
                 tile.updateBounds();

@@ -17,7 +17,7 @@ public final class LocalLauncher extends Launcher {
 
 		this.arena3 = arena3;
 
-		this.tubes = new TubeSet(config, LetterType.local);
+		this.tubes = new TubeSet(config, LetterType.local, arena3);
 
 		this.setStartPos(new TargetedPoint(850, 2570, 0f, 0f));
 		this.setEndPos(new TargetedPoint(850, 2325, 0f, 0f));
@@ -33,7 +33,7 @@ public final class LocalLauncher extends Launcher {
 
 		super.update(i_Step);
 
-		switch (this.arena3.gameMode) {
+		switch (this.arena3.endCondition) {
 		case ai:
 		case multiPlayerTacticalGame:
 
@@ -54,10 +54,10 @@ public final class LocalLauncher extends Launcher {
 
 			ArrayList<Wobbler> opponentProjectiles = null;
 
-			switch (this.arena3.gameMode) {
+			switch (this.arena3.endCondition) {
 
 			case ai:
-				opponentProjectiles = this.arena3.aiLauncher.projectiles;
+				opponentProjectiles = this.arena3.auxLauncher.projectiles;
 				break;
 
 			case multiPlayerTacticalGame:
@@ -114,14 +114,14 @@ public final class LocalLauncher extends Launcher {
 	public final void selectTubeAction(int target) {
 		int opponentStatus = -1;
 
-		switch (this.arena3.gameMode) {
+		switch (this.arena3.endCondition) {
 
 		case ai:
-			opponentStatus = this.arena3.aiLauncher.listener.score;
+			opponentStatus = this.arena3.auxLauncher.scoreSheet.currentScore;
 			break;
 
 		case multiPlayerTacticalGame:
-			opponentStatus = this.arena3.remoteLauncher.listener.score;
+			opponentStatus = this.arena3.remoteLauncher.scoreSheet.currentScore;
 			break;
 
 		default:
@@ -132,9 +132,9 @@ public final class LocalLauncher extends Launcher {
 		switch (target) {
 
 		case TargetAction.opponentEliminated:
-			if (listener.score > opponentStatus) {
+			if (scoreSheet.currentScore > opponentStatus) {
 				this.config.moveCursor(target, GameResult.won);
-			} else if (listener.score < opponentStatus) {
+			} else if (scoreSheet.currentScore < opponentStatus) {
 				this.config.setCursor(target, GameResult.lost);
 			} else {
 				this.config.moveCursor(target, GameResult.drawOpponentEliminated);
@@ -143,9 +143,9 @@ public final class LocalLauncher extends Launcher {
 			break;
 
 		case TargetAction.playerEliminated:
-			if (listener.score > opponentStatus) {
+			if (scoreSheet.currentScore > opponentStatus) {
 				this.config.moveCursor(target, GameResult.won);
-			} else if (listener.score < opponentStatus) {
+			} else if (scoreSheet.currentScore < opponentStatus) {
 				this.config.setCursor(target, GameResult.lost);
 			} else {
 				this.config.setCursor(target, GameResult.drawPlayerEliminated);
@@ -154,9 +154,9 @@ public final class LocalLauncher extends Launcher {
 			break;
 
 		case TargetAction.bothEliminated:
-			if (listener.score > opponentStatus) {
+			if (scoreSheet.currentScore > opponentStatus) {
 				this.config.moveCursor(target, GameResult.won);
-			} else if (listener.score < opponentStatus) {
+			} else if (scoreSheet.currentScore < opponentStatus) {
 				this.config.setCursor(target, GameResult.lost);
 			} else {
 				this.config.highlight(target, GameResult.drawBothEliminated);
@@ -190,10 +190,10 @@ public final class LocalLauncher extends Launcher {
 		Tube tube = launchTube.tubeType;
 		this.tubes.addToTube(tube, word);
 
-		switch (this.config.getTray().gameMode) {
+		switch (this.config.getTray().endCondition) {
 		case multiPlayerTacticalGame:
 
-			ShotConfig v = GameBoard.configFor(word);
+			ShotConfig v = GameBoard.buildShotConfig(word);
 			delay = v.delay;
 			this.config.dropLetter(tube, word, delay);
 			break;
@@ -203,6 +203,13 @@ public final class LocalLauncher extends Launcher {
 
 		}
 
+	}
+
+	/**
+	 * Applies a game's time step, which start listeners read from the settings of each game type.
+	 */
+	public final void applyTimeStep(GameBoard board, int timeStep) {
+		throw new UnsupportedOperationException("Timed game, the game clocks and the pause dialog");
 	}
 
 	public final TargetedPoint getStartPos() {

@@ -18,7 +18,7 @@ public final class RemoteLauncher extends Launcher {
 	public RemoteLauncher(GameBoard arena2, Playfield config) {
 		super(ParticipantType.remotePlayer, arena2, config);
 		this.arena2 = arena2;
-		this.tubes = new TubeSet(config, LetterType.remote);
+		this.tubes = new TubeSet(config, LetterType.remote, arena2);
 		this.setStartPos(new TargetedPoint(850, 570, 0f, 0f));
 		this.setEndPos(new TargetedPoint(850, 810, 0f, 0f));
 		this.setTracker(arena2, 0);

@@ -15,7 +15,7 @@ public final class TileRow {
      * The tile height is calculated at construction time, and used during construction of the tile grid.
      */
     public final int tileHeight;
-    private final int startX;
+    public final int startX;
     private final int usableWidth;
     /**
      * Leave a suitable margin on the left and right of the tray/grid.
@@ -24,7 +24,7 @@ public final class TileRow {
     /**
      * Used during construction to position things on the screen.
      */
-    private final int offsetY;
+    public final int offsetY;
     private final int halfTileWidth;
     private final int halfTileHeight;
 

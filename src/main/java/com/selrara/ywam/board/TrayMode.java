@@ -10,6 +10,10 @@ public final class TrayMode {
 	
 	/** 2 */
 	public static final int second = 2;
+
+	/** The tube directions under the names their callers use. */
+	public static final int LEFT_TO_RIGHT = first;
+	public static final int RIGHT_TO_LEFT = second;
 	
 	/** [first, second] */
 	private static final int[] modes = new int[] { first, second };

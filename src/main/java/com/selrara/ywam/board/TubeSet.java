@@ -18,17 +18,21 @@ public final class TubeSet {
     private int tintBlue;
     private float tintAlpha;
 
-	public TubeSet(Playfield playfield, int tubeIndex) {
+	/**
+	 * The board is handed in by the launcher, because the local player's tubes are built while the
+	 * board itself is being built, before the playfield can return it.
+	 */
+	public TubeSet(Playfield playfield, int tubeIndex, GameBoard board) {
 	    this.playfield = playfield;
 	    tintRed = 255;
         tintGreen = 255;
         tintBlue = 255;
         tintAlpha = 1f;
 	    this.tubeIndex = tubeIndex;
-	    tube1 = new LaunchTube(tubeIndex, Tube.tube_1,  playfield.getTray());
-	    tube2 = new LaunchTube(tubeIndex, Tube.tube_2,  playfield.getTray());
-        tube3 = new LaunchTube(tubeIndex, Tube.tube_3, playfield.getTray());
-        tube4 = new LaunchTube(tubeIndex, Tube.tube_4, playfield.getTray());
+	    tube1 = new LaunchTube(tubeIndex, Tube.tube_1,  board);
+	    tube2 = new LaunchTube(tubeIndex, Tube.tube_2,  board);
+        tube3 = new LaunchTube(tubeIndex, Tube.tube_3, board);
+        tube4 = new LaunchTube(tubeIndex, Tube.tube_4, board);
     }
 
     /**
@@ -101,22 +105,22 @@ public final class TubeSet {
         int x = 0;
         synchronized (tube1) {
             if (tube1.getCurrentWord() != null) {
-                x += tube1.wordPath.value;
+                x += tube1.wordPath.delay;
             }
         }
         synchronized (tube2) {
             if (tube2.getCurrentWord() != null) {
-                x += tube2.wordPath.value;
+                x += tube2.wordPath.delay;
             }
         }
         synchronized (tube3) {
             if (tube3.getCurrentWord() != null) {
-                x += tube3.wordPath.value;
+                x += tube3.wordPath.delay;
             }
         }
         synchronized (tube4) {
             if (tube4.getCurrentWord() != null) {
-                x += tube4.wordPath.value;                        }
+                x += tube4.wordPath.delay;                        }
 
         }
         return x;

@@ -170,26 +170,26 @@ public final class GameAssets {
 		tm4PRegion = new h(tm4PTexture, tm4PWidth, tm4PHeight);
 		tm4PRegion.a(false, true);
 		tm1OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-1-O.png"));
-		tm1OWidth = tm1PTexture.c();
-		tm1OHeight = tm1PTexture.d();
+		tm1OWidth = tm1OTexture.c();
+		tm1OHeight = tm1OTexture.d();
 		tm1OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm1ORegion = new h(tm1OTexture, tm1OWidth, tm1OHeight);
 		tm1ORegion.a(false, true);
 		tm2OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-2-O.png"));
-		tm2OWidth = tm1PTexture.c();
-		tm2OHeight = tm1PTexture.d();
+		tm2OWidth = tm2OTexture.c();
+		tm2OHeight = tm2OTexture.d();
 		tm2OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm2ORegion = new h(tm2OTexture, tm2OWidth, tm2OHeight);
 		tm2ORegion.a(false, true);
 		tm3OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-3-O.png"));
-		tm3OWidth = tm1PTexture.c();
-		tm3OHeight = tm1PTexture.d();
+		tm3OWidth = tm3OTexture.c();
+		tm3OHeight = tm3OTexture.d();
 		tm3OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm3ORegion = new h(tm3OTexture, tm3OWidth, tm3OHeight);
 		tm3ORegion.a(false, true);
 		tm4OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-4-O.png"));
-		tm4OWidth = tm1PTexture.c();
-		tm4OHeight = tm1PTexture.d();
+		tm4OWidth = tm4OTexture.c();
+		tm4OHeight = tm4OTexture.d();
 		tm4OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm4ORegion = new h(tm4OTexture, tm4OWidth, tm4OHeight);
 		tm4ORegion.a(false, true);
@@ -272,7 +272,7 @@ public final class GameAssets {
 	 * newline, but a blank line inside the file, or a line with fewer than seven fields, throws
 	 * and aborts the whole load.
 	 */
-	private static ConcurrentHashMap<Long, ThinWord> parseDictionary(final String fileContents) {
+	static ConcurrentHashMap<Long, ThinWord> parseDictionary(final String fileContents) {
 		boolean contextualSoloPeaceful;
 		boolean smart;
 		boolean rare;
@@ -295,7 +295,7 @@ public final class GameAssets {
 			rare = Boolean.parseBoolean(components[4]);;
 			contextualAggressive = Boolean.parseBoolean(components[5]);;
 			contextualNonSoloPeaceful = Boolean.parseBoolean(components[6]);;
-			ThinWord word = new ThinWord(Language.en_GB, packed, score, contextualSoloPeaceful, smart, rare, contextualAggressive, contextualNonSoloPeaceful);
+			ThinWord word = new ThinWord(Language.en_GB, packed, score, smart, rare, contextualAggressive, contextualNonSoloPeaceful, contextualSoloPeaceful);
 			// When a packed id repeats, the later line replaces the earlier one.
 			thinWords.put(packed, word);
 			lines--;
@@ -472,7 +472,7 @@ public final class GameAssets {
 	/**
 	 * Each line needs at least six comma-separated fields, and each field is trimmed. Extra fields
 	 * are ignored and fewer throw, which aborts the whole load. Codes are grouped into lists by
-	 * the groupKey that PromoCode computes.
+	 * their key (promoCodeToPersist).
 	 */
 	private static ConcurrentHashMap<String, ArrayList<PromoCode>> parsePromoCodes(final String fileContents) {
 		String code;
@@ -490,14 +490,14 @@ public final class GameAssets {
 			String promoCode1 = promoComponents[4].trim();
 			String promoCode2 = promoComponents[5].trim();
 			PromoCode promo = new PromoCode(code, itemType, itemDetails, promoCode, promoCode1, promoCode2);
-			ArrayList<PromoCode> archiveCodes = promoCodes.get(promo.groupKey);
+			ArrayList<PromoCode> archiveCodes = promoCodes.get(promo.promoCodeToPersist);
 			// The first code seen for a group key starts that key's list.
 			if (archiveCodes == null) {
 				ArrayList<PromoCode> newCodes = new ArrayList<PromoCode>();
 				newCodes.add(promo);
-				promoCodes.put(promo.groupKey, newCodes);
+				promoCodes.put(promo.promoCodeToPersist, newCodes);
 			} else {
-				if (!archiveCodes.contains(promo.groupKey)) {
+				if (!archiveCodes.contains(promo.promoCodeToPersist)) {
 					archiveCodes.add(promo);
 				}
 			}

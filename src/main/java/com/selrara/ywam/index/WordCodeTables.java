@@ -64,4 +64,25 @@ public final class WordCodeTables {
         
         return 0;
     }
+
+    /**
+     * Packs a word into a dictionary id: 6 bits a letter, the first letter highest, each letter
+     * by its code in the language's table (a = 1 .. z = 26), in any case. "ab" packs to 66. A word
+     * longer than 10 letters, or with a character the table lacks, packs to 0, which no word has.
+     */
+    public final long encode(Language language, String word) {
+        CodeTable table = this.codeTables.get(language);
+        if (table == null || word.length() > 10) {
+            return 0;
+        }
+        long packed = 0;
+        for (char c : word.toLowerCase(java.util.Locale.ROOT).toCharArray()) {
+            Integer code = table.codes.get((int) c);
+            if (code == null) {
+                return 0;
+            }
+            packed = (packed << 6) | code;
+        }
+        return packed;
+    }
 }

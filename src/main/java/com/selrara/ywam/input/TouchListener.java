@@ -57,10 +57,10 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
         playfieldX = playfieldX > ImageResources.playfieldMaxX ? ImageResources.playfieldMaxX : playfieldX;
         gridX = g.toGridX(playfieldX);
         gridY = g.toGridY(playfieldY);
-        g.gridX = gridX;
-        g.gridY = gridY;
+        g.touchX = gridX;
+        g.touchY = gridY;
         
-        switch(g.multiplayerMode) {
+        switch(g.endCondition) {
         	case multiPlayerTacticalGame: {
         		// Mirror the touch point onto the opposing side of the field.
 		        int points = Constants.rightEdge - playfieldX;
@@ -70,7 +70,7 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
 		        
 		        TargetedPoint pointTemp = new TargetedPoint(points, opposingSideHeightPoints, 0.0f, 0.0f);
 		        TargetedPoint gridTemp = new TargetedPoint(opposingGridXPoints, opposingGridYPoints, 0.0f, 0.0f);
-		        g.boundaryPoint = pointTemp;
+		        g.mirroredTarget = pointTemp;
         	}
         	break;
         }
@@ -89,7 +89,7 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
 					Letter letter = slot.letter;
 					if (slot.letter != null) {
 						TraySlot candidateLetterSlot = null;
-						LetterGridLayout tray = g.letterGrid;
+						LetterGridLayout tray = g.letterGridLayout;
 						int emptySlotIndex = -1;
 						
 						// Finds the first tray slot with no letter; null entries are skipped, and
@@ -119,7 +119,7 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
 								}
 								// Clears the board slot only after the move is queued, so the
 								// letter is never left in neither place.
-								game.tray.slots.set(slot.index, null);
+								game.gameState.tiles.set(slot.index, null);
 							}		
 						} else {
 							if (!g.playfield.isGameOver()) {
@@ -145,7 +145,7 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
 						Letter actualLetter = slotB.letter;
 						TraySlot wordSlot = null;
 						int emptySlotIndex = -1;
-						TileRow candidateWordRow = g.wordRow;
+						TileRow candidateWordRow = g.tileRow;
 						
 						for (int i = 0; i < candidateWordRow.tiles.size(); i++) {
 							TraySlot currentSlot = (candidateWordRow.tiles.get(i));
@@ -160,7 +160,7 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
 						// A full word row ends the turn. wordSlot then stays null, so advanceLevel
 						// also runs below.
 						if (emptySlotIndex != -1) {
-							wordSlot = g.wordRow.tiles.get(emptySlotIndex);
+							wordSlot = g.tileRow.tiles.get(emptySlotIndex);
 						} else {
 							g.playfield.endTurn();
 							g.playfield.checkWordComplete();

@@ -13,7 +13,6 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFont
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.selrara.ywam.board.BoldWord;
-import com.selrara.ywam.board.CandidateWordArea;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.GameMode;
@@ -26,6 +25,7 @@ import com.selrara.ywam.board.LetterType;
 import com.selrara.ywam.board.ShotConfig;
 import com.selrara.ywam.board.TargetedPoint;
 import com.selrara.ywam.board.TextureHolder;
+import com.selrara.ywam.board.TileRow;
 import com.selrara.ywam.board.TrayMode;
 import com.selrara.ywam.board.TraySlot;
 import com.selrara.ywam.board.Tube;
@@ -158,83 +158,83 @@ public final class BoardRenderer
 
 		// Widths under 1700 use the inverse of scaleFactorX, widths over 1700 use it directly, and
 		// exactly 1700 keeps 1.0. Heights follow the same rule around 3200.
-		if ( 1700 > w ) 	scaleXTemp = 1.0f / game.scaleFactorX;
-		else if ( 1700 < w ) 	scaleXTemp = game.scaleFactorX;
+		if ( 1700 > w ) 	scaleXTemp = 1.0f / game.scaleX;
+		else if ( 1700 < w ) 	scaleXTemp = game.scaleX;
 
-		if ( 3200 > h ) 	scaleYTemp = 1.0f / game.scaleFactorY;
-		else if ( 3200 < h ) 	scaleYTemp = game.scaleFactorY;
+		if ( 3200 > h ) 	scaleYTemp = 1.0f / game.scaleY;
+		else if ( 3200 < h ) 	scaleYTemp = game.scaleY;
 
 		this.scaleX = scaleXTemp;
 		this.scaleY = scaleYTemp;
 
-		this.leftEdge = game.toScreenX(835);
-		this.topEdge = game.toScreenX(865);
+		this.leftEdge = game.toGridX(835);
+		this.topEdge = game.toGridX(865);
 
 		this.blankRegion = game.backgroundRegion;
-		this.borderRegion = game.wobblerRegion;
-		this.arrowRegion = game.arrowRegion;
+		this.borderRegion = game.bookRegion;
+		this.arrowRegion = game.sphereRegion;
 
-		this.rulerRegion = game.rulerRegion;
-		this.cursorRegion = game.cursorRegion;
-		this.cellRegion = game.cellRegion;
+		this.rulerRegion = game.barrelRegion;
+		this.cursorRegion = game.targetRegion;
+		this.cellRegion = game.unknownRegion;
 
-		this.shrinkWidth = game.shrinkWidth;
-		this.shrinkHeight = game.shrinkHeight;
+		this.shrinkWidth = game.leftEdgeX;
+		this.shrinkHeight = game.topEdgeY;
 
-		this.glowOffset = game.toScreenX(60);
-		this.glowSize = game.toScreenY(160);
+		this.glowOffset = game.toGridX(60);
+		this.glowSize = game.toGridY(160);
 
-		this.letterScaleX = game.letterScaleX;
-		this.letterScaleY = game.letterScaleY;
+		this.letterScaleX = game.rightEdgeX;
+		this.letterScaleY = game.bottomEdgeY;
 
-		panelTopY = game.toScreenX(820);
-		panelMidY = game.toScreenY(640);
-		panelLowY = game.toScreenY(2400);
+		panelTopY = game.toGridX(820);
+		panelMidY = game.toGridY(640);
+		panelLowY = game.toGridY(2400);
 
-		panelW = game.toScreenX(60);
-		panelH = game.toScreenY(160);
+		panelW = game.toGridX(60);
+		panelH = game.toGridY(160);
 		
-		panelMidY = game.toScreenY(640);
-		panelLowY = game.toScreenY(2400);
+		panelMidY = game.toGridY(640);
+		panelLowY = game.toGridY(2400);
 
-		cursorW = game.toScreenX(64);
-		cursorH = game.toScreenY(64);
+		cursorW = game.toGridX(64);
+		cursorH = game.toGridY(64);
 
-		sideBarY = game.toScreenY(810);
-		rowAY = game.toScreenY(570);
-		rowBY = game.toScreenY(2325);
-		rowCY = game.toScreenY(2570);
+		sideBarY = game.toGridY(810);
+		rowAY = game.toGridY(570);
+		rowBY = game.toGridY(2325);
+		rowCY = game.toGridY(2570);
 
-		markerW = game.toScreenX(80);
-		markerH = game.toScreenY(80);
+		markerW = game.toGridX(80);
+		markerH = game.toGridY(80);
 		
-		tubeRegionA = game.tubeRegionA;
-		tubeRegionB = game.tubeRegionB;
+		tubeRegionA = game.tm1PRegion;
+		tubeRegionB = game.tm1ORegion;
 
-		slotW = game.toScreenX(80);
-		slotH = game.toScreenY(80);
+		slotW = game.toGridX(80);
+		slotH = game.toGridY(80);
 		
-		tileW = game.toScreenX(60);
-		tileH = game.toScreenY(60);
+		tileW = game.toGridX(60);
+		tileH = game.toGridY(60);
 
-		leftColX = game.toScreenX(40);
-		rightColX = game.toScreenX(1580);
-		topRowY2 = game.toScreenY(320);		
-		bottomRowY = game.toScreenY(420);
-		leftLabelY = game.toScreenX(40);
-		rightLabelX = game.toScreenX(1580);
-		leftLabelTop = game.toScreenY(2950);
-		leftLabelBottom = game.toScreenY(3050);
+		leftColX = game.toGridX(40);
+		rightColX = game.toGridX(1580);
+		topRowY2 = game.toGridY(320);		
+		bottomRowY = game.toGridY(420);
+		leftLabelY = game.toGridX(40);
+		rightLabelX = game.toGridX(1580);
+		leftLabelTop = game.toGridY(2950);
+		leftLabelBottom = game.toGridY(3050);
 		
-		tubeRegionB = game.tubeRegionB;
-		tubeRegionC = game.tubeRegionC;
-		tubeRegionD = game.tubeRegionD;
-		tubeRegionE = game.tubeRegionE;
+		tubeRegionB = game.tm1ORegion;
+		tubeRegionC = game.tm2ORegion;
+		tubeRegionD = game.tm3ORegion;
+		tubeRegionE = game.tm4ORegion;
 		
-		tubeRegionA = game.tubeRegionA;
-		tubeRegionF = game.tubeRegionF;
-		tubeRegionG = game.tubeRegionG;
-		tubeRegionH = game.tubeRegionH;
+		tubeRegionA = game.tm1PRegion;
+		tubeRegionF = game.tm2PRegion;
+		tubeRegionG = game.tm3PRegion;
+		tubeRegionH = game.tm4PRegion;
 
 		// Left x that centres an arrow of width cursorW on offsetX; with cursorW at 64 the arrow
 		// starts 32 pixels left of offsetX.
@@ -256,10 +256,10 @@ public final class BoardRenderer
 
 		// Each capture box is one column wide and rowLimit (200) high in screen units; tiles are
 		// centred inside it.
-		boxW = game.toScreenX(tileStep);
-		boxH = game.toScreenY(rowLimit);
+		boxW = game.toGridX(tileStep);
+		boxH = game.toGridY(rowLimit);
 
-		topRowY = game.layoutSettings.getTopRowY();
+		topRowY = playfield.getCombo();
 
 		camera = new OrthographicCamera();
 		camera.a(true, w, h);
@@ -339,13 +339,13 @@ public final class BoardRenderer
 				{
 					case captureLettersMode:
 					{
-						if (game.letterCapturer != null)
+						if (game.gameState != null)
 						{
 							// The list is captured only when a new image arrives; later frames,
 							// including the released state, keep drawing the list captured then.
 							if ( game.imageState == LetterImageState.imageNotYetHeld )
 							{
-								freshTiles = game.letterCapturer.freshLetters;
+								freshTiles = game.gameState.tiles;
 							}
 							
 							// lay out tiles if they are new
@@ -378,7 +378,7 @@ public final class BoardRenderer
 													// position even if the text changes.
 													if ( letter.state == LetterState.freshlyGenerated )
 													{
-														measureLayout.a(fontLarge, letter.text);
+														measureLayout.a(fontLarge, letter.letter);
 
 														float strW = measureLayout.b_3;
 														float strH = measureLayout.c_3;
@@ -401,14 +401,14 @@ public final class BoardRenderer
 														spaceX *= 0.5f;
 														spaceY *= 0.5f;
 														
-														int spacerX = game.toVirtualX( (int)spaceX );
-														int spacerY = game.toVirtualY( (int)spaceY );
+														int spacerX = game.toScreenX( (int)spaceX );
+														int spacerY = game.toScreenY( (int)spaceY );
 														
 														strW *= 0.5f;
 														strH *= 0.5f;
 														
-														int halfW = game.toVirtualX( (int)strW );
-														int halfH = game.toVirtualY( (int)strH );
+														int halfW = game.toScreenX( (int)strW );
+														int halfH = game.toScreenY( (int)strH );
 														
 														int left = startingX + spacerX;
 														int top = startingY + spacerY;
@@ -419,30 +419,30 @@ public final class BoardRenderer
 														// The centre is measured from the padded top-left
 														// corner, half the text size in, also in virtual
 														// units.
-														letter.centerX = left + halfW;
-														letter.centerY = top + halfH;
+														letter.slotX = left + halfW;
+														letter.slotY = top + halfH;
 														
 														letter.state = LetterState.freshTappable;
 													}
 
-													int x = game.toScreenX( (int)letter.posX );
-													int y = game.toScreenY( (int)letter.posY );
+													int x = game.toGridX( (int)letter.posX );
+													int y = game.toGridY( (int)letter.posY );
 
 													fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
 
 													batch.a();
-													fontLarge.a( batch, letter.text, x, y);
+													fontLarge.a( batch, letter.letter, x, y);
 													batch.c();
 
-													LetterGridLayout letterGridLayout = game.letterGrid;
+													LetterGridLayout letterGridLayout = game.letterGridLayout;
 
-													for ( TraySlot traySlot : letterGridLayout.slots )
+													for ( TraySlot traySlot : letterGridLayout.tiles )
 													{
-														int slotX = game.toScreenX( traySlot.x );
-														int slotY = game.toScreenY( traySlot.y );
+														int slotX = game.toGridX( traySlot.originX );
+														int slotY = game.toGridY( traySlot.originY );
 		
-														int anchorX = game.toScreenX( letterGridLayout.anchorX );
-														int anchorY = game.toScreenY( letterGridLayout.anchorY );
+														int anchorX = game.toGridX( letterGridLayout.startX );
+														int anchorY = game.toGridY( letterGridLayout.offsetY );
 														
 														ShapeRenderer shapes = this.shapes;
 														
@@ -460,28 +460,28 @@ public final class BoardRenderer
 														
 														if ( slotted != null )
 														{
-															int posX = game.toScreenX( (int)slotted.posX );
-															int posY = game.toScreenY( (int)slotted.posY );
+															int posX = game.toGridX( (int)slotted.posX );
+															int posY = game.toGridY( (int)slotted.posY );
 
 															batch.a();
 
 															fontLarge.a(slotted.red, slotted.green, slotted.blue, slotted.alpha);
-															fontLarge.a(batch, slotted.text, posX, posY);
+															fontLarge.a(batch, slotted.letter, posX, posY);
 
 															batch.c();
 														}
 													}
 
-													CandidateWordArea candidateArea = game.candidateWordArea;
+													TileRow candidateArea = game.tileRow;
 
 													shapes.a( ShapeRenderer.ShapeType.Line);
 
 													shapes.a(0.0f, 255.0f);
 
-													for ( TraySlot traySlot : candidateArea.slots )
+													for ( TraySlot traySlot : candidateArea.tiles )
 													{
-														shapes.a( game.toScreenX( traySlot.x ), game.toScreenY( traySlot.y ),
-																game.toScreenX( candidateArea.anchorX ), game.toScreenY( candidateArea.anchorY ) );
+														shapes.a( game.toGridX( traySlot.originX ), game.toGridY( traySlot.originY ),
+																game.toGridX( candidateArea.startX ), game.toGridY( candidateArea.offsetY ) );
 
 														Letter candidate = traySlot.getLetter();
 
@@ -489,11 +489,11 @@ public final class BoardRenderer
 														{
 															synchronized ( candidate )
 															{
-																int posX = game.toScreenX( (int)candidate.posX );
-																int posY = game.toScreenY( (int)candidate.posY );
+																int posX = game.toGridX( (int)candidate.posX );
+																int posY = game.toGridY( (int)candidate.posY );
 
-																int targetX = game.toScreenX( traySlot.targetX );
-																int targetY = game.toScreenY( traySlot.targetY );
+																int targetX = game.toGridX( traySlot.slotPlayfieldCentreX );
+																int targetY = game.toGridY( traySlot.slotPlayfieldCentreY );
 
 																Vector2 target = new Vector2( targetX, targetY );
 																Vector2 current = new Vector2( posX, posY );
@@ -505,7 +505,7 @@ public final class BoardRenderer
 																batch.a();
 
 																fontLarge.a(candidate.red, candidate.green, candidate.blue, candidate.alpha);
-																fontLarge.a(batch, candidate.text, posX, posY);
+																fontLarge.a(batch, candidate.letter, posX, posY);
 
 																batch.c();
 
@@ -531,11 +531,11 @@ public final class BoardRenderer
 												
 												shapes.a(0.0f, 255.0f);
 
-												int x = game.toScreenX( startingX );
-												int y = game.toScreenY( startingY );
+												int x = game.toGridX( startingX );
+												int y = game.toGridY( startingY );
 												
-												int w = game.toScreenX( tileStep );
-												int h = game.toScreenY( rowLimit );
+												int w = game.toGridX( tileStep );
+												int h = game.toGridY( rowLimit );
 
 												shapes.a( x, y, w, h);
 
@@ -564,7 +564,7 @@ public final class BoardRenderer
 						// letters who have been bopped
 						// shrink off the screen
 						
-						ArrayList<Letter> bopped = game.boppedLetters;
+						ArrayList<Letter> bopped = game.shrinkingRockets;
 						
 						// Letters that are not shrinking are collected and removed after the loop,
 						// because removing from bopped while iterating it would throw
@@ -585,7 +585,7 @@ public final class BoardRenderer
 											// letter that reaches zero is marked dead but still
 											// drawn this frame, then removed on the next frame
 											// because it is no longer shrinking.
-											letter.alpha -= letter.fadeStep;
+											letter.alpha -= letter.decayRate;
 											
 											if ( letter.alpha <= 0 )
 											{
@@ -597,10 +597,10 @@ public final class BoardRenderer
 	
 											fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
 											
-											int ax = game.toScreenX( (int)letter.posX );
-											int ay = game.toScreenY( (int)letter.posY );
+											int ax = game.toGridX( (int)letter.posX );
+											int ay = game.toGridY( (int)letter.posY );
 											
-											fontLarge.a(batch, letter.text, ax, ay);
+											fontLarge.a(batch, letter.letter, ax, ay);
 
 											batch.c();
 										}
@@ -636,7 +636,7 @@ public final class BoardRenderer
 
 						drawFilledBoxes();
 
-						switch( game.tacticalGameType )
+						switch( game.endCondition )
 						{
 						case ai :
 							{
@@ -667,7 +667,7 @@ public final class BoardRenderer
 
 						// The third and fourth tube images appear only on four-tube boards; the
 						// local word panels below follow the same rule.
-						if ( game.usesFourTubes() )
+						if ( game.isCaptureMode() )
 						{
 							batch.a( tubeRegionG, rightLabelX, leftLabelTop, slotW, slotH );
 							batch.a( tubeRegionH, rightLabelX, leftLabelBottom, slotW, slotH );
@@ -677,19 +677,19 @@ public final class BoardRenderer
 
 						// With showsLetters false, opponent tubes draw empty cells instead of
 						// their letters and counter.
-						if ( game.showsLetters() )
+						if ( game.isStarted() )
 						{
-							GameEndCondition tacticalGameType = game.tacticalGameType;
+							GameEndCondition tacticalGameType = game.endCondition;
 
 							switch ( tacticalGameType )
 							{
 								case ai:
-									drawSlotGroup( game.aiOpponent.tubes, true );
+									drawSlotGroup( game.auxLauncher.tubes, true );
 									
 									break;
 
 								case multiPlayerTacticalGame:
-									drawSlotGroup( game.remoteOpponent.tubes, true );
+									drawSlotGroup( game.remoteLauncher.tubes, true );
 
 									break;
 
@@ -699,17 +699,17 @@ public final class BoardRenderer
 						}
 						else
 						{
-							GameEndCondition tacticalGameType = game.tacticalGameType;
+							GameEndCondition tacticalGameType = game.endCondition;
 
 							switch ( tacticalGameType )
 							{
 								case ai:
-									drawSlotGroup( game.aiOpponent.tubes, false );
+									drawSlotGroup( game.auxLauncher.tubes, false );
 									
 									break;
 
 								case multiPlayerTacticalGame:
-									drawSlotGroup( game.remoteOpponent.tubes, false );
+									drawSlotGroup( game.remoteLauncher.tubes, false );
 
 									break;
 
@@ -718,17 +718,17 @@ public final class BoardRenderer
 							}
 						}
 
-						switch( game.tacticalGameType )
+						switch( game.endCondition )
 						{
 						case ai:
 						case multiPlayerTacticalGame:
 						{
-							TubeSet set = game.localPlayer.tubes;
+							TubeSet set = game.localLauncher.tubes;
 							
 							drawWordPanel( set.tube1, true );
 							drawWordPanel( set.tube2, true );
 
-							if ( game.usesFourTubes() )
+							if ( game.isCaptureMode() )
 							{
 								drawWordPanel( set.tube3, true );
 								drawWordPanel( set.tube4, true );
@@ -745,7 +745,7 @@ public final class BoardRenderer
 						
 						drawCollidingTiles();
 
-						switch( game.tacticalGameType )
+						switch( game.endCondition )
 						{
 							case ai:
 							{
@@ -778,7 +778,7 @@ public final class BoardRenderer
 
 						// Tactical cursor
 
-						switch( game.inputMode )
+						switch( game.mode )
 						{
 							case tacticalMode:
 							{
@@ -796,12 +796,12 @@ public final class BoardRenderer
 								batch.a(cursorRegion, x, y, markerW, markerH);
 
 								// A second marker appears only while a secondary touch exists.
-								TargetedPoint secondaryPoint = game.secondaryTouch;
+								TargetedPoint secondaryPoint = game.target;
 
 								if ( secondaryPoint != null )
 								{
-									int x2 = secondaryPoint.x;
-									int y2 = secondaryPoint.y;
+									int x2 = secondaryPoint.playfieldX;
+									int y2 = secondaryPoint.playfieldY;
 
 									x2 -= markerW / 2;
 									y2 -= markerH / 2;
@@ -839,7 +839,7 @@ public final class BoardRenderer
 	 */
 	private void drawFilledBoxes()
 	{
-		if ( game.layoutSettings.showsWobblerLevels() )
+		if ( playfield.isWon() )
 		{
 			// Filled boxes
 			
@@ -847,14 +847,14 @@ public final class BoardRenderer
 			
 			ArrayList<Wobbler> boxes = null;
 			
-			switch ( game.tacticalGameType )
+			switch ( game.endCondition )
 			{
 				case ai:
-					boxes = game.aiOpponent.wobblers;
+					boxes = game.auxLauncher.projectiles;
 					break;
 
 				case multiPlayerTacticalGame:
-					boxes = game.remoteOpponent.wobblers;
+					boxes = game.remoteLauncher.projectiles;
 					break;
 
 				default:
@@ -865,21 +865,21 @@ public final class BoardRenderer
 			{
 				if ( wobbler != null )
 				{
-					int h = wobbler.y;
+					int h = wobbler.originY;
 
-					int x = wobbler.x;
+					int x = wobbler.originX;
 
 					int offsetMax = 84;
 					// Reduces to level * 7, so level 12 gives the full 84-unit bar. The bar sits
 					// 23 units right of the wobbler's x and starts at its y + 180.
-					int lineH = offsetMax - ( offsetMax - wobbler.level * 7 );
+					int lineH = offsetMax - ( offsetMax - wobbler.spinScale * 7 );
 
 					int width = 15;
 
-					int lineW = game.toScreenX( width );
-					int lineHeight = game.toScreenY( lineH );
-					int lineX = game.toScreenX( x + ( width + 8 ) );
-					int lineY = game.toScreenY( h + 160 + 20 );
+					int lineW = game.toGridX( width );
+					int lineHeight = game.toGridY( lineH );
+					int lineX = game.toGridX( x + ( width + 8 ) );
+					int lineY = game.toGridY( h + 160 + 20 );
 
 					shapes.a( Color.n);
 
@@ -909,7 +909,7 @@ public final class BoardRenderer
 
 		GameBoard tacticalground = game;
 		
-		for ( Wobbler wobbler : game.remoteOpponent.wobblers )
+		for ( Wobbler wobbler : game.remoteLauncher.projectiles )
 		{
 			if ( wobbler != null )
 			{
@@ -920,10 +920,10 @@ public final class BoardRenderer
 
 				synchronized ( wobbler )
 				{
-					x = tacticalground.toScreenX( wobbler.x );
-					y = tacticalground.toScreenY( wobbler.y );
+					x = tacticalground.toGridX( wobbler.originX );
+					y = tacticalground.toGridY( wobbler.originY );
 
-					radians = wobbler.angle;
+					radians = wobbler.rotation;
 				}
 
 				float scaleX = this.shrinkWidth;
@@ -953,15 +953,15 @@ public final class BoardRenderer
 		
 		region.a(false, true);
 		
-		for ( Wobbler wobbler : game.localPlayer.wobblers )
+		for ( Wobbler wobbler : game.localLauncher.projectiles )
 		{
 			if ( wobbler != null )
 			{
-				int wx = wobbler.x;
-				int wy = wobbler.y;
+				int wx = wobbler.originX;
+				int wy = wobbler.originY;
 
-				int x = tacticalground.toScreenX( wx );
-				int y = tacticalground.toScreenY( wy );
+				int x = tacticalground.toGridX( wx );
+				int y = tacticalground.toGridY( wy );
 
 				float scaleX = this.shrinkWidth;
 				float scaleY = this.shrinkHeight;
@@ -969,7 +969,7 @@ public final class BoardRenderer
 				float glowX = this.glowOffset;
 				float glowY = this.glowSize;
 
-				float angle = wobbler.angle;
+				float angle = wobbler.rotation;
 				
 				batch.a(region, x, y, scaleX, scaleY, glowX, glowY, angle);
 			}
@@ -988,26 +988,26 @@ public final class BoardRenderer
 
 		shapes.a( ShapeRenderer.ShapeType.Filled );
 
-		for ( Wobbler wobbler : game.localPlayer.wobblers )
+		for ( Wobbler wobbler : game.localLauncher.projectiles )
 		{
 			if ( wobbler != null )
 			{
-				int h = wobbler.y;
+				int h = wobbler.originY;
 
-				int x = wobbler.x;
+				int x = wobbler.originX;
 
 				int offsetMax = 84;
 				// offset = 84 - level * 7, so the bar is level * 7 units long and lineY = y - 20 -
 				// level * 7. At level 4 the bar is 28 long and starts at y - 48; its far end stays
 				// at y - 20 for every level.
-				int offset = offsetMax - wobbler.level * 7;
+				int offset = offsetMax - wobbler.spinScale * 7;
 
 				int width = 15;
 
-				int lineW = game.toScreenX( width );
-				int lineHeight = game.toScreenY( offsetMax - offset );
-				int lineX = game.toScreenX( x + ( width + 8 ) );
-				int lineY = game.toScreenY( offset + ( h - 20 - offsetMax ) );
+				int lineW = game.toGridX( width );
+				int lineHeight = game.toGridY( offsetMax - offset );
+				int lineX = game.toGridX( x + ( width + 8 ) );
+				int lineY = game.toGridY( offset + ( h - 20 - offsetMax ) );
 
 				shapes.a( Color.n);
 
@@ -1026,10 +1026,10 @@ public final class BoardRenderer
 		GameBoard tacticalground = game;
 
 		// Every entry in this list must be non-null here.
-		for ( Wobbler wobbler : game.aiOpponent.wobblers )
+		for ( Wobbler wobbler : game.auxLauncher.projectiles )
 		{
-			int x = tacticalground.toScreenX( wobbler.x );
-			int y = tacticalground.toScreenY( wobbler.y );
+			int x = tacticalground.toGridX( wobbler.originX );
+			int y = tacticalground.toGridY( wobbler.originY );
 
 			float scaleX = this.shrinkWidth;
 			float scaleY = this.shrinkHeight;
@@ -1037,7 +1037,7 @@ public final class BoardRenderer
 			float glowX = this.glowOffset;
 			float glowY = this.glowSize;
 
-			float f = wobbler.angle;
+			float f = wobbler.rotation;
 
 			batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, f);
 		}
@@ -1047,7 +1047,7 @@ public final class BoardRenderer
 
 	private void drawCollidingTiles()
 	{
-		ArrayList<Letter> rockets = game.flyingLetters;
+		ArrayList<Letter> rockets = game.remoteRockets;
 
 		synchronized ( rockets )
 		{
@@ -1057,18 +1057,18 @@ public final class BoardRenderer
 				{
 					synchronized ( letter )
 					{
-						TextureHolder texture1 = letter.leftHalf;
-						TextureHolder texture2 = letter.rightHalf;
+						TextureHolder texture1 = letter.shadowTexture;
+						TextureHolder texture2 = letter.highlightTexture;
 
-						TextureRegion tex1 = texture1.region;
-						TextureRegion tex2 = texture2.region;
+						TextureRegion tex1 = texture1.textureRegion;
+						TextureRegion tex2 = texture2.textureRegion;
 
 						// Letters that collided with a book are no longer drawn. Everything else
 						// draws either the whole tile or, once shattered, its two halves.
 						if ( letter.state != LetterState.collidedWithBook )
 						{
-							int x = game.toScreenX( letter.centerX );
-							int y = game.toScreenY( letter.centerY );
+							int x = game.toGridX( letter.slotX );
+							int y = game.toGridY( letter.slotY );
 
 							Color nextColor = batch.d();
 
@@ -1078,7 +1078,7 @@ public final class BoardRenderer
 
 							if ( letter.state != LetterState.shattered )
 							{
-								batch.a( letter.tile.region, x - tileW / 2, y - tileH / 2, tileW, tileH );
+								batch.a( letter.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 							}
 							else if ( letter.state == LetterState.shattered )
 							{
@@ -1089,8 +1089,8 @@ public final class BoardRenderer
 
 								// The halves move apart by shardOffset on either side of the
 								// tile's centred position, each rotated by its own angle.
-								int xoffset = game.toScreenX( letter.shardOffset );
-								int yoffset = game.toScreenX( letter.shardOffset );
+								int xoffset = game.toGridX( letter.bounceOffset );
+								int yoffset = game.toGridX( letter.bounceOffset );
 
 								batch.a( tex1, x - tileW / 2 - xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
 
@@ -1100,7 +1100,7 @@ public final class BoardRenderer
 							batch.c();
 
 							Wobbler wobbler = letter.wobbler;
-							TargetedPoint secondaryPoint = letter.target;
+							TargetedPoint secondaryPoint = letter.secondPoint;
 						}
 					}
 				}
@@ -1110,11 +1110,11 @@ public final class BoardRenderer
 
 	private void drawTrailTiles()
 	{
-		List< Letter > rockets = game.remoteLetters;
+		List< Letter > rockets = game.activeRockets;
 
 		// With showsLetters false, unshattered tiles are all drawn with the same cell image rather
 		// than each letter's own tile.
-		boolean usesPlayerPickedTexture = game.showsLetters();
+		boolean usesPlayerPickedTexture = game.isStarted();
 
 		synchronized ( rockets )
 		{
@@ -1124,8 +1124,8 @@ public final class BoardRenderer
 				{
 					synchronized ( rocket )
 					{
-						int x = game.toScreenX( rocket.centerX );
-						int y = game.toScreenY( rocket.centerY );
+						int x = game.toGridX( rocket.slotX );
+						int y = game.toGridY( rocket.slotY );
 
 						Color nextColor = batch.d();
 
@@ -1137,7 +1137,7 @@ public final class BoardRenderer
 						{
 							if ( usesPlayerPickedTexture )
 							{
-								batch.a( rocket.tile.region, x - tileW / 2, y - tileH / 2, tileW, tileH );
+								batch.a( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 							}
 							else
 							{
@@ -1149,14 +1149,14 @@ public final class BoardRenderer
 							float cleft = rocket.leftAngle;
 							float cright = rocket.rightAngle;
 
-							int xoffset = game.toScreenX( rocket.shardOffset );
-							int yoffset = game.toScreenX( rocket.shardOffset );
+							int xoffset = game.toGridX( rocket.bounceOffset );
+							int yoffset = game.toGridX( rocket.bounceOffset );
 
 							// Pop out to the left and right of the central axis
 
-							batch.a( rocket.leftHalf.region, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+							batch.a( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
 
-							batch.a( rocket.rightHalf.region, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+							batch.a( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
 						}
 
 						batch.c();
@@ -1168,15 +1168,15 @@ public final class BoardRenderer
 
 	private void drawShatteredTiles()
 	{
-		ArrayList<Letter> rockets = game.aiLetters;
+		ArrayList<Letter> rockets = game.localRockets;
 		
-		boolean usesPlayerPickedTexture = game.showsLetters();
+		boolean usesPlayerPickedTexture = game.isStarted();
 
 		for ( Letter rocket : rockets )
 		{
 			// Entries must be non-null, and this list is iterated without a lock.
-			int x = game.toScreenX( rocket.centerX );
-			int y = game.toScreenY( rocket.centerY );
+			int x = game.toGridX( rocket.slotX );
+			int y = game.toGridY( rocket.slotY );
 
 			Color nextColor = batch.d();
 
@@ -1188,7 +1188,7 @@ public final class BoardRenderer
 			{
 				if ( usesPlayerPickedTexture )
 				{
-					batch.a( rocket.tile.region, x - tileW / 2, y - tileH / 2, tileW, tileH );
+					batch.a( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 				}
 				else
 				{
@@ -1200,14 +1200,14 @@ public final class BoardRenderer
 				float cleft = rocket.leftAngle;
 				float cright = rocket.rightAngle;
 
-				int xoffset = game.toScreenX( rocket.shardOffset );
-				int yoffset = game.toScreenX( rocket.shardOffset );
+				int xoffset = game.toGridX( rocket.bounceOffset );
+				int yoffset = game.toGridX( rocket.bounceOffset );
 
 				// Pop out to the left and right of the central axis
 
-				batch.a( rocket.leftHalf.region, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+				batch.a( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
 
-				batch.a( rocket.rightHalf.region, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+				batch.a( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
 			}
 
 			batch.c();
@@ -1225,17 +1225,17 @@ public final class BoardRenderer
 
 			batch.a();
 
-			int xFull = game.toScreenX( book.x );
-			int yFull = game.toScreenY( book.y );
+			int xFull = game.toGridX( book.baseX );
+			int yFull = game.toGridY( book.baseY );
 
 			int left = xFull;
 			int right = yFull;
 
 			int slots = 10;
 
-			int slotAdvance = game.toScreenX( book.spacing );
+			int slotAdvance = game.toGridX( book.spacing );
 
-			if ( book.direction == TrayMode.ascending )
+			if ( book.orientation == TrayMode.LEFT_TO_RIGHT )
 			{
 				for ( int i = 0; i < slots; i++ )
 				{
@@ -1264,20 +1264,20 @@ public final class BoardRenderer
 			// read together against code that locks the same tube.
 			synchronized( book )
 			{
-				BoldWord hint = book.getBoldWord();
+				BoldWord hint = book.getCurrentWord();
 
-				ShotConfig config = book.shotConfig;
+				ShotConfig config = book.wordPath;
 
 				// The counter shows 0 when the tube has no shot configuration.
 				int incomingCount = 0;
 
 				if ( config != null )
 				{
-					incomingCount = config.shotCount;
+					incomingCount = config.delay;
 				}
 
-				Tube tube = book.tube;
-				int wordBank = book.letterType;
+				Tube tube = book.tubeType;
+				int wordBank = book.tier;
 
 				String str = String.valueOf( incomingCount );
 
@@ -1303,23 +1303,23 @@ public final class BoardRenderer
 						case LetterType.opponent:
 						case LetterType.remoteOpponent:
 						{
-							if ( game.showsLetters() )
+							if ( game.isStarted() )
 							{
 								switch( tube )
 								{
 								case tube_1:
-									textY = game.toScreenY( 340 );
+									textY = game.toGridY( 340 );
 									textX = rightAlignedX;
 									break counterPosition;
 								case tube_2:
-									textY = game.toScreenY( 440 );
+									textY = game.toGridY( 440 );
 									textX = rightAlignedX;
 									break counterPosition;
 								case tube_3:
-									textY = game.toScreenY( 340 );
+									textY = game.toGridY( 340 );
 									break counterPosition;
 								case tube_4:
-									textY = game.toScreenY( 440 );
+									textY = game.toGridY( 440 );
 									break counterPosition;
 								default:
 									break;
@@ -1336,18 +1336,18 @@ public final class BoardRenderer
 							switch( tube )
 							{
 							case tube_1:
-								textY = game.toScreenY( 2970 );
+								textY = game.toGridY( 2970 );
 								textX = rightAlignedX;
 								break counterPosition;
 							case tube_2:
-								textY = game.toScreenY( 3070 );
+								textY = game.toGridY( 3070 );
 								textX = rightAlignedX;
 								break counterPosition;
 							case tube_3:
-								textY = game.toScreenY( 2970 );
+								textY = game.toGridY( 2970 );
 								break counterPosition;
 							case tube_4:
-								textY = game.toScreenY( 3070 );
+								textY = game.toGridY( 3070 );
 								break counterPosition;
 							default:
 								break;
@@ -1383,26 +1383,26 @@ public final class BoardRenderer
 					{
 						Letter first = tiles.get(0);
 
-						int left = game.toScreenX( (int)first.posX );
-						int right = game.toScreenY( (int)first.posY );
+						int left = game.toGridX( (int)first.posX );
+						int right = game.toGridY( (int)first.posY );
 
 						for (Letter target : tiles)
 						{
-							int slotW = game.toScreenX( book.spacing );
+							int slotW = game.toGridX( book.spacing );
 
-							if ( book.direction == TrayMode.ascending )
+							if ( book.orientation == TrayMode.LEFT_TO_RIGHT )
 							{
-								TextureHolder texture = target.tile;
+								TextureHolder texture = target.glyphTexture;
 
-								batch.a( texture.region, left, right, tileW, tileH );
+								batch.a( texture.textureRegion, left, right, tileW, tileH );
 
 								left += slotW;
 							}
 							else
 							{
-								TextureHolder texture = target.tile;
+								TextureHolder texture = target.glyphTexture;
 
-								batch.a( texture.region, left, right, tileW, tileH );
+								batch.a( texture.textureRegion, left, right, tileW, tileH );
 
 								left -= slotW;
 							}
@@ -1456,7 +1456,7 @@ public final class BoardRenderer
 		maxDigitWidth = 0;
 		maxDigitHeight = 0;
 
-		for ( int i = 48; i < 57; i++ )
+		for ( int i = 48; i < 58; i++ )
 		{
 			GlyphLayout strA = new GlyphLayout();
 

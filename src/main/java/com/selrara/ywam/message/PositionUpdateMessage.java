@@ -18,14 +18,17 @@ public final class PositionUpdateMessage extends Message {
 	public PositionUpdateMessage(int sequence, ArrayList<Letter> tiles) {
 		super(sequence, MessageType.positionUpdate);
 		this.positions = new ArrayList<IdentifiableLetter>();
-		// j counts across tiles, not per word. After wordLength tiles, the next tile adds nothing
-		// and j restarts at 0; tiles must hold their word's face-up letters in order.
+		// j counts the tiles of one word: after wordLength tiles the next tile starts its own word
+		// at 0. Tiles must hold their word's letters in order.
 		int j = 0;
 		for (Letter l: tiles) {
 			BoldWord w = l.word;
 			int wordLength = w.plaintextWord.length();
 			TargetedPoint dest = new TargetedPoint(l.slotX, l.slotY, 0.0f, 0.0f);
-			ArrayList<IdentifiableLetter> onBoardWordLetters = w.letters.faceUpLetters;
+			ArrayList<IdentifiableLetter> onBoardWordLetters = w.letters.identifiableLetters;
+			if (j >= wordLength) {
+				j = 0;
+			}
 			if (j < wordLength) {
 				IdentifiableLetter identifiableLetterFromTray = onBoardWordLetters.get(j);
 				j++;

@@ -45,44 +45,43 @@ public final class StoreWordMessage extends Message {
 	public final byte[] toBytes() {
 		super.toBytes();
 		buffer.putInt(this.wordType.code);
-		String fullLocaleName = word.locale.name();
-		// The length sent is the String's char count. It matches the byte count only when the
-		// default charset encodes each char as one byte.
-		int localeLength = fullLocaleName.length();
+		String fullLocaleName = word.countryCode.name();
+		// Each length sent is the byte count of the string that follows it.
+		int localeLength = fullLocaleName.getBytes().length;
 		this.buffer.putInt(localeLength);
 		this.buffer.put(fullLocaleName.getBytes());
-		int i = word.plaintextWord.length();
+		int i = word.plaintextWord.getBytes().length;
 		this.buffer.putInt(i);
 		this.buffer.put(word.plaintextWord.getBytes());
-		if (word.flagOne) {
+		if (word.isContextualAggressiveWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
 		
-		if (word.flagTwo) {
+		if (word.isContextualNonSoloPeacefulWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
 		
-		if (word.flagThree) {
+		if (word.isRareWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
 		
-		if (word.flagFour) {
+		if (word.isSmartWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
-		buffer.putLong(word.duration);
-		buffer.putInt(word.points);
+		buffer.putLong(word.encodedWord);
+		buffer.putInt(word.basicScore);
 		buffer.putInt(this.letterCount);
 		// The reader takes one id/char pair per spelling byte, not letterCount, so faceUpLetters
 		// must have as many entries as the word is long.
-		for (IdentifiableLetter letter : word.letters.faceUpLetters) {
+		for (IdentifiableLetter letter : word.letters.identifiableLetters) {
 			buffer.putLong(letter.letterId);
 			buffer.putChar(letter.letter);
 		}
@@ -142,16 +141,17 @@ public final class StoreWordMessage extends Message {
 		this.letterCount = buffer.getInt();
 		this.tiles = new WordWithLetters();
 		
-		// Loops over the spelling length i, matching the writer's face-up letter list.
-		for (int j = 0; j < i; j++) {
+		// Loops over the spelling length, matching the writer's letter list.
+		for (int j = 0; j < spelling.length(); j++) {
 			long identifier = this.buffer.getLong();
 			char letterChar = this.buffer.getChar();
 			IdentifiableLetter letter = new IdentifiableLetter(letterChar, identifier);
 			this.tiles.word = spelling;
-			this.tiles.faceUpLetters.add(letter);
+			this.tiles.identifiableLetters.add(letter);
 		}
 		
 		ThinWord t = new ThinWord(locale, points, flagFour, flagThree, flagOne, flagTwo);
+		t.encodedWord = duration;
 		this.word = new BoldWord(spelling, t, this.tiles);
 	}	
 	

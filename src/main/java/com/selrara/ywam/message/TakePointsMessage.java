@@ -36,38 +36,38 @@ public final class TakePointsMessage extends Message {
 	@Override
 	public final byte[] toBytes() {
 		super.toBytes();
-		String fullLocaleName = word.locale.name();
-		int localeLength = fullLocaleName.length();
+		String fullLocaleName = word.countryCode.name();
+		int localeLength = fullLocaleName.getBytes().length;
 		this.buffer.putInt(localeLength);
 		this.buffer.put(fullLocaleName.getBytes());
-		int i = word.plaintextWord.length();
+		int i = word.plaintextWord.getBytes().length;
 		this.buffer.putInt(i);
 		this.buffer.put(word.plaintextWord.getBytes());
-		if (word.flagOne) {
+		if (word.isContextualAggressiveWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
 		
-		if (word.flagTwo) {
+		if (word.isContextualNonSoloPeacefulWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
 		
-		if (word.flagThree) {
+		if (word.isRareWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
 		
-		if (word.flagFour) {
+		if (word.isSmartWord) {
 			buffer.putChar('T');
 		} else {
 			buffer.putChar('F');
 		}
-		buffer.putLong(word.duration);
-		buffer.putInt(word.points);
+		buffer.putLong(word.encodedWord);
+		buffer.putInt(word.basicScore);
 		buffer.putInt(this.playerIndex);
 		
 		return this.buffer.array();
@@ -121,6 +121,7 @@ public final class TakePointsMessage extends Message {
 		this.points = this.buffer.getInt();
 		this.playerIndex = buffer.getInt();
 		ThinWord t = new ThinWord(locale, points, flagFour, flagThree, flagOne, flagTwo);
+		t.encodedWord = duration;
 		// No letter tiles are sent, so the rebuilt word has null letters.
 		this.word = new BoldWord(spelling, t, null);
 	}	

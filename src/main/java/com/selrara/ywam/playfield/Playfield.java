@@ -1,11 +1,15 @@
 package com.selrara.ywam.playfield;
 
 import com.selrara.ywam.board.BoldWord;
+import com.selrara.ywam.board.Cause;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.Letter;
 import com.selrara.ywam.board.LetterSlot;
 import com.selrara.ywam.board.ParticipantType;
+import com.selrara.ywam.board.Phase;
+import com.selrara.ywam.board.Result;
 import com.selrara.ywam.board.TargetedPoint;
+import com.selrara.ywam.board.TileAction;
 import com.selrara.ywam.board.Tube;
 import com.selrara.ywam.listener.GameListener;
 
@@ -81,6 +85,9 @@ public abstract interface Playfield {
 	
 	public abstract int getLives();
 	
+	/**
+	 * The y, in board units, of the row where fresh letters are laid out.
+	 */
 	public abstract int getCombo();
 	
 	public abstract void pauseGame();
@@ -91,10 +98,16 @@ public abstract interface Playfield {
 	
 	public abstract boolean isSoundOn();
 	
+	/**
+	 * Whether the opponent's stored letters may be seen in their tubes.
+	 */
 	public abstract boolean isAnimating();
 	
 	public abstract boolean isGameOver();
 	
+	/**
+	 * Whether the level bars of the opponent's books are shown.
+	 */
 	public abstract boolean isWon();
 	
 	public abstract void saveState();
@@ -131,4 +144,22 @@ public abstract interface Playfield {
 	 * Returns the whole GameBoard, where getSlotAt and getTraySlot return single slots.
 	 */
 	public abstract GameBoard getTray();
+
+	public abstract void onTimeUp();
+
+	public abstract void onRoundEnd();
+
+	public abstract void showOutcome(Phase phase, Cause cause, Result result);
+
+	/**
+	 * Called on every frame while 40 s or less remain.
+	 */
+	public abstract void onTimeRunningLow();
+
+	public abstract void performTileAction(TileAction action);
+
+	/**
+	 * The opponent has fired a tube.
+	 */
+	public abstract void onTubeFired();
 }

@@ -48,7 +48,7 @@ public final class PromoCodeManager {
                 productFlags.fullVersion = true;
                 break;
             } else if (hash.compareTo("641D31BB9A4483AB3D90CD4F8F2A7F2397F7BC35") == 0) {
-                productFlags.noAds = true;
+                productFlags.adsRemoved = true;
                 break;
             } else if (hash.compareTo("86910203661613EF30468AD904BE8BF3DB55756F") == 0) {
                 productFlags.extraWords = true;

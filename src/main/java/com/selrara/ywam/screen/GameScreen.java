@@ -13,11 +13,11 @@ import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.Result;
 import com.selrara.ywam.board.TextureHolder;
 import com.selrara.ywam.dictionary.GameAssets;
-import com.selrara.ywam.generator.LetterSpawner;
 import com.selrara.ywam.input.Choice;
 import com.selrara.ywam.input.TouchListener;
 import com.selrara.ywam.layout.BoardRenderer;
 import com.selrara.ywam.playfield.Playfield;
+import com.selrara.ywam.state.GameState;
 
 import java.util.ArrayList;
 
@@ -70,20 +70,20 @@ public final class GameScreen implements Screen {
         Gdx.g.glClear(16384);
 
         if (app.playfield.isFinished()) {
-            board.elapsedTime += delta;
+            board.sendTimer += delta;
             spawn:
-            if (board.spawner != null && board.spawner.toggle.isEnabled() && board.phase == Phase.RUNNING) {
-                LetterSpawner spawner = board.spawner;
-                spawner.timer += delta;
-                if (spawner.board.phase == Phase.RUNNING) {
-                    if (!(spawner.timer > 8.0F) && !spawner.board.paused) {
-                        ArrayList<Letter> letters = spawner.board.spawner.letters;
+            if (board.gameState != null && board.enabled && board.phase == Phase.RUNNING) {
+                GameState spawner = board.gameState;
+                spawner.elapsed += delta;
+                if (spawner.game.phase == Phase.RUNNING) {
+                    if (!(spawner.elapsed > 8.0F) && !spawner.game.paused) {
+                        ArrayList<Letter> letters = spawner.tiles;
                         // true only when no visible fresh tappable letter is left
                         boolean noneFresh;
                         if (letters != null) {
                             noneFresh = true;
                             for (Letter letter : letters) {
-                                if (letter != null && letter.opacity >= 0.02F && letter.state == LetterState.freshTappable) {
+                                if (letter != null && letter.alpha >= 0.02F && letter.state == LetterState.freshTappable) {
                                     noneFresh = false;
                                     break;
                                 }
@@ -91,68 +91,70 @@ public final class GameScreen implements Screen {
                         } else {
                             noneFresh = false;
                         }
-                        if (!noneFresh || spawner.board.mode != GameMode.captureLettersMode) {
+                        if (!noneFresh || spawner.game.mode != GameMode.captureLettersMode) {
                             spawner.update(delta);
                             break spawn;
                         }
                     }
-                    spawner.letters = new ArrayList<>(5);
+                    spawner.tiles = new ArrayList<>(5);
                     for (int i = 0; i < 5; i++) {
-                        int letterCode = Math.abs(spawner.board.random.nextInt()) % 25 + 65;
-                        if (!LetterSpawner.isVowel((char) letterCode)) {
-                            spawner.consonantCount++;
+                        int letterCode = Math.abs(spawner.game.random.nextInt()) % 26 + 65;
+                        if (!GameState.isVowel((char) letterCode)) {
+                            spawner.tileCount++;
                         }
-                        if (spawner.consonantCount >= 6) {
-                            int index = Math.abs(spawner.board.random.nextInt() % spawner.vowels.length);
+                        if (spawner.tileCount >= 6) {
+                            int index = Math.abs(spawner.game.random.nextInt() % spawner.vowels.length);
                             letterCode = spawner.vowels[index];
-                            spawner.consonantCount = 0;
+                            spawner.tileCount = 0;
                         }
                         String text = Character.toString((char) letterCode).toUpperCase();
-                        TextureHolder texture = GameAssets.getLetterTexture(LetterType.NORMAL, text);
-                        Letter letter = new Letter(text, spawner.board, texture);
-                        spawner.letters.add(letter);
+                        TextureHolder texture = GameAssets.getLetterImage(LetterType.NORMAL, text);
+                        Letter letter = new Letter(text, spawner.game, texture);
+                        spawner.tiles.add(letter);
                     }
-                    spawner.timer = 0.0F;
+                    spawner.elapsed = 0.0F;
                 }
             }
             if (board.phase == Phase.RUNNING) {
-                board.localPlayer.update(delta);
-                board.checkSelection();
-                board.checkWords();
+                board.localLauncher.update(delta);
+                board.updateLetterLanding();
+                board.removeDoneLetters();
+                board.updateWordLanding();
+                board.removeDoneWords();
                 board.updateScore();
-                board.removeExpiredLetters();
-                board.updateLetterStates();
-                board.moveLetters(delta);
+                board.pruneDecayedRemote();
+                board.launchReadyRemote();
+                board.updateRemoteRockets(delta);
                 board.checkGameOver();
-                switch (board.matchType) {
+                switch (board.endCondition) {
                     case ai:
-                        board.aiPlayer.update(delta);
+                        board.auxLauncher.update(delta);
                         board.aiPickLetters();
-                        board.moveAiLetters(delta);
+                        board.updateLocalRockets(delta);
                         board.updateAiScore();
                         break;
                     case multiPlayerTacticalGame:
-                        if (board.aiActive) {
-                            board.aiPlayer.update(delta);
+                        if (board.flipped) {
+                            board.auxLauncher.update(delta);
                         }
-                        board.remotePlayer.update(delta);
-                        board.receiveOpponentMoves();
+                        board.remoteLauncher.update(delta);
+                        board.applyPathColours();
                         board.checkOpponentWords();
-                        board.moveOpponentLetters(delta);
+                        board.updateActiveRockets(delta);
                         board.updateOpponentScore();
                         break;
                     case timed:
-                        if (board.phase == Phase.RUNNING && board.countdown.running) {
-                            if (board.countdown.remainingMillis <= 0L) {
+                        if (board.phase == Phase.RUNNING && board.countdownTimer.running) {
+                            if (board.countdownTimer.remainingMillis <= 0L) {
                                 board.playfield.onTimeUp();
                                 board.phase = Phase.TIME_UP;
                                 board.getOverlay().hide();
-                                board.countdown.stop();
+                                board.countdownTimer.pause();
                                 board.playfield.onRoundEnd();
                                 board.phase = Phase.ENDED;
                                 board.playfield.showOutcome(Phase.GAME_OVER, Cause.TIMER, Result.TIMED_OUT);
                             }
-                            if (board.countdown.remainingMillis <= 40000L) {
+                            if (board.countdownTimer.remainingMillis <= 40000L) {
                                 board.playfield.onTimeRunningLow();
                             }
                         }

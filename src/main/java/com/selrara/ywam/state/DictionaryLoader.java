@@ -46,4 +46,12 @@ public final class DictionaryLoader {
 	public final synchronized void markReady() {
 		this.ready = true;
 	}
+
+	/**
+	 * The dictionary entry of a word in any case, or null when it is not a word. Call it only
+	 * once isReady() is true.
+	 */
+	public final ThinWord find(String word) {
+		return words.get(index.encode(Language.en_GB, word));
+	}
 }

@@ -1,0 +1,5 @@
+package com.selrara.ywam.board;
+
+public enum Result {
+    TIMED_OUT
+}

@@ -1,0 +1,9 @@
+package com.selrara.ywam.model;
+
+/**
+ * The game state that the menus read; GameBoard is this state, so getState() returns the board.
+ */
+public class GameState {
+    /** How often the tactical hint has been shown. */
+    public int tacticalHintsShown;
+}

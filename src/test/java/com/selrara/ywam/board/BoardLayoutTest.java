@@ -1,0 +1,54 @@
+package com.selrara.ywam.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BoardLayoutTest {
+    private static TargetedPoint point(int x, int y) {
+        return new TargetedPoint(x, y, 0f, 0f);
+    }
+
+    @Test
+    public void wordRowSlotsAreNumberedLeftToRight() {
+        TileRow row = new TileRow(1000);
+        assertEquals(10, row.tiles.size());
+        for (int i = 0; i < 10; i++) {
+            TraySlot slot = row.tiles.get(i);
+            assertEquals(i, slot.slotIndex);
+            assertEquals(100 + 150 * i + 75, slot.slotPlayfieldCentreX);
+            assertEquals(1000 + 160 + 80, slot.slotPlayfieldCentreY);
+        }
+    }
+
+    @Test
+    public void launchPathsAreSplinesOfXOverY() {
+        // The player's volley as Launcher.launchVolley builds it: tube slot, launcher start and end,
+        // the touched target and the lead point twice as far beyond it.
+        Letter player = new Letter('a');
+        player.fifthPoint = point(160, 2990);
+        player.fourthPoint = point(850, 2570);
+        player.thirdPoint = point(850, 2325);
+        player.secondPoint = point(1200, 1000);
+        player.firstPoint = point(1200 + 2 * 350, 1000 + 2 * (1000 - 2325));
+        player.buildSpline(ParticipantType.realPlayer);
+        assertEquals(160, player.sampleSpline(2990), 0.01f);
+        assertEquals(850, player.sampleSpline(2450), 0.01f);
+        assertEquals(1200, player.sampleSpline(1000), 0.01f);
+        float halfway = player.sampleSpline(1660);
+        assertTrue(halfway > 850 && halfway < 1200);
+
+        // The AI's volley runs down the board at a book of the player's.
+        Letter ai = new Letter('b');
+        ai.fifthPoint = point(160, 360);
+        ai.fourthPoint = point(850, 570);
+        ai.thirdPoint = point(850, 810);
+        ai.secondPoint = point(705, 2400);
+        ai.firstPoint = point(705 - 2 * 145, 2400 + 2 * 1590);
+        ai.buildSpline(ParticipantType.ai);
+        assertEquals(160, ai.sampleSpline(360), 0.01f);
+        assertEquals(850, ai.sampleSpline(700), 0.01f);
+        assertEquals(705, ai.sampleSpline(2400), 0.01f);
+    }
+}
