@@ -60,7 +60,7 @@ public class GameApp implements ApplicationListener {
     }
 
     public GameBoard currentBoard() {
-        return gameScreen.board;
+        return gameScreen == null ? null : gameScreen.board;
     }
 
     public GameBoard getBoard() {

@@ -12,4 +12,14 @@ public class d_2 {
         this.width = width;
         this.height = height;
     }
+
+    /** Width in dp. */
+    public int getWidth() {
+        return width;
+    }
+
+    /** Height in dp. */
+    public int getHeight() {
+        return height;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for an ad banner view: a plain view that shows nothing and keeps its loaded and
-// paused state and the request it was loaded with.
+// Stand-in for an ad banner view: a plain view of the ad size that shows nothing and keeps its
+// loaded and paused state and the request it was loaded with.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,6 +20,18 @@ public class e_2 extends View {
 
     public void setAdSize(d_2 adSize) {
         this.adSize = adSize;
+    }
+
+    /** Takes the ad size, as a banner does, whatever room it is given. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthSpec, heightSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthSpec),
+                resolveSize(Math.round(adSize.getHeight() * density), heightSpec));
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -11,6 +11,9 @@ public final class ScreenMode {
 	/** 2 */
 	public static final int second = 2;
 	
+	/** The in-game screen: achievements are sent from it. */
+	public static final int IN_GAME = 3;
+	
 	/** [first, second] */
 	private static final int[] modes = new int[] { first, second };
 	    

@@ -23,4 +23,9 @@ public final class AuxLauncher extends Launcher {
         this.setEndPos(new TargetedPoint(850, 810, 0f, 0f));
         this.setTracker(arena, 0);
     }
+
+    /** Sets the AI's time step: how often it picks and fires a word. */
+    public void applyTimeStep(GameBoard board, int timeStep) {
+        throw new UnsupportedOperationException("Tactical view and the game against the AI");
+    }
 }

@@ -16,6 +16,7 @@ public class GameListener {
     public int primaryTurns;
     public int secondaryTurns;
     public long completionTime;
+    public int wordsPerMinute;
 
     public GameListener(final GameBoard board, final int targetOpponent) {
         this.board = board;

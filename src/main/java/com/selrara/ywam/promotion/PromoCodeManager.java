@@ -42,6 +42,11 @@ public final class PromoCodeManager {
         return md5Digest;
     }
 
+    /** Saves the unlock of a promoted product so that it is restored at the next start. */
+    public final void unlockSku(String sku) {
+        throw new UnsupportedOperationException("Purchases, promotion codes and adverts");
+    }
+
     public static void applyProductFlags(HashSet<String> skuHashes, ProductFlags productFlags) {
         for (String hash : skuHashes) {
             if (hash.compareTo("1EA7AF86EA00D9ACA7CC3E7D092A7A4401A48C3F") == 0) {

@@ -88,7 +88,7 @@ public final class AchievementManager$1 implements Runnable {
 					}
 				}
 			}
-			manager3.launcher.settings.saveUnlockedAchievements(pendingUnlocks1);
+			manager3.launcher.settings.addAchievements(pendingUnlocks1);
 
 			// The map is cleared before the buffer is released, so no entry outlives it, and each
 			// run starts empty.

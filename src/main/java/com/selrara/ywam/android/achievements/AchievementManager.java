@@ -121,8 +121,8 @@ public final class AchievementManager {
 	 */
 	public final void recordUnlock (final String achievementName) {
 		// The whole set is saved after each addition, so every unlock costs one write.
-		final com.selrara.ywam.android.settings.Settings settings = launcher.settings;
+		final com.selrara.ywam.android.settings.SettingsStore settings = launcher.settings;
 		settings.unlockedAchievements.add(achievementName);
-		settings.saveUnlockedAchievements(settings.unlockedAchievements);
+		settings.addAchievements(settings.unlockedAchievements);
 	}
 }

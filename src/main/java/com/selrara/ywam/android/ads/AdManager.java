@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
-import com.selrara.ywam.android.analytics2.AnalyticsTracker$4;
+import com.selrara.ywam.android.analytics2.AdvertErrorThread;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
@@ -38,7 +38,8 @@ public final class AdManager extends a_2 {
 	public c_2 interstitialHome, interstitialLevels, interstitialMenu, interstitialScores,
 			interstitialHelp, interstitialSettings, interstitialShop, interstitialPause,
 			interstitialWin, interstitialLose, interstitialIntro, interstitialCredits,
-			interstitialExtra;
+			interstitialExtra, levelsAdRequest, scoresRequest, settingsRequest, helpAdRequest,
+			winAdRequest;
 
 	private boolean adsEnabled = false;
 
@@ -123,7 +124,7 @@ public final class AdManager extends a_2 {
 	@Override
 	public final void a(final int i) {
 		// Code 3 leaves adLoaded as it is, codes 0 to 2 clear it, and any other code clears it and
-		// starts AnalyticsTracker$4.
+		// starts AdvertErrorThread.
 		switch (i) {
 			case 0:
 				launcher.adLoaded = false;
@@ -139,7 +140,7 @@ public final class AdManager extends a_2 {
 			default:
 				launcher.adLoaded = false;
 				final AnalyticsTracker tracker = launcher.analytics;
-				new AnalyticsTracker$4(tracker).start();
+				new AdvertErrorThread(tracker).start();
 				break;
 		}
 	}

@@ -65,23 +65,24 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 						// Must be set before InGameScreen and SettingsScreen are built, since they
 						// take it as an argument.
 						navigator.screenHeight = height;
-						final LandingScreen mainMenu = navigator.landingScreen;
+						final LandingScreen mainMenu = navigator.displayManager;
 						// The landing screen is arranged and shown before the other screens are
 						// built.
-						mainMenu.arrangeViews();
-						mainMenu.display();
-						navigator.creditsScreen = new CreditsScreen(navigator.launcher);
-						navigator.referencesCreditsScreen = new ReferencesCreditsScreen(navigator.launcher);
-						navigator.thanksToCreditsScreen = new ThanksToCreditsScreen(navigator.launcher);
-						navigator.screenHandler = new ScreenHandler(navigator.launcher);
-						navigator.inGameScreen = new InGameScreen(navigator.launcher, navigator.screenHeight);
-						navigator.screenLayout = new ScreenLayout(navigator.launcher);
-						navigator.settingsScreen = new SettingsScreen(navigator.launcher, navigator.screenHeight);
-						navigator.aboutScreen = new AboutScreen(navigator.launcher);
-						navigator.buyLicenceScreen = new BuyLicenceScreen(navigator.launcher);
-						navigator.availableGamesScreen = new AvailableGamesScreen(navigator.launcher);
-						navigator.upgradesScreen = new UpgradesScreen(navigator.launcher);
-						navigator.screenAudio = new ScreenAudio(navigator.launcher);
+						mainMenu.buildLayout();
+						mainMenu.attachLayout();
+						mainMenu.show();
+						navigator.screenOptions = new CreditsScreen(navigator.launcher);
+						navigator.settingsData = new ReferencesCreditsScreen(navigator.launcher);
+						navigator.leftPanel = new ThanksToCreditsScreen(navigator.launcher);
+						navigator.rightPanel = new ScreenHandler(navigator.launcher);
+						navigator.popupData = new InGameScreen(navigator.launcher, navigator.screenHeight);
+						navigator.gameData = new ScreenLayout(navigator.launcher);
+						navigator.bottomPanel = new SettingsScreen(navigator.launcher, navigator.screenHeight);
+						navigator.deviceMetrics = new AboutScreen(navigator.launcher);
+						navigator.screenMapper = new BuyLicenceScreen(navigator.launcher);
+						navigator.assets = new AvailableGamesScreen(navigator.launcher);
+						navigator.overlay = new UpgradesScreen(navigator.launcher);
+						navigator.audioPlayer = new ScreenAudio(navigator.launcher);
 
 						final AndroidLauncher launcher = navigator.launcher;
 						// Child listeners find screensCreated already true, so they only update

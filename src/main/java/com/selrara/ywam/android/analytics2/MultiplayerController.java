@@ -7,7 +7,6 @@ import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.popup.GameInvitePopup;
 import com.selrara.ywam.android.popup.PopupHolder;
 import com.selrara.ywam.board.BoldWord;
-import com.selrara.ywam.board.Cue;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.GameMode;
@@ -206,7 +205,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                         // Each other participant overwrites the name in turn, so with several
                         // opponents the last one listed wins.
                         if (!otherId.equals(myParticipantId)) {
-                            Launcher foo = AndroidLauncher.game.getBoard().launcher;
+                            Launcher foo = AndroidLauncher.game.getBoard().remoteLauncher;
                             if (foo != null) {
                                 String opponentName = participant.f();
                                 foo.name = opponentName;
@@ -215,7 +214,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                         }
                     }
                 } else {
-                    Launcher foo = AndroidLauncher.game.getBoard().launcher;
+                    Launcher foo = AndroidLauncher.game.getBoard().remoteLauncher;
                     if (foo != null) {
                         foo.name = "TEST PLAYER";
                         launcher.setStatusText(playingAgainstText + " TEST PLAYER");
@@ -279,7 +278,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                 // matches none and does nothing.
                 AndroidLauncher.game.getBoard().phase = Phase.realTimeSetup;
                 launcher.multiplayerHandler.startRealTimeGame();
-                AndroidLauncher.game.getBoard().soundPlayer.play(Cue.fadeIn);
+                launcher.audio.resumeMusicOne();
                 break;
         }
     }
@@ -405,8 +404,8 @@ public final class MultiplayerController implements com.google.android.gms.games
                     if (launcher.inGame) {
                         LaunchMessage launch = (LaunchMessage) incomingMessage;
                         GameBoard board = AndroidLauncher.game.getBoard();
-                        board.launcher.launchState = board.playfield.getStatusText();
-                        board.launcher.fire(launch);
+                        board.remoteLauncher.launchState = board.playfield.getStatusText();
+                        board.remoteLauncher.fire(launch);
                     }
                     break;
                 }
@@ -416,11 +415,11 @@ public final class MultiplayerController implements com.google.android.gms.games
                     BoldWord word = storeWord.word;
                     // The word is always added. Tile handling runs only in captureLettersMode and
                     // depends on purchases.active.
-                    AndroidLauncher.game.getBoard().launcher.random.addTubeWord(wordType, word);
-                    if ((AndroidLauncher.game.getBoard().gameMode == GameMode.captureLettersMode)) {
+                    AndroidLauncher.game.getBoard().remoteLauncher.tubes.addToTube(wordType, word);
+                    if ((AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode)) {
                         if (launcher.purchases.active) {
                             // The tube code is passed as a string, so code 3 becomes "3".
-                            launcher.handleTileWord(TileAction.pickedWord, word.text, wordType.code + "");
+                            launcher.handleTileWord(TileAction.pickedWord, word.plaintextWord, wordType.code + "");
                         } else {
                             launcher.handleTile(TileAction.nothing);
                         }
@@ -435,8 +434,8 @@ public final class MultiplayerController implements com.google.android.gms.games
                 }
                 case target: {
                     TargetMessage message1 = (TargetMessage) incomingMessage;
-                    int remoteX = message1.position.x;
-                    int remoteY = message1.position.y;
+                    int remoteX = message1.position.playfieldX;
+                    int remoteY = message1.position.playfieldY;
                     // Remote coordinates are converted with toGridX and toGridY before being
                     // stored. The last two TargetedPoint values are always 0.
                     int gridX = AndroidLauncher.game.getBoard().toGridX(remoteX);

@@ -105,8 +105,8 @@ public class CustomButton extends Button {
 			setBackgroundDrawable(noFocusDrawable);
 		}
 		else {
-			// This goes through the setTextColor override, so textColour becomes grey as well.
-			setTextColor(Color.GRAY);
+			// Bypasses the setTextColor override, so textColour keeps the colour to restore.
+			super.setTextColor(Color.GRAY);
 			setBackgroundDrawable(disabledDrawable);
 		}
 		super.setEnabled(enabled);

@@ -14,7 +14,7 @@ final HintController controller;
 	
 	@Override
 	public final void run() {
-		final LinearLayout firstHintPanel = controller.views.popupData.firstHintPanel;
+		final LinearLayout firstHintPanel = controller.views.popupData.smartWordRow;
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(3000);
 		fadeOut.setFillAfter(true);

@@ -14,7 +14,7 @@ public final class FadeSecondHintRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		final LinearLayout secondHintPanel = controller.views.popupData.secondHintPanel;
+		final LinearLayout secondHintPanel = controller.views.popupData.rareWordRow;
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(3000);
 		fadeOut.setFillAfter(true);

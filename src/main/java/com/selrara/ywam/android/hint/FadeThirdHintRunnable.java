@@ -14,7 +14,7 @@ final HintController controller;
 	
 	@Override
 	public final void run() {
-		final LinearLayout thirdHintPanel = controller.views.popupData.thirdHintPanel;
+		final LinearLayout thirdHintPanel = controller.views.popupData.flashScoreRow;
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(3000);
 		fadeOut.setFillAfter(true);

@@ -41,7 +41,7 @@ public final class HintController {
 	 * Touches a view directly, so callers must already be on the UI thread.
 	 */
 	public final void hideOverlay() {
-		views.popupData.messagePanel.setVisibility(View.INVISIBLE);
+		views.popupData.makeWordRow.setVisibility(View.INVISIBLE);
 	}
 
 	public final void fadeInCaptureHint() {
@@ -51,7 +51,7 @@ public final class HintController {
 			activity.runOnUiThread(new Runnable() {
 				public final void run() {
 					
-					TextView v = views.popupData.captureHintText;
+					TextView v = views.popupData.makeWordView;
 					fader.fadeIn(v,
 							new FadeListener() {
 					        });

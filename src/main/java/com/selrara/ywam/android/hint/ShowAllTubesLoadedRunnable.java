@@ -26,10 +26,10 @@ public final class ShowAllTubesLoadedRunnable implements Runnable {
 
 		controller.hideOverlay();
 		
-		final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-		final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 		
-		final TextView messageText = controller.views.popupData.messageText;
+		final TextView messageText = controller.views.popupData.magazineFullView;
 		messageText.setText(controller.activity.getString(R.string.all_tubes_are_loaded));
 		
 

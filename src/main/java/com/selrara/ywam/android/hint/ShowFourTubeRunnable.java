@@ -27,12 +27,12 @@ public final class ShowFourTubeRunnable implements Runnable {
 		
 		Runnable r = new Runnable() {
 			public final void run() {
-				final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-				final TextView messageText = controller.views.popupData.messageText;
+				final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+				final TextView messageText = controller.views.popupData.magazineFullView;
 				// Text is set inside the UI-thread runnable, after the panel was hidden on the
 				// calling thread.
 				messageText.setText(controller.activity.getString(R.string.four_tube_iap_is_available));
-				final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+				final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// Delays from this run: layout shown at 100 ms, fades over 3000–5000 ms, invisible

@@ -26,10 +26,10 @@ public final class ShowNoRoomExtraRowRunnable implements Runnable {
 
 		controller.hideOverlay();
 		
-		final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-		final TextView messageText = controller.views.popupData.messageText;
+		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+		final TextView messageText = controller.views.popupData.magazineFullView;
 		messageText.setText(controller.activity.getString(R.string.no_room_extra_row_iap_is_available));
-		final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 
 		Runnable r = new Runnable() {
 			public final void run() {

@@ -27,10 +27,10 @@ public final class ShowNoRoomInTrayRunnable implements Runnable {
 		// The panel is hidden first, on the calling thread.
 		controller.hideOverlay();
 		
-		final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-		final TextView messageText = controller.views.popupData.messageText;
+		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+		final TextView messageText = controller.views.popupData.magazineFullView;
 		messageText.setText(controller.activity.getString(R.string.no_room_in_tray));
-		final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 
 		Runnable r = new Runnable() {
 			public final void run() {

@@ -26,11 +26,11 @@ public final class ShowOpponentLaunchRunnable implements Runnable {
 
 		controller.hideOverlay();
 		
-		final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-		final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 
 		final String launchText = controller.activity.getString(R.string.opponent_launch_detected_text);
-		final TextView messageText = controller.views.popupData.messageText;
+		final TextView messageText = controller.views.popupData.magazineFullView;
 		// Set on the calling thread, before the timed steps are posted to the UI thread.
 		messageText.setText(launchText);
 		

@@ -32,12 +32,12 @@ final HintController controller;
 		
 		Runnable r = new Runnable() {
 			public final void run() {
-				final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-				final TextView messageText = controller.views.popupData.messageText;
+				final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+				final TextView messageText = controller.views.popupData.magazineFullView;
 				// With player "Blue" and detail "2" the text is the opponent_stored string
 				// followed by " Blue tube 2".
 				messageText.setText(controller.activity.getString(R.string.opponent_stored) + " " + player + " tube " + detail);
-				final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+				final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// Delays all count from this run: layout shown at 100 ms, fades 3000–5000 ms,

@@ -27,10 +27,10 @@ public final class ShowSeeOpponentWordRunnable implements Runnable {
 		// Hides the panel on the calling thread before the timed steps are posted.
 		controller.hideOverlay();
 		
-		final LinearLayout messageLayout = controller.views.popupData.messageLayout;
-		final LinearLayout messagePanel = controller.views.popupData.messagePanel;
+		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
+		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 		
-		final TextView messageText = controller.views.popupData.messageText;
+		final TextView messageText = controller.views.popupData.magazineFullView;
 		messageText.setText(controller.activity.getString(R.string.see_opponent_word_iap_is_available));
 		
 

@@ -22,9 +22,9 @@ public final class ShowTacticalHintRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		final LinearLayout tacticalHintPanel = controller.views.popupData.tacticalHintPanel;
+		final LinearLayout tacticalHintPanel = controller.views.popupData.tacticalHelpRow;
 		
-		final TextView tacticalText = controller.views.popupData.tacticalHintText;
+		final TextView tacticalText = controller.views.popupData.tacticalHelpText;
 		tacticalText.setText(controller.activity.getString(R.string.tactical_screen_help_text));
 		
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);

@@ -16,7 +16,7 @@ public final class UiThreadRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		final View captureHintView = controller.views.popupData.captureHintView;
+		final View captureHintView = controller.views.popupData.makeWordView;
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(5000);
 		fadeOut.setFillAfter(true);

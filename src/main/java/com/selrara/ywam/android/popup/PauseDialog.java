@@ -101,7 +101,7 @@ public final class PauseDialog extends BasePopup {
 				popupWindow5.dismiss();
 
 				// Leave game
-				launcher5.multiplayerHandler.leaveGame();
+				launcher5.multiplayerHandler.startRealTimeGame();
 				launcher5.changeScreen(Phase.leavingGame, ScreenType.menu, ExitReason.playerLeft);
 			}
 		});
@@ -113,11 +113,11 @@ public final class PauseDialog extends BasePopup {
 				// Undo the pause in this order: phase back to inGame, then the renderer and the
 				// timer resume.
 				board.phase = Phase.inGame;
-				board.getRenderer().resume();
-				board.timer.resume();
+				board.playfield.resumeGame();
+				board.countdownTimer.start();
 
 				// restart any music
-				if (launcher5.settings.musicEnabled) switch (board.mode) {
+				if (launcher5.settings.musicOn) switch (board.mode) {
 					case captureLettersMode: {
 						launcher5.audio.playMusicOne();
 						break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
-import com.selrara.ywam.android.analytics2.EventAction;
+import com.selrara.ywam.android.analytics2.RateMeEvent;
 import com.selrara.ywam.android.analytics2.EventCategory;
 import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -98,7 +98,7 @@ public final class RateMeDialog extends BasePopup {
 				launcher6.openStorePage();
 				// Recorded as soon as the store page opens, whether or not a rating follows.
 				// commit() writes synchronously before the listener returns.
-				launcher6.settings.preferences.edit().putBoolean("mightHaveRated", true).commit();
+				launcher6.settings.prefs.edit().putBoolean("mightHaveRated", true).commit();
 				AndroidLauncher.dispatchAnalytics();
 			}
 		});
@@ -115,7 +115,7 @@ public final class RateMeDialog extends BasePopup {
 				// screen name.
 				analyticsTracker.tracker.set("&cd", null);
 				analyticsTracker.tracker.send(new HitBuilders.EventBuilder().setCategory(EventCategory.playStore.toString())
-						.setAction(EventAction.cancelledRateMePopup.toString()).build());
+						.setAction(RateMeEvent.cancelledRateMePopup.toString()).build());
 				AndroidLauncher.dispatchAnalytics();
 			}
 		});

@@ -27,9 +27,9 @@ public abstract class ScreenCommon {
     public ScreenCommon(AndroidLauncher parent) {
         launcher = parent;
         // parent.fonts must be loaded before any screen is constructed.
-        primaryTypeface = parent.fonts.primary;
-        secondaryTypeface = parent.fonts.secondary;
-        tertiaryTypeface = parent.fonts.tertiary;
+        primaryTypeface = parent.fonts.goodTimesTypeface;
+        secondaryTypeface = parent.fonts.sciFlyTypeface;
+        tertiaryTypeface = parent.fonts.chunkFiveTypeface;
     }
 
     /**

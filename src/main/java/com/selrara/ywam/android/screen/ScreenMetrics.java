@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.analytics2.AnalyticsTracker$3;
+import com.selrara.ywam.android.analytics2.ActionEventThread;
 import com.selrara.ywam.android.errors.ResourceException;
 import com.selrara.ywam.android.screen2.TextSizeKey;
 import com.selrara.ywam.android.screen2.TextSizeTable;
@@ -191,7 +191,7 @@ public final class ScreenMetrics {
 
             // The label joins the inch string with Build.MANUFACTURER, PRODUCT and MODEL,
             // separated by underscores.
-            new AnalyticsTracker$3(launcher.analytics, event, label).start();
+            new ActionEventThread(launcher.analytics, event, label).start();
 
             /**
              * Set the dimensions sent flag so we don't send the data again
@@ -200,7 +200,7 @@ public final class ScreenMetrics {
             // Sets both the in-memory flag and the stored preference. commit() writes
             // synchronously, so the flag is persisted before the constructor returns.
             settings.dimensionsSent = true;
-            SharedPreferences.Editor editor = settings.preferences.edit();
+            SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putBoolean("dimensionsSent", true);
             editor.commit();
         }

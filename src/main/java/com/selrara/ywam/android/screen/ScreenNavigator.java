@@ -50,6 +50,11 @@ public final class ScreenNavigator {
     public ScreenLayout gameData;
 
     /**
+     * Height of the view the layout listener watches; the in-game and settings screens take it.
+     */
+    public int screenHeight;
+
+    /**
      * Navigator Constructor
      */
     public ScreenNavigator(AndroidLauncher parent) {
@@ -114,20 +119,16 @@ public final class ScreenNavigator {
             // With only one screen on the stack there is nothing to return to, so the app exits.
             if (bar == null) {
                 launcher.exitApp();
-                // Ends the process after the launcher's own exit handling.
-                System.exit(0);
             } else {
                 if (foo != null) {
                     foo.onActivate();
                     bar.show();
                 } else {
                     launcher.exitApp();
-                    System.exit(0);
                 }
             }
         } else {
             launcher.exitApp();
-            System.exit(0);
         }
     }
 

@@ -90,8 +90,8 @@ public final class TextSizeScaler {
                 mainTextScales.put(DisplayMetrics.DENSITY_XHIGH, scaler.scaleHeight(0.40f));
                 mainTextScales.put(DisplayMetrics.DENSITY_XXHIGH, scaler.scaleHeight(0.40f));
                 mainTextScales.put(DisplayMetrics.DENSITY_560, scaler.scaleHeight(0.40f));
-                // computed from the density and the base unit instead of the screen height
-                mainTextScales.put(DisplayMetrics.DENSITY_XXXHIGH, (int) (scaler.screenInfo.densityDpi / 160 * scaler.screenInfo.baseUnit * 0.65f));
+                // computed from the density and the height in dp instead of the screen height
+                mainTextScales.put(DisplayMetrics.DENSITY_XXXHIGH, (int) (scaler.metrics.densityDpi / 160 * scaler.metrics.heightDp * 0.65f));
                 break;
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 mainTextScales.put(DisplayMetrics.DENSITY_TV, scaler.scaleHeight(0.25f));

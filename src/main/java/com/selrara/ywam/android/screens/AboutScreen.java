@@ -42,6 +42,7 @@ public final class AboutScreen extends ScreenCommon {
 	private String versionName;
 
 	private RelativeLayout.LayoutParams topLayoutParams;
+	private LinearLayout topLayout;
 	private RelativeLayout logoContainer;
 	private RelativeLayout.LayoutParams logoContainerParams;
 
@@ -419,8 +420,8 @@ public final class AboutScreen extends ScreenCommon {
 				adManager.scoresRequest = AdManager.buildAdRequest();
 				adManager.bannerScores.a(adManager.scoresRequest);
 			}
-			// resetBanners runs on every show, including after the first-time load above.
-			adManager.resetBanners();
+			// destroyBanners runs on every show, including after the first-time load above.
+			adManager.destroyBanners();
 			adManager.bannerScores.a();
 		}
 

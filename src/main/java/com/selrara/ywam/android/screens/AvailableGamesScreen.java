@@ -283,8 +283,8 @@ public final class AvailableGamesScreen extends ScreenCommon {
 				adManager.settingsRequest = AdManager.buildAdRequest();
 				adManager.bannerSettings.a(adManager.settingsRequest);
 			}
-			// resetBanners runs on every show, including after the first-time request above.
-			adManager.resetBanners();
+			// destroyBanners runs on every show, including after the first-time request above.
+			adManager.destroyBanners();
 			adManager.bannerSettings.a();
 		}
 

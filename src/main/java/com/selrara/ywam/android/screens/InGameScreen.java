@@ -16,6 +16,7 @@ import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.LauncherButton;
 import com.selrara.ywam.android.hint.HintController;
+import com.selrara.ywam.android.hint.UiThreadRunnable;
 import com.selrara.ywam.android.ui.mainmenu.BackPressClickListener;
 import com.selrara.ywam.android.ui.mainmenu.LaunchModeAClickListener;
 import com.selrara.ywam.android.ui.mainmenu.LaunchModeBClickListener;
@@ -179,11 +180,14 @@ public final class InGameScreen extends ScreenCommon {
     private RelativeLayout.LayoutParams flashScoreTitleParams;
     public TextView flashScoreView;
     private RelativeLayout.LayoutParams flashScoreParams;
-    private LinearLayout makeWordRow;
+    public LinearLayout makeWordRow;
     private LinearLayout.LayoutParams makeWordRowParams;
     private LinearLayout makeWordColumn;
     private LinearLayout.LayoutParams makeWordColumnParams;
     public TextView makeWordView;
+    public TextView hintText;
+    public TextView letterHintText;
+    public TextView wordHintText;
     private RelativeLayout.LayoutParams makeWordParams;
     public LinearLayout magazineFullRow;
     private LinearLayout.LayoutParams magazineFullRowParams;
@@ -656,8 +660,8 @@ public final class InGameScreen extends ScreenCommon {
         );
         // This writes the selected display index into shared launcher state, and the offset lookup
         // below depends on it. The makeWord and magazineFull blocks set it again in the same way.
-        launcher.displayIndex = launcher.display.getSelectedIndex();
-        int tacticalTop = launcher.offsets.tacticalHelpOffsets.get(launcher.displayIndex) - topOffset;
+        launcher.displayIndex = launcher.display.getDensity();
+        int tacticalTop = launcher.offsets.paddingScales.get(launcher.displayIndex) - topOffset;
         tacticalHelpColumnParams.setMargins(screenScaler.scaleWidth(0.05f),tacticalTop,screenScaler.scaleWidth(0.05f),0);
         tacticalHelpColumn.setGravity(Gravity.CENTER);
 
@@ -861,10 +865,10 @@ public final class InGameScreen extends ScreenCommon {
                 WRAP_CONTENT,
                 1
         );
-        launcher.displayIndex = launcher.display.getSelectedIndex();
+        launcher.displayIndex = launcher.display.getDensity();
         // The make-word top comes from the offset list for the selected display index, not from a
         // launcher getter like most other rows.
-        int makeWordTop = launcher.offsets.makeWordOffsets.get(launcher.displayIndex) - topOffset;
+        int makeWordTop = launcher.offsets.cardScales.get(launcher.displayIndex) - topOffset;
         makeWordColumnParams.setMargins(0, makeWordTop, 0,0);
         makeWordColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -884,6 +888,9 @@ public final class InGameScreen extends ScreenCommon {
         makeWordView.setVisibility(View.INVISIBLE);
 
         makeWordColumn.addView(makeWordView);
+        hintText = createHintView();
+        letterHintText = createHintView();
+        wordHintText = createHintView();
         makeWordColumn.setLayoutParams(makeWordColumnParams);
 
         makeWordRow.setLayoutParams(makeWordRowParams);
@@ -907,8 +914,8 @@ public final class InGameScreen extends ScreenCommon {
                 WRAP_CONTENT,
                 1
         );
-        launcher.displayIndex = launcher.display.getSelectedIndex();
-        int magazineTop = launcher.offsets.magazineOffsets.get(launcher.displayIndex) - topOffset;
+        launcher.displayIndex = launcher.display.getDensity();
+        int magazineTop = launcher.offsets.bannerScales.get(launcher.displayIndex) - topOffset;
         magazineFullColumnParams.setMargins(0, magazineTop, 0,0);
         magazineFullColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -1181,6 +1188,21 @@ public final class InGameScreen extends ScreenCommon {
     /** Create UI components **/
     /************************/
 
+    /**
+     * A hint line under the make-word text, hidden until a hint fades it in.
+     */
+    private TextView createHintView() {
+        final TextView hintView = new TextView(this.launcher);
+        hintView.setTypeface(primaryTypeface);
+        hintView.setTextColor(Color.WHITE);
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_announcement_text_size)
+        );
+        hintView.setVisibility(View.INVISIBLE);
+        makeWordColumn.addView(hintView);
+        return hintView;
+    }
+
     private void createTitleRow() {
         titleLayout = new LinearLayout(this.launcher);
         titleLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -1193,10 +1215,10 @@ public final class InGameScreen extends ScreenCommon {
                 WRAP_CONTENT,
                 1
         );
-        // Unlike the other offset lookups, the title uses the default index, not the selected one,
-        // and it leaves that index in launcher.displayIndex.
-        launcher.displayIndex = launcher.display.defaultIndex;
-        int titleOffset = launcher.offsets.titleOffsets.get(launcher.displayIndex) - topOffset;
+        // Like the other offset lookups, the title uses the screen density, and it leaves it in
+        // launcher.displayIndex.
+        launcher.displayIndex = launcher.display.density;
+        int titleOffset = launcher.offsets.hudScales.get(launcher.displayIndex) - topOffset;
         titleColumnParams.setMargins(0,titleOffset,0,0);
         titleColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -1457,8 +1479,8 @@ public final class InGameScreen extends ScreenCommon {
         // launchReadyActive() is called again in each condition. All three calls must return the
         // same board for the checks to protect the field reads.
         if (AndroidLauncher.game.launchReadyActive() != null) {
-            if (AndroidLauncher.game.launchReadyActive().playerData.currentWord != null) {
-                int wpm = AndroidLauncher.game.launchReadyActive().playerData.currentWord.wordScore;
+            if (AndroidLauncher.game.launchReadyActive().localLauncher.scoreSheet != null) {
+                int wpm = AndroidLauncher.game.launchReadyActive().localLauncher.scoreSheet.wordsPerMinute;
                 wordsPerMinuteView.setText(this.launcher.formatNumber(wpm));
             }else{
                 // A board with no current word gives an empty string, not a zero.
@@ -1530,10 +1552,10 @@ public final class InGameScreen extends ScreenCommon {
         // Runs before the containers become visible below, so the per-mode state is already in
         // place when they appear.
         refreshVisibility();
-        HintController hintController = launcher.spriteAnimator;
+        HintController hintController = launcher.hintController;
         // runOnUiThread runs the runnable at once if the caller is already on the UI thread.
         // Otherwise it posts the runnable to that thread.
-        hintController.activity.runOnUiThread(new HintController.UiThreadRunnable(hintController));
+        hintController.activity.runOnUiThread(new UiThreadRunnable(hintController));
         launcher.navigator.restarting = true;
         launcher.navigator.busy = false;
 

@@ -16,17 +16,17 @@ import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen2.TextSizeKey;
 import com.selrara.ywam.android.listeners.game.ResetGameClickListener;
-import com.selrara.ywam.android.ui.gameactions.AboutClickListener;
-import com.selrara.ywam.android.ui.gameactions.AvailableGamesClickListener;
-import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
+import com.selrara.ywam.android.ui.gameactions.ResetBoardAClickListener;
+import com.selrara.ywam.android.ui.gameactions.ResetBoardBClickListener;
+import com.selrara.ywam.android.ui.gameactions.ResetBoardDClickListener;
+import com.selrara.ywam.android.ui.gameactions.ResetBoardFClickListener;
 import com.selrara.ywam.android.ui.gameactions.ResetBoardWithButtonClickListener;
 import com.selrara.ywam.android.ui.gameactions.ShareClickListener;
-import com.selrara.ywam.android.ui.gameactions.UpgradesClickListener;
 import com.selrara.ywam.android.listeners.settings.DialogClickListener;
 import com.selrara.ywam.android.listeners.settings.HelpClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.selrara.ywam.promotion.PromoCode;
-import com.selrara.ywam.promotion.PromotionHandler;
+import com.selrara.ywam.promotion.PromoCodeManager;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.plus.PlusOneButton;
@@ -46,6 +46,7 @@ public final class LandingScreen extends ScreenCommon
 
     private final AndroidLauncher launcher;
     private final Tracker tracker;
+    private LinearLayout landingLayout;
 
     private CustomButton settingsButton;
     private CustomButton aboutButton;
@@ -121,12 +122,12 @@ public final class LandingScreen extends ScreenCommon
     public final void buildLayout()
     {
         // The promo button is shown only while at least one code is active
-        final PromotionHandler promotionHandler = launcher.promotionHandler;
+        final PromoCodeManager promotionHandler = launcher.promotionHandler;
         // The time is read once, so every code is judged against the same instant.
         final long currentTimeMillis = System.currentTimeMillis();
         // An empty codes map leaves found false, so no promo button is built and share anchors on
         // upgrades.
-        final Iterator<Map.Entry<String, ArrayList<PromoCode>>> iterator = promotionHandler.codes.entrySet().iterator();
+        final Iterator<Map.Entry<String, ArrayList<PromoCode>>> iterator = promotionHandler.promoCodes.entrySet().iterator();
         boolean found = false;
         while(iterator.hasNext())
         {
@@ -158,7 +159,7 @@ public final class LandingScreen extends ScreenCommon
         // Every menu button uses the same 0.45 width fraction, so the column has one straight
         // edge.
         availableGamesButton.setWidth(uiHelper.scaleWidth(0.45f));
-        availableGamesButton.setOnClickListener(new AvailableGamesClickListener(this.launcher));
+        availableGamesButton.setOnClickListener(new ResetBoardBClickListener(this.launcher));
         // availableGamesButton has no BELOW rule, so it heads the chain. The order is games,
         // leaderboard, upgrades, promo when present, share, rate, remove adverts, settings, about,
         // then the +1 button.
@@ -186,7 +187,7 @@ public final class LandingScreen extends ScreenCommon
         upgradesButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         upgradesButton.setId(R.id.landing_screen_upgrades_button_id);
         upgradesButton.setWidth(uiHelper.scaleWidth(0.45f));
-        upgradesButton.setOnClickListener(new UpgradesClickListener(this.launcher));
+        upgradesButton.setOnClickListener(new ResetBoardFClickListener(this.launcher));
         final RelativeLayout.LayoutParams supportParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         supportParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         supportParams.addRule(RelativeLayout.BELOW, leaderboardButton.getId());
@@ -269,7 +270,7 @@ public final class LandingScreen extends ScreenCommon
             removeAdsButton.setEnabled(true);
             removeAdsButton.setVisibility(View.VISIBLE);
         }
-        removeAdsButton.setOnClickListener(new RemoveAdvertsClickListener(this.launcher));
+        removeAdsButton.setOnClickListener(new ResetBoardDClickListener(this.launcher));
         removeAdsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         removeAdsParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         removeAdsParams.addRule(RelativeLayout.BELOW, rateButton.getId());
@@ -296,7 +297,7 @@ public final class LandingScreen extends ScreenCommon
         aboutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         aboutButton.setGravity(Gravity.CENTER);
         aboutButton.setWidth(uiHelper.scaleWidth(0.45f));
-        aboutButton.setOnClickListener(new AboutClickListener(this.launcher));
+        aboutButton.setOnClickListener(new ResetBoardAClickListener(this.launcher));
         aboutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aboutParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         aboutParams.addRule(RelativeLayout.BELOW, settingsButton.getId());
@@ -339,7 +340,7 @@ public final class LandingScreen extends ScreenCommon
     {
         super.show();
         this.tracker.send(new h.d().a());
-        launcher.multiplayerHandler.refresh();
+        launcher.multiplayerHandler.startRealTimeGame();
         // With ads removed only destroyBanners() runs, and bottomLayout is left INVISIBLE.
         if(launcher.purchases.adsRemoved)
         {

@@ -21,8 +21,8 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.AndroidLauncher$11;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
-import com.selrara.ywam.android.analytics.AnalyticsEvent;
-import com.selrara.ywam.android.analytics.AnalyticsManager;
+import com.selrara.ywam.android.analytics2.AnalyticsTracker;
+import com.selrara.ywam.android.analytics2.GameEvent;
 import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.listeners.game.PauseClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
@@ -33,7 +33,7 @@ import com.selrara.ywam.board.ProductFlags;
 import com.selrara.ywam.display.ScreenDensity;
 import com.selrara.ywam.promotion.PromoCode;
 import com.selrara.ywam.promotion.PromoCodeException;
-import com.selrara.ywam.promo.PromotionHandler;
+import com.selrara.ywam.promotion.PromoCodeManager;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.d.he;
 
@@ -46,6 +46,7 @@ public final class ScreenAudio extends ScreenCommon {
 	private final Tracker analytics;
 	// COMMON ELEMENTS
 	private RelativeLayout.LayoutParams wrapperParams;
+	private LinearLayout topLayout;
 	private RelativeLayout wrapper;
 
 	// LEVEL ELEMENTS
@@ -207,9 +208,9 @@ public final class ScreenAudio extends ScreenCommon {
 		if (!launcher.purchases.adsRemoved) {
 			wrapper.setVisibility(View.VISIBLE);
 			final AdManager adManager = launcher.adManager;
-			if (null == adManager.interstitialCredits) {
-				adManager.interstitialCredits = AdManager.buildAdRequest();
-				adManager.bannerExtra.a(adManager.interstitialCredits);
+			if (null == adManager.interstitialLose) {
+				adManager.interstitialLose = AdManager.buildAdRequest();
+				adManager.bannerExtra.a(adManager.interstitialLose);
 			}
 
 			adManager.destroyBanners();
@@ -253,17 +254,17 @@ public final class ScreenAudio extends ScreenCommon {
 			} else {
 				try {
 					// Collect the promo codes matching the entered code that are valid right now.
-					final PromotionHandler promotionHandler = launcher.promotionHandler;
+					final PromoCodeManager promotionHandler = launcher.promotionHandler;
 					final String enteredCode = code.toString().trim();
 					final long now = System.currentTimeMillis();
 					final ArrayList<PromoCode> codes = new ArrayList<>();
-					final String key = promotionHandler.codec.encode(enteredCode);
-					final ArrayList<PromoCode> candidates = promotionHandler.codesByKey.get(key);
+					final String key = promotionHandler.hasher.computeCode(enteredCode);
+					final ArrayList<PromoCode> candidates = promotionHandler.promoCodes.get(key);
 					if (null != candidates) {
 						for (final PromoCode candidate : candidates) {
-							if (candidate.key.equals(key) && candidate.isValidAt(now)) {
-								candidate.redeemed = true;
-								candidate.enteredCode = enteredCode;
+							if (candidate.promoCodeToPersist.equals(key) && candidate.isActiveAt(now)) {
+								candidate.valid = true;
+								candidate.userEnteredPromoCode = enteredCode;
 								codes.add(candidate);
 							}
 						}
@@ -271,7 +272,7 @@ public final class ScreenAudio extends ScreenCommon {
 					if (codes.size() > 0) {
 						boolean valid = false;
 						for (final PromoCode promoCode : codes) {
-							if (null != promoCode && promoCode.redeemed) {
+							if (null != promoCode && promoCode.valid) {
 								valid = true;
 								resultText.setTextColor(Color.GREEN);
 								resultText.setText(launcher.getResources().getString(R.string.redeem_code_code_is_valid_text));
@@ -314,14 +315,14 @@ public final class ScreenAudio extends ScreenCommon {
 									toast.setDuration(Toast.LENGTH_LONG);
 									toast.setView(toastLayout);
 									toast.show();
-									activity.analyticsManager.tracker.a(new com.google.android.gms.analytics.h.a_2()
-									        .a(AnalyticsEvent.promotion_applied.toString()).b(promoCode.enteredCode).c(promoCode.sku).a());
+									activity.analytics.tracker.a(new com.google.android.gms.analytics.h.a_2()
+									        .a(GameEvent.promotion_applied.toString()).b(promoCode.userEnteredPromoCode).c(promoCode.sku).a());
 								} else {
 									activity.runOnUiThread(new AndroidLauncher$11(activity, sku));
-									final AnalyticsManager analyticsManager = activity.analyticsManager;
-									final String usedCode = promoCode.enteredCode;
+									final AnalyticsTracker analyticsManager = activity.analytics;
+									final String usedCode = promoCode.userEnteredPromoCode;
 									analyticsManager.tracker.a(new com.google.android.gms.analytics.h.a_2()
-									        .a(AnalyticsEvent.promotion_redeem_failed.toString()).b(usedCode).c(sku).a());
+									        .a(GameEvent.promotion_redeem_failed.toString()).b(usedCode).c(sku).a());
 								}
 							} else {
 								resultText.setTextColor(Color.YELLOW);

@@ -30,6 +30,7 @@ public final class ScreenLayout extends ScreenCommon {
 	private final Tracker analytics;
 	// COMMON ELEMENTS
 	private RelativeLayout.LayoutParams topLayoutParams;
+	private LinearLayout topLayout;
 	// LEVEL ELEMENTS
 	private RelativeLayout buttonsLayout;
 	private RelativeLayout.LayoutParams buttonsLayoutParams;

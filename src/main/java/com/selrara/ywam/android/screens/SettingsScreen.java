@@ -15,12 +15,12 @@ import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.ui.purchase.RemoveAdvertsClickListener;
-import com.selrara.ywam.android.ui.settings.AllowAutoSignInClickListener;
+import com.selrara.ywam.android.ui.gameactions.ResetBoardDClickListener;
+import com.selrara.ywam.android.listeners.settings.AutoSignInEnableClickListener;
 import com.selrara.ywam.android.listeners.settings.MusicToggleClickListener;
-import com.selrara.ywam.android.ui.settings.NoAutoSignInClickListener;
-import com.selrara.ywam.android.ui.settings.SignInClickListener;
-import com.selrara.ywam.android.ui.settings.SignOutClickListener;
+import com.selrara.ywam.android.listeners.settings.AutoSignInDisableClickListener;
+import com.selrara.ywam.android.listeners.settings.PlayServicesClickListener;
+import com.selrara.ywam.android.listeners.settings.LeaderboardClickListener;
 import com.selrara.ywam.android.listeners.settings.SoundToggleClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
@@ -61,7 +61,7 @@ public final class SettingsScreen extends ScreenCommon {
 	private LinearLayout.LayoutParams buttonColumnParams;
 
 	/**
-	 * Never added to the view tree in this class. It is passed to SignInClickListener and its
+	 * Never added to the view tree in this class. It is passed to PlayServicesClickListener and its
 	 * enabled state is set in show(), while customSignInButton is what appears on screen.
 	 */
 	public SignInButton signInButton;
@@ -179,7 +179,7 @@ public final class SettingsScreen extends ScreenCommon {
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		customSignInButton.setWidth(dimens.scaleWidth(0.48f));
 		customSignInButton.setOnClickListener(
-				new SignInClickListener(launcher, signInButton));	
+				new PlayServicesClickListener(launcher, signInButton));	
 		customSignInParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -194,7 +194,7 @@ public final class SettingsScreen extends ScreenCommon {
 		signOutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		signOutButton.setWidth(dimens.scaleWidth(0.48f));
-		signOutButton.setOnClickListener(new SignOutClickListener(launcher));	
+		signOutButton.setOnClickListener(new LeaderboardClickListener(launcher));	
 		signOutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -235,7 +235,7 @@ public final class SettingsScreen extends ScreenCommon {
 			removeAdsButton.setEnabled(true); // do offer this
 		}
 		// click handler
-		removeAdsButton.setOnClickListener(new RemoveAdvertsClickListener(launcher));	
+		removeAdsButton.setOnClickListener(new ResetBoardDClickListener(launcher));	
 		removeAdsParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -253,7 +253,7 @@ public final class SettingsScreen extends ScreenCommon {
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		noAutoSignInButton.setWidth(dimens.scaleWidth(0.48f));
 		// click handler
-		noAutoSignInButton.setOnClickListener(new NoAutoSignInClickListener(launcher));
+		noAutoSignInButton.setOnClickListener(new AutoSignInDisableClickListener(launcher));
 		noAutoSignInParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -270,7 +270,7 @@ public final class SettingsScreen extends ScreenCommon {
 		allowAutoSignInButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		allowAutoSignInButton.setWidth(dimens.scaleWidth(0.48f));
-		allowAutoSignInButton.setOnClickListener(new AllowAutoSignInClickListener(launcher));
+		allowAutoSignInButton.setOnClickListener(new AutoSignInEnableClickListener(launcher));
 		allowAutoSignInParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -307,9 +307,9 @@ public final class SettingsScreen extends ScreenCommon {
 		// music button
 		musicButton = new CustomButton(launcher);
 		musicButton.setId(R.id.music_preference_button_id);
-		// Music works the same way but reads launcher.settings.musicEnabled, a different object
+		// Music works the same way but reads launcher.settings.musicOn, a different object
 		// from the one the sound label uses.
-		if (!launcher.settings.musicEnabled) {
+		if (!launcher.settings.musicOn) {
 			musicButton.setText(launcher.getResources().getString(R.string.music_is_off_text));
 		} else {
 			musicButton.setText(launcher.getResources().getString(R.string.music_is_on_text));

@@ -74,9 +74,9 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 		this.density = this.launcher.display.density;
 		this.tracker = this.launcher.getAppTracker();
 		
-		// show() sends screenId as the analytics screen name, so it must be set before the first
+		// show() sends screenName as the analytics screen name, so it must be set before the first
 		// show().
-		screenId = ScreenId.thanksToCreditsScreen;
+		screenName = ScreenId.thanksToCreditsScreen;
 		
 		topParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -230,6 +230,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 		topLayout.addView(adWrapper);	
 		topLayout.addView(titleRow);
 		topLayout.addView(nameRow);
+		topLayout.addView(catRow);
 		topLayout.addView(linkRow);
 		topLayout.addView(buttonRow);
 		
@@ -245,7 +246,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 	@Override
 	public void show() {		
 		super.show();
-		tracker.set("&cd", screenId.toString());
+		tracker.set("&cd", screenName.toString());
 		tracker.send(
 				new com.google.android.gms.analytics.h.d().a());
 		// Ads are shown only while they have not been removed
@@ -269,6 +270,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 		titleRow.setVisibility(View.VISIBLE);
 		
 		nameRow.setVisibility(View.VISIBLE);
+		catRow.setVisibility(View.VISIBLE);
 		linkRow.setVisibility(View.VISIBLE);
 		buttonRow.setVisibility(View.VISIBLE);
 	}

@@ -13,10 +13,10 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.listeners.upgrades.ExtraRowClickListener;
-import com.selrara.ywam.android.listeners.upgrades.FourTubesClickListener;
-import com.selrara.ywam.android.listeners.upgrades.SapperClickListener;
-import com.selrara.ywam.android.listeners.upgrades.SpiesInTheCampOneClickListener;
+import com.selrara.ywam.android.listeners.screens.ScreenAClickListener;
+import com.selrara.ywam.android.listeners.screens.ScreenGClickListener;
+import com.selrara.ywam.android.listeners.screens.ScreenEClickListener;
+import com.selrara.ywam.android.listeners.screens.ScreenFClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -46,6 +46,7 @@ public final class UpgradesScreen extends ScreenCommon {
 	private final Tracker tracker ;
 	
 	private RelativeLayout.LayoutParams topParams ;
+	private LinearLayout screenLayout;
 	
 	private RelativeLayout listContainer;
 	private RelativeLayout.LayoutParams listContainerParams;
@@ -97,14 +98,13 @@ public final class UpgradesScreen extends ScreenCommon {
 		this.density	= this.launcher.display.density;
 		this.tracker 	= this.launcher.getAppTracker();
 		
-		screenId = ScreenId.upgradesScreen;
+		screenName = ScreenId.upgradesScreen;
 		
 		topParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 			    RelativeLayout.LayoutParams.WRAP_CONTENT);
 		topParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
-		// screenLayout is an inherited field, assigned here rather than declared in this class.
 		screenLayout = new LinearLayout(this.launcher);
 		screenLayout.setId(R.id.upgrades_screen_top_layout_id);
 		screenLayout.setTag("upgrades_screen_top_layout_id");
@@ -153,7 +153,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		extraRowButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		extraRowButton.setGravity(Gravity.CENTER);		
-		extraRowButton.setOnClickListener(new ExtraRowClickListener(this.launcher));
+		extraRowButton.setOnClickListener(new ScreenAClickListener(this.launcher));
 		
 		extraRowRow = new LinearLayout(this.launcher);
 		extraRowRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -222,7 +222,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		fourTubesButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		fourTubesButton.setGravity(Gravity.CENTER);		
-		fourTubesButton.setOnClickListener(new FourTubesClickListener(this.launcher));	
+		fourTubesButton.setOnClickListener(new ScreenGClickListener(this.launcher));	
 
 		fourTubesRow = new LinearLayout(this.launcher);
 		fourTubesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -288,7 +288,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		sapperButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		sapperButton.setGravity(Gravity.CENTER);		
-		sapperButton.setOnClickListener(new SapperClickListener(this.launcher));		
+		sapperButton.setOnClickListener(new ScreenEClickListener(this.launcher));		
 			
 		sapperRow = new LinearLayout(this.launcher);
 		sapperRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -355,7 +355,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		spiesButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		spiesButton.setGravity(Gravity.CENTER);		
-		spiesButton.setOnClickListener(new SpiesInTheCampOneClickListener(this.launcher));		
+		spiesButton.setOnClickListener(new ScreenFClickListener(this.launcher));		
 			
 		spiesRow = new LinearLayout(this.launcher);
 		spiesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -420,7 +420,7 @@ public final class UpgradesScreen extends ScreenCommon {
 	@Override
     public void show () {
         super.show();
-        tracker.set("&cd", screenId.toString());
+        tracker.set("&cd", screenName.toString());
 		tracker.send(
 				new com.google.android.gms.analytics.h.d().a());
 		// Ads are shown only while they have not been removed

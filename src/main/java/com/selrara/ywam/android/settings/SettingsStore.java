@@ -42,8 +42,17 @@ public final class SettingsStore {
     public float musicVolume;
     public SharedPreferences prefs;
     public boolean musicOn;
+    public boolean soundOn;
+    public boolean dimensionsSent;
+    /**
+     * Milliseconds between two steps of a game of each kind, stored under the same names.
+     */
+    public int infinityTimeStep;
+    public int timedTimeStep;
+    public int aiTimeStep;
+    public static final int DEFAULT_TIME_STEP = 1000;
     public HashSet<String> achievements;
-    public HashSet<String> unlockedAchievements;
+    public HashSet<String> unlockedAchievements = new HashSet<String>();
 
     public SettingsStore(AndroidLauncher launcher) {
         this.launcher = launcher;
@@ -73,6 +82,26 @@ public final class SettingsStore {
         // The stored set is copied into a new HashSet because the set returned by getStringSet
         // must not be modified. A missing key yields an empty set rather than null.
         achievements = new HashSet<String>(prefs.getStringSet("cachedAchievements", new HashSet<String>()));
+        unlockedAchievements.addAll(achievements);
+    }
+
+    /**
+     * Reads the settings again from prefs, each under the key it is saved under. Music and sound
+     * are on until the player turns them off.
+     */
+    public final void refresh() {
+        musicOn = prefs.getBoolean("captureMusicOn", true);
+        soundOn = prefs.getBoolean("soundOn", true);
+        dimensionsSent = prefs.getBoolean("dimensionsSent", false);
+        infinityTimeStep = prefs.getInt("infinityTimeStep", DEFAULT_TIME_STEP);
+        timedTimeStep = prefs.getInt("timedTimeStep", DEFAULT_TIME_STEP);
+        aiTimeStep = prefs.getInt("aiTimeStep", DEFAULT_TIME_STEP);
+        hasLicence = prefs.getBoolean("hasLicence", false);
+        hasSpiesInTheCampOne = prefs.getBoolean("hasSpiesInTheCampOne", false);
+        hasSapper = prefs.getBoolean("hasSapper", false);
+        hasFourTubes = prefs.getBoolean("hasFourTubes", false);
+        hasExtraRow = prefs.getBoolean("hasExtraRow", false);
+        loadHighScores();
     }
 
     /**

@@ -11,9 +11,10 @@ public final class ContinueListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View _view) {
-        // Clears the transition flag after hiding every screen, then shows the game.
-        launcher.screens.hideAll();
-        launcher.screens.transitioning = false;
-        launcher.screens.gameContainer.show();
+        // Clears the transition flag after hiding the current screen, then shows the references
+        // credits.
+        launcher.screens.refreshCurrent();
+        launcher.screens.restarting = false;
+        launcher.screens.settingsData.show();
     }
 }

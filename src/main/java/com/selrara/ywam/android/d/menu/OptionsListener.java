@@ -11,10 +11,10 @@ public final class OptionsListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View _view) {
-        // Same hide, clear, hide order as ResetListener, but ends on rightPanel.
-        launcher.screens.hideAll();
-        launcher.screens.transitioning = false;
-        launcher.screens.hideAll();
-        launcher.screens.rightPanel.show();
+        // Same hide, clear, hide order as ResetListener, but ends on the thanks-to credits.
+        launcher.screens.refreshCurrent();
+        launcher.screens.restarting = false;
+        launcher.screens.refreshCurrent();
+        launcher.screens.leftPanel.show();
     }
 }

@@ -11,11 +11,11 @@ public final class ResetListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View _view) {
-        // The transition flag is cleared between the two hideAll calls, so the second call runs
-        // with it false.
-        launcher.screens.hideAll();
-        launcher.screens.transitioning = false;
-        launcher.screens.hideAll();
-        launcher.screens.settingsData.show();
+        // The transition flag is cleared between the two refreshCurrent calls, so the second call
+        // runs with it false. Ends on the graphics and audio credits.
+        launcher.screens.refreshCurrent();
+        launcher.screens.restarting = false;
+        launcher.screens.refreshCurrent();
+        launcher.screens.screenOptions.show();
     }
 }

@@ -25,11 +25,11 @@ public final class AiStartListener implements View.OnClickListener {
             final GameBoard B = AndroidLauncher.currentGame.getBoard();
             // Only this mode also runs the step handler directly after applying the step. The
             // phase becomes running afterwards.
-            B.timeStepHandler.onTimeStep(B, timeStepLength);
+            B.auxLauncher.applyTimeStep(B, timeStepLength);
             AndroidLauncher.currentGame.getBoard().phase = Phase.running;
-            // Music resumes only when both settings.musicEnabled and the audio manager's own flag
+            // Music resumes only when both settings.musicOn and the audio manager's own flag
             // are true.
-            if (L.settings.musicEnabled) {
+            if (L.settings.musicOn) {
                 L.audio.resumeMusicOne();
             }
 

@@ -14,10 +14,11 @@ public final class GameButtonListener implements View.OnClickListener {
     }
     @Override public final void onClick(final View _view) {
 
-        // Clears the transition flag first, then hides every screen and shows only the menu.
-        launcher.screens.transitioning = false;
-        launcher.screens.hideAll();
-        launcher.screens.menuContainer.show();
+        // Clears the transition flag first, then hides the current screen and shows the multiplayer
+        // menu.
+        launcher.screens.restarting = false;
+        launcher.screens.refreshCurrent();
+        launcher.screens.rightPanel.show();
 
         return;
     }

@@ -29,7 +29,7 @@ public final class InfinityStartListener implements View.OnClickListener {
             AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
 
             // Needs both this setting and the audio manager's own musicEnabled.
-            if (L.settings.musicEnabled) {
+            if (L.settings.musicOn) {
                 L.audio.resumeMusicOne();
             }
 

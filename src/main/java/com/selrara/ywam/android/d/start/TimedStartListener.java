@@ -23,7 +23,7 @@ public final class TimedStartListener implements View.OnClickListener {
 
             AndroidLauncher.currentGame.getBoard().phase = Phase.running;
             // Needs both this setting and the audio manager's own musicEnabled.
-            if (L.settings.musicEnabled) {
+            if (L.settings.musicOn) {
                 L.audio.resumeMusicOne();
             }
 

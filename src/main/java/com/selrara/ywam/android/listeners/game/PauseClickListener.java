@@ -13,10 +13,10 @@ public final class PauseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Pauses only the audio player; no other game or screen state changes here.
+     * Checks the promotion code entered on the redeem screen; no other state changes here.
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.screenNavigator.audioPlayer.pause();
+        this.launcher.screenNavigator.audioPlayer.checkPromoCode();
     }
 }

@@ -13,14 +13,14 @@ public final class ResetGameClickListener implements View.OnClickListener {
     }
 
     /**
-     * Clears restarting before refreshCurrent so the refresh sees it false, then resets the audio
-     * player.
+     * Clears restarting before refreshCurrent so the refresh sees it false, then shows the redeem
+     * screen.
      */
     @Override
     public final void onClick(final View view) {
         this.launcher.screenNavigator.restarting = false;
         this.launcher.screenNavigator.refreshCurrent();
-        this.launcher.screenNavigator.audioPlayer.reset();
+        this.launcher.screenNavigator.audioPlayer.show();
     }
 
 }

@@ -14,13 +14,12 @@ public final class ActionAClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects launch tube actionA on the game screen's tube controller first, then clears that
-     * tube's letters.
+     * Fires launch tube 1 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().tubeController.tubes.actionA;
-        AndroidLauncher.game.getGameScreen().tubeController.select(tube);
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube1;
+        AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }
 }

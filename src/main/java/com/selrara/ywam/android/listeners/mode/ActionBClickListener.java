@@ -14,13 +14,12 @@ public final class ActionBClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects launch tube actionB on the game screen's tube controller first, then clears that
-     * tube's letters.
+     * Fires launch tube 2 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().tubeController.tubes.actionB;
-        AndroidLauncher.game.getGameScreen().tubeController.select(tube);
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube2;
+        AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }
 

@@ -14,13 +14,12 @@ public final class ActionDClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects launch tube actionD on the game screen's tube controller first, then clears that
-     * tube's letters.
+     * Fires launch tube 4 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().tubeController.tubes.actionD;
-        AndroidLauncher.game.getGameScreen().tubeController.select(tube);
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube4;
+        AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }
 }

@@ -19,13 +19,13 @@ public final class CaptureLettersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Sets the mode on both the multiplayer handler and the game screen, which must agree.
-        this.launcher.multiplayerHandler.setGameMode(GameMode.captureLettersMode);
-        AndroidLauncher.game.getGameScreen().gameMode = (GameMode.captureLettersMode);
-        this.launcher.screenNavigator.popupData.hide();
+        this.launcher.multiplayerHandler.broadcastState(GameMode.captureLettersMode);
+        AndroidLauncher.game.getGameScreen().mode = (GameMode.captureLettersMode);
+        this.launcher.screenNavigator.popupData.refreshVisibility();
         // Restarts the music only when it is enabled.
         if (this.launcher.settings.musicOn == true) {
-            this.launcher.audio.stopMusic();
-            this.launcher.audio.playMusic();
+            this.launcher.audio.stopMusicTwo();
+            this.launcher.audio.resumeMusicOne();
         }
     }
 

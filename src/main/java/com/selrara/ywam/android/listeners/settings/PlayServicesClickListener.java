@@ -7,11 +7,11 @@ import com.selrara.ywam.android.AndroidLauncher;
 public final class PlayServicesClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
-    private final com.google.android.gms.common.f apiAvailability;
+    private final com.google.android.gms.common.SignInButton apiAvailability;
 
     public PlayServicesClickListener(
             final AndroidLauncher launcher,
-            final com.google.android.gms.common.f apiAvailability) {
+            final com.google.android.gms.common.SignInButton apiAvailability) {
         this.launcher = launcher;
         this.apiAvailability = apiAvailability;
     }

@@ -22,17 +22,17 @@ public final class SoundToggleClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The audio flag is flipped first because the code below reads it back to persist and
         // mirror the new state.
-        if (this.launcher.audio.soundOn) {
-            this.launcher.audio.soundOn = false;
-            this.launcher.screenNavigator.bottomPanel.soundToggleButton.setText(R.string.sound_toggle_off_text);
+        if (this.launcher.audio.soundEnabled) {
+            this.launcher.audio.soundEnabled = false;
+            this.launcher.screenNavigator.bottomPanel.soundButton.setText(R.string.sound_toggle_off_text);
         } else {
-            this.launcher.audio.soundOn = true;
-            this.launcher.screenNavigator.bottomPanel.soundToggleButton.setText(R.string.sound_toggle_on_text);
+            this.launcher.audio.soundEnabled = true;
+            this.launcher.screenNavigator.bottomPanel.soundButton.setText(R.string.sound_toggle_on_text);
         }
         // Persist the new state and mirror it in the settings
         SettingsStore settings = this.launcher.settings;
-        boolean soundOn = this.launcher.audio.soundOn;
-        SharedPreferences.Editor editor = settings.preferences.edit();
+        boolean soundOn = this.launcher.audio.soundEnabled;
+        SharedPreferences.Editor editor = settings.prefs.edit();
         editor.putBoolean("soundOn", soundOn);
         editor.commit();
         // Copied into settings after the commit so the in-memory settings agree with what was

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.audio.SoundManager;
 import com.selrara.ywam.android.hint.HintController;
-import com.selrara.ywam.android.hint.HintController$18;
+import com.selrara.ywam.android.hint.ShowTacticalHintRunnable;
 import com.selrara.ywam.android.screens.InGameScreen;
 import com.selrara.ywam.board.GameMode;
 import com.selrara.ywam.model.GameState;
@@ -20,7 +20,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        androidLauncher.multiplayerHandler.setGameMode(GameMode.tacticalMode);
+        androidLauncher.multiplayerHandler.broadcastState(GameMode.tacticalMode);
         AndroidLauncher.game.getState().mode = GameMode.tacticalMode;
         final InGameScreen popupData = androidLauncher.screenNavigator.popupData;
         // The tactical hint is shown at most twice.
@@ -37,7 +37,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
         if (showHint) {
             final HintController hintController = popupData.launcher.hintController;
             // The hint is posted to the activity's UI thread rather than run inline.
-            hintController.activity.runOnUiThread(new HintController$18(hintController));
+            hintController.activity.runOnUiThread(new ShowTacticalHintRunnable(hintController));
         }
         // This hides the word-game controls and shows the firing controls. Buttons 3 and 4 appear
         // only in capture mode; otherwise they are GONE and take no layout space.
@@ -60,12 +60,12 @@ public final class TacticalModeClickListener implements View.OnClickListener {
         popupData.captureButton.setVisibility(View.VISIBLE);
         // Switches to the second track only when settings are enabled. If it isn't ready, music
         // one stays paused and nothing plays.
-        if (androidLauncher.settings.enabled) {
+        if (androidLauncher.settings.musicOn) {
             androidLauncher.audio.pauseMusicOne();
             final SoundManager audio = androidLauncher.audio;
-            if (audio.secondMusicReady) {
-                audio.secondMusic.play();
-                audio.secondMusicPlaying = true;
+            if (audio.musicEnabled) {
+                audio.music2.play();
+                audio.music2Playing = true;
             }
         }
     }

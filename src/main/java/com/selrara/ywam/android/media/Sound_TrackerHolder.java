@@ -1,6 +1,6 @@
-package com.selrara.ywam.android.analytics;
+package com.selrara.ywam.android.media;
 
-public final class TrackerHolder {
+public final class Sound_TrackerHolder {
 
     public com.badlogic.gdx.b.b tracker;
     @SuppressWarnings("unused")
@@ -11,7 +11,7 @@ public final class TrackerHolder {
     /**
      * Keeps the given tracker publicly reachable; the id is stored alongside it.
      */
-    public TrackerHolder(com.badlogic.gdx.b.b tracker, String pTrackerId)   {
+    public Sound_TrackerHolder(com.badlogic.gdx.b.b tracker, String pTrackerId)   {
         this.tracker = tracker;
         this.trackerId = pTrackerId;
     }

@@ -1,0 +1,23 @@
+package com.selrara.ywam.android;
+
+import com.selrara.ywam.android.analytics2.GameEvent;
+
+/**
+ * Run on the UI thread when a valid promotion code names a SKU the game does not know: tells the
+ * player and reports it.
+ */
+public final class AndroidLauncher$11 implements Runnable {
+    private final AndroidLauncher launcher;
+    private final String sku;
+
+    public AndroidLauncher$11(AndroidLauncher launcher, String sku) {
+        this.launcher = launcher;
+        this.sku = sku;
+    }
+
+    @Override
+    public void run() {
+        launcher.showWarningToast("The promotion could not be applied to " + sku);
+        launcher.trackEvent(GameEvent.process_promoted_sku_failed.toString(), sku, "unknown_sku");
+    }
+}

@@ -1,0 +1,807 @@
+package com.selrara.ywam.android;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.b.b;
+import com.selrara.ywam.GameApp;
+import com.selrara.ywam.android.ads.AdManager;
+import com.selrara.ywam.android.ads.LayoutListener;
+import com.selrara.ywam.android.analytics2.AnalyticsTracker;
+import com.selrara.ywam.android.analytics2.EventCategory;
+import com.selrara.ywam.android.analytics2.LabelledEventThread;
+import com.selrara.ywam.android.analytics2.MultiplayerController;
+import com.selrara.ywam.android.audio.SoundManager;
+import com.selrara.ywam.android.errors.LauncherException;
+import com.selrara.ywam.android.errors.ResourceException;
+import com.selrara.ywam.android.fonts.FontLoader;
+import com.selrara.ywam.android.hint.HintController;
+import com.selrara.ywam.android.popup.PopupHolder;
+import com.selrara.ywam.android.screen.ScreenMetrics;
+import com.selrara.ywam.android.screen.ScreenNavigator;
+import com.selrara.ywam.android.screen2.DensityScales;
+import com.selrara.ywam.android.settings.SettingsStore;
+import com.selrara.ywam.board.BoldWord;
+import com.selrara.ywam.board.Cause;
+import com.selrara.ywam.board.ExitReason;
+import com.selrara.ywam.board.GameBoard;
+import com.selrara.ywam.board.GameEndCondition;
+import com.selrara.ywam.board.Letter;
+import com.selrara.ywam.board.LetterSlot;
+import com.selrara.ywam.board.ParticipantType;
+import com.selrara.ywam.board.Phase;
+import com.selrara.ywam.board.ProductFlags;
+import com.selrara.ywam.board.Result;
+import com.selrara.ywam.board.ScreenType;
+import com.selrara.ywam.board.TargetedPoint;
+import com.selrara.ywam.board.TileAction;
+import com.selrara.ywam.board.Tube;
+import com.selrara.ywam.dictionary.GameAssets;
+import com.selrara.ywam.display.ScreenDensity;
+import com.selrara.ywam.error.GameException;
+import com.selrara.ywam.listener.GameListener;
+import com.selrara.ywam.match.MatchMode;
+import com.selrara.ywam.playfield.Playfield;
+import com.selrara.ywam.promotion.PromoCodeManager;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The Activity the manifest launches. It runs the libGDX game (GameApp) in a view behind the
+ * Android screens, creates the parts the screens use, and answers the game's Playfield calls.
+ */
+public class AndroidLauncher extends AndroidApplication implements Playfield {
+    private static final String TAG = "AndroidLauncher";
+    /** The preferences file the settings and the sign-in listeners share. */
+    public static final String PREFERENCES = "your-word-against-mine";
+
+    private static final String SOLO_GAME = "Solo infinity game: capture letters, build words, score them";
+    private static final String TIMED_GAME = "Timed game, the game clocks and the pause dialog";
+    private static final String TACTICAL = "Tactical view and the game against the AI";
+    private static final String PLAY_GAMES = "Settings and Play Games: sound, music, sign-in, leaderboards, achievements";
+    private static final String PURCHASES = "Purchases, promotion codes and adverts";
+    private static final String ANALYTICS = "Analytics, sharing, rating, what's new, error messages, hints and the shake sensor";
+    private static final String MULTIPLAYER = "Multiplayer: real-time matches against a remote player";
+
+    /** The libGDX game; both names are the one object. */
+    public static GameApp game;
+    public static GameApp currentGame;
+    private static View gameView;
+
+    public SettingsStore settings;
+    public SoundManager audio;
+    public FontLoader fonts;
+    public ScreenMetrics display;
+    public DensityScales offsets;
+    public ScreenDensity displayIndex;
+    public AdManager adManager;
+    public RelativeLayout rootLayout;
+    public ViewGroup screenContainer;
+    public ProductFlags purchases;
+    public PromoCodeManager promotionHandler;
+    public AnalyticsTracker analytics;
+    public MultiplayerController multiplayerHandler;
+    public PopupHolder popups;
+    /** The one navigator, under the three names its callers use. */
+    public ScreenNavigator navigator;
+    public ScreenNavigator screenNavigator;
+    public ScreenNavigator screens;
+    public HintController hintController;
+
+    public boolean screensCreated;
+    public int layoutHeight;
+    public int versionCode;
+    public DecimalFormat scoreFormat = new DecimalFormat("#,##0");
+    public boolean autoSignIn;
+    public boolean bannerEnabled = true;
+    public boolean adLoaded;
+    public boolean testMode;
+    /** A game is running (Playfield.isFinished()). */
+    public boolean inGame;
+    public boolean whatsNewPopupShowing;
+    public boolean thankYouPopupShowing;
+    public boolean ratePopupShowing;
+
+    /** SKU to price, as billing reports them; empty until it does. */
+    private final ConcurrentHashMap<String, String> prices = new ConcurrentHashMap<>();
+    private b gameHelper;
+    private volatile String statusText = "";
+    private boolean paused;
+    private boolean playable;
+    private boolean touching;
+    private boolean dragging;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        game = new GameApp(this);
+        currentGame = game;
+        gameView = initializeForView(game);
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionCode = 0;
+        }
+
+        settings = new SettingsStore(this);
+        settings.prefs = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+        settings.refresh();
+        autoSignIn = settings.prefs.getBoolean("autoSignIn", true);
+        // ScreenMetrics reports the screen size through the tracker, so it comes first.
+        analytics = new AnalyticsTracker(this, new Tracker(), new Tracker());
+
+        audio = new SoundManager(this);
+        audio.soundEnabled = settings.soundOn;
+        audio.musicEnabled = settings.musicOn;
+        try {
+            audio.loadSounds();
+        } catch (LauncherException e) {
+            analytics.reportMusicLoadFailed();
+        } catch (GameException e) {
+            Log.w(TAG, "a sound effect did not load");
+        }
+        fonts = new FontLoader(this);
+        try {
+            display = new ScreenMetrics(this);
+        } catch (ResourceException e) {
+            showWarningToast("The screen size could not be read");
+            finish();
+            return;
+        }
+        offsets = new DensityScales(this);
+        displayIndex = display.getDensity();
+
+        adManager = new AdManager(this);
+        adManager.bannerHome = banner("home");
+        adManager.bannerLevels = banner("levels");
+        adManager.bannerMenu = banner("menu");
+        adManager.bannerScores = banner("scores");
+        adManager.bannerHelp = banner("help");
+        adManager.bannerSettings = banner("settings");
+        adManager.bannerShop = banner("shop");
+        adManager.bannerPause = banner("pause");
+        adManager.bannerWin = banner("win");
+        adManager.bannerLose = banner("lose");
+        adManager.bannerIntro = banner("intro");
+        adManager.bannerCredits = banner("credits");
+        adManager.bannerExtra = banner("extra");
+
+        // The game view goes in first, so every screen added later lies over it.
+        rootLayout = new RelativeLayout(this);
+        rootLayout.addView(gameView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        screenContainer = rootLayout;
+        setContentView(rootLayout);
+
+        purchases = new ProductFlags();
+        purchases.adsRemoved = settings.hasLicence;
+        purchases.extraRowPurchased = settings.hasExtraRow;
+        purchases.fourTubesPurchased = settings.hasFourTubes;
+        purchases.sapperPurchased = settings.hasSapper;
+        purchases.spiesInTheCampOnePurchased = settings.hasSpiesInTheCampOne;
+
+        promotionHandler = new PromoCodeManager(this);
+        promotionHandler.promoCodes = GameAssets.loadPromoCodes();
+
+        gameHelper = new b(new GoogleApiClient("player"));
+        multiplayerHandler = new MultiplayerController(this);
+        popups = new PopupHolder(this);
+
+        navigator = new ScreenNavigator(this);
+        screenNavigator = navigator;
+        screens = navigator;
+        // On its first layout the listener shows the landing menu and builds the other screens.
+        // It is added once the banner is in the window (runs posted to a view run on attach), as
+        // a listener added before would sit on an observer that attaching discards.
+        rootLayout.post(() -> {
+            adManager.bannerLevels.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new LayoutListener(adManager.bannerLevels, this));
+            rootLayout.requestLayout();
+        });
+        hintController = new HintController(this);
+    }
+
+    private com.google.android.gms.ads.e_2 banner(String name) {
+        return adManager.createBanner("banner-" + name, View.generateViewId());
+    }
+
+    /** Back: pauses a running game, otherwise returns to the screen before (or leaves the app). */
+    @Override
+    public void onBackPressed() {
+        if (inGame) {
+            throw new UnsupportedOperationException(TIMED_GAME);
+        }
+        navigator.goBack();
+    }
+
+    /** Called by the navigator when there is no screen to go back to. */
+    public void exitApp() {
+        finish();
+    }
+
+    /** Keeps the touch state the splash screen reads. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                touching = true;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                dragging = touching;
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                dragging = false;
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    // ---------------------------------------------------------------- screens and layout
+
+    public static View getGameView() {
+        return gameView;
+    }
+
+    public ScreenMetrics getScreenMetrics() {
+        return display;
+    }
+
+    public AdManager getAdManager() {
+        return adManager;
+    }
+
+    public ViewGroup getRootLayout() {
+        return rootLayout;
+    }
+
+    public int getSmartWordTop() {
+        return offsets.iconScales.get(displayIndex);
+    }
+
+    public int getButtonTop() {
+        return offsets.buttonScales.get(displayIndex);
+    }
+
+    public int getTacticalTop() {
+        return offsets.borderScales.get(displayIndex);
+    }
+
+    public int getFiringTop() {
+        return offsets.panelScales.get(displayIndex);
+    }
+
+    public int getScoreTop() {
+        return offsets.marginScales.get(displayIndex);
+    }
+
+    public int getInfoTop() {
+        return offsets.labelScales.get(displayIndex);
+    }
+
+    public String formatNumber(int number) {
+        return scoreFormat.format(number);
+    }
+
+    public String getAppVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public void showWarningToast(final String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
+    }
+
+    public void showInfoMessage(String message) {
+        showWarningToast(message);
+    }
+
+    public void keepScreenOn() {
+        runOnUiThread(() -> getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+    }
+
+    public void clearKeepScreenOn() {
+        runOnUiThread(() -> getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+    }
+
+    // ---------------------------------------------------------------- analytics, store, sharing
+
+    public Tracker getAppTracker() {
+        return analytics.tracker;
+    }
+
+    public void trackEvent(String category, String action, String label) {
+        new LabelledEventThread(analytics, category, action, label).start();
+    }
+
+    public static void dispatchAnalytics() {
+        throw new UnsupportedOperationException(ANALYTICS);
+    }
+
+    /** Opens the app's page in the store, or on the web when no store app is there. */
+    public void openStorePage() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (android.content.ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
+    // ---------------------------------------------------------------- purchases
+
+    /** SKU to formatted price for the screens' labels. */
+    public ConcurrentHashMap<String, String> getScores() {
+        return prices;
+    }
+
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+                || Build.PRODUCT.contains("sdk");
+    }
+
+    public void buyLicence() {
+        throw new UnsupportedOperationException(PURCHASES);
+    }
+
+    public void buyExtraRow() {
+        throw new UnsupportedOperationException(PURCHASES);
+    }
+
+    public void buyFourTubes() {
+        throw new UnsupportedOperationException(PURCHASES);
+    }
+
+    public void buySapper() {
+        throw new UnsupportedOperationException(PURCHASES);
+    }
+
+    public void buySpiesOne() {
+        throw new UnsupportedOperationException(PURCHASES);
+    }
+
+    // ---------------------------------------------------------------- Play Games
+
+    public b getGameHelper() {
+        return gameHelper;
+    }
+
+    public GoogleApiClient getGoogleApiClient() {
+        return gameHelper.k;
+    }
+
+    public boolean isSignedIn() {
+        return gameHelper.isSignedIn();
+    }
+
+    public void connectToGooglePlay() {
+        throw new UnsupportedOperationException(PLAY_GAMES);
+    }
+
+    public void disconnectGooglePlay() {
+        throw new UnsupportedOperationException(PLAY_GAMES);
+    }
+
+    public void signInIfEnabled() {
+        throw new UnsupportedOperationException(PLAY_GAMES);
+    }
+
+    public void onAchievementsSynced() {
+        throw new UnsupportedOperationException(PLAY_GAMES);
+    }
+
+    // ---------------------------------------------------------------- games
+
+    /** Sets the kind of game the board plays. */
+    public void setGameType(GameEndCondition endCondition) {
+        game.getBoard().endCondition = endCondition;
+    }
+
+    /** Moves the board to a phase (the in-game screen sets launchReady when it is left). */
+    public static void setGameState(Phase phase) {
+        if (game != null && game.gameScreen != null) {
+            game.getBoard().phase = phase;
+        }
+    }
+
+    /** After a start button has set the board up: the in-game screen replaces the menu. */
+    public void startGame() {
+        inGame = true;
+        navigator.restarting = false;
+        navigator.refreshCurrent();
+        navigator.popupData.show();
+    }
+
+    public void startMatch(BoldWord word, MatchMode mode, ParticipantType player) {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    public void changeScreen(Phase phase, ScreenType screenType, ExitReason reason) {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    public void setStatusText(String text) {
+        statusText = text;
+    }
+
+    // ---------------------------------------------------------------- multiplayer
+
+    public void setGameType(ParticipantType participantType) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void openMatchmaking() {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void showInvitations() {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void startOnlineGame() {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void onRoomError() {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public static boolean isRoomReady(Room room) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void handleTile(TileAction action) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void handleTileWord(TileAction action, String word, String tubeCode) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    public void placeWord(BoldWord word, ParticipantType participant) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    // ---------------------------------------------------------------- Playfield: the splash
+
+    /** The version line under the title. */
+    @Override
+    public String getWord() {
+        return getString(R.string.version_text) + " " + getAppVersion();
+    }
+
+    /** The status line at the foot of the splash (empty until something is reported). */
+    @Override
+    public String getCurrentWord() {
+        return statusText;
+    }
+
+    /** Starts loading the dictionary: the board's letter state owns the loader thread. */
+    @Override
+    public void start2() {
+        GameBoard board = getTray();
+        board.gameState = new com.selrara.ywam.state.GameState(this, board);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        GameBoard board = getTray();
+        return board != null && board.gameState != null;
+    }
+
+    /** The loader thread has begun reading the word list. */
+    @Override
+    public void release() {
+        Log.i(TAG, "reading the dictionary");
+    }
+
+    /** The splash has handed over to the game screen. */
+    @Override
+    public void refresh() {
+        playable = true;
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return playable;
+    }
+
+    @Override
+    public void close() {
+        exitApp();
+    }
+
+    @Override
+    public boolean isTouching() {
+        return touching;
+    }
+
+    @Override
+    public boolean isDragging() {
+        return dragging;
+    }
+
+    // ---------------------------------------------------------------- Playfield: the board
+
+    /** The game view's width in pixels. */
+    @Override
+    public int getLevelIndex() {
+        return gameView.getWidth();
+    }
+
+    /** The game view's height in pixels. */
+    @Override
+    public int getScore() {
+        return gameView.getHeight();
+    }
+
+    /** Board y (of 3200) of the fresh letters' row. */
+    @Override
+    public int getCombo() {
+        return 660;
+    }
+
+    /** Board y of the letter grid. */
+    @Override
+    public int getMoves() {
+        return 900;
+    }
+
+    /** Board y of the word row (drawn one tile below). */
+    @Override
+    public int getLives() {
+        return 1360;
+    }
+
+    @Override
+    public GameBoard getTray() {
+        return game == null || game.gameScreen == null ? null : game.gameScreen.board;
+    }
+
+    @Override
+    public LetterSlot getSlotAt(int x, int y) {
+        return getTray().findTappableAt(x, y);
+    }
+
+    @Override
+    public LetterSlot getTraySlot(int x, int y) {
+        return getTray().findLandingAt(x, y);
+    }
+
+    /** A game is running. */
+    @Override
+    public boolean isFinished() {
+        return inGame;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public String getStatusText() {
+        return statusText;
+    }
+
+    /** Four tubes owned. */
+    @Override
+    public boolean isSoundOn() {
+        return purchases.fourTubesPurchased || purchases.fourTubesUnlocked;
+    }
+
+    /** Extra row owned. */
+    @Override
+    public boolean isGameOver() {
+        return purchases.extraRowPurchased || purchases.extraRowUnlocked;
+    }
+
+    /** The opponent's stored words are shown (spies in the camp owned). */
+    @Override
+    public boolean isAnimating() {
+        return purchases.spiesInTheCampOnePurchased || purchases.spiesUnlocked;
+    }
+
+    /** The opponent's book levels are shown (sapper owned). */
+    @Override
+    public boolean isWon() {
+        return purchases.sapperPurchased || purchases.sapperUnlocked;
+    }
+
+    @Override
+    public void setPlayerName(String message) {
+        showWarningToast(message);
+    }
+
+    @Override
+    public void showMessage(String message, String detail) {
+        trackEvent(EventCategory.bug.toString(), message, detail);
+    }
+
+    @Override
+    public void resetBoard() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void startLevel() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void endTurn() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void checkWordComplete() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void advanceLevel() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void resetScore() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void restartLevel() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void setListener(GameListener listener) {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void performTileAction(TileAction action) {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void placeLetter(int letterX, int letterY, int slotButtonId) {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void undo() {
+        throw new UnsupportedOperationException(SOLO_GAME);
+    }
+
+    @Override
+    public void showHint() {
+        throw new UnsupportedOperationException(ANALYTICS);
+    }
+
+    @Override
+    public void pauseGame() {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    @Override
+    public void resumeGame() {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    @Override
+    public void onTimeUp() {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    @Override
+    public void onRoundEnd() {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    @Override
+    public void showOutcome(Phase phase, Cause cause, Result result) {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    @Override
+    public void onTimeRunningLow() {
+        throw new UnsupportedOperationException(TIMED_GAME);
+    }
+
+    @Override
+    public void selectTube(int tube) {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void clearSelection() {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void saveState() {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void flashError() {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void setCursor(int targetAction, int result) {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void moveCursor(int targetAction, int result) {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void highlight(int targetAction, int result) {
+        throw new UnsupportedOperationException(TACTICAL);
+    }
+
+    @Override
+    public void loadWord(String codeHash) {
+        throw new UnsupportedOperationException(PURCHASES);
+    }
+
+    @Override
+    public void animateLetter(Tube fromTube, long tubeCode, TargetedPoint from, TargetedPoint to,
+            ArrayList<TargetedPoint> path) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    @Override
+    public void dropLetter(Tube tube, BoldWord word, int slotIndex) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    @Override
+    public void moveLetter(BoldWord word, int letterCode, ParticipantType participant) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    @Override
+    public void attachLetter(BoldWord word, ParticipantType participant) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    @Override
+    public void setLetters(ArrayList<Letter> letters) {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+
+    @Override
+    public void onTubeFired() {
+        throw new UnsupportedOperationException(MULTIPLAYER);
+    }
+}

@@ -1,5 +1,0 @@
-package com.selrara.ywam.board;
-
-public enum Cue {
-    fadeIn
-}
