@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.vending.billing.BillingService;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -32,6 +33,7 @@ import com.selrara.ywam.android.errors.ResourceException;
 import com.selrara.ywam.android.fonts.FontLoader;
 import com.selrara.ywam.android.hint.HintController;
 import com.selrara.ywam.android.popup.PopupHolder;
+import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 import com.selrara.ywam.android.screen2.DensityScales;
@@ -57,10 +59,14 @@ import com.selrara.ywam.error.GameException;
 import com.selrara.ywam.listener.GameListener;
 import com.selrara.ywam.match.MatchMode;
 import com.selrara.ywam.playfield.Playfield;
+import com.selrara.ywam.promotion.CodeHasher;
 import com.selrara.ywam.promotion.PromoCodeManager;
 
+import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -121,6 +127,14 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** SKU to price, as billing reports them; empty until it does. */
     private final ConcurrentHashMap<String, String> prices = new ConcurrentHashMap<>();
+    public static final String LICENCE = "com.selrara.ywam.licence";
+    public static final String EXTRA_ROW = "com.selrara.ywam.extrarow";
+    public static final String FOUR_TUBES = "com.selrara.ywam.fourtubes";
+    public static final String SAPPER = "com.selrara.ywam.sapper";
+    public static final String SPIES_ONE = "com.selrara.ywam.spiesinthecampone";
+    /** Preference: the hashes of the products promotions unlocked. */
+    private static final String UNLOCKED_SKUS = "unlockedSkuHashes";
+    public BillingService billing;
     private b gameHelper;
     private volatile String statusText = "";
     private boolean paused;
@@ -200,6 +214,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
         promotionHandler = new PromoCodeManager(this);
         promotionHandler.promoCodes = GameAssets.loadPromoCodes();
+        billing = new BillingService(this::onPurchaseFinished);
+        prices.putAll(billing.getPrices(Arrays.asList(LICENCE, EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE)));
+        applyOwnedProducts();
 
         gameHelper = new b(new GoogleApiClient("player"));
         multiplayerHandler = new MultiplayerController(this);
@@ -367,23 +384,116 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     }
 
     public void buyLicence() {
-        throw new UnsupportedOperationException(PURCHASES);
+        billing.purchase(LICENCE);
     }
 
     public void buyExtraRow() {
-        throw new UnsupportedOperationException(PURCHASES);
+        billing.purchase(EXTRA_ROW);
     }
 
     public void buyFourTubes() {
-        throw new UnsupportedOperationException(PURCHASES);
+        billing.purchase(FOUR_TUBES);
     }
 
     public void buySapper() {
-        throw new UnsupportedOperationException(PURCHASES);
+        billing.purchase(SAPPER);
     }
 
     public void buySpiesOne() {
-        throw new UnsupportedOperationException(PURCHASES);
+        billing.purchase(SPIES_ONE);
+    }
+
+    /**
+     * The store's answer to a purchase. A product bought is saved with its order id and owned
+     * from then on; the screen shown is shown again, so that it reads the new flags.
+     */
+    public void onPurchaseFinished(int result, String sku, String orderId) {
+        if (result != BillingService.RESULT_OK) {
+            return;
+        }
+        switch (sku) {
+            case LICENCE:
+                settings.setHasLicence(true);
+                settings.setLicenceOrderId(orderId);
+                purchases.adsRemoved = true;
+                break;
+            case EXTRA_ROW:
+                settings.setHasExtraRow(true);
+                settings.setExtraRowOrderId(orderId);
+                purchases.extraRowPurchased = true;
+                break;
+            case FOUR_TUBES:
+                settings.setHasFourTubes(true);
+                settings.setFourTubesOrderId(orderId);
+                purchases.fourTubesPurchased = true;
+                break;
+            case SAPPER:
+                settings.setHasSapper(true);
+                settings.setSapperOrderId(orderId);
+                purchases.sapperPurchased = true;
+                break;
+            case SPIES_ONE:
+                settings.setHasSpiesInTheCampOne(true);
+                settings.setSpiesOneOrderId(orderId);
+                purchases.spiesInTheCampOnePurchased = true;
+                break;
+            default:
+                return;
+        }
+        applyOwnedProducts();
+        ScreenCommon shown = navigator.currentScreen();
+        if (shown != null) {
+            shown.show();
+        }
+    }
+
+    /**
+     * Passes the hashes of the products owned (bought, or unlocked by a promotion) through the
+     * product flags, and sets the upgrades promotions unlocked. Outside a game the letter grid is
+     * laid out again, so that it follows the extra row; with the adverts removed none shows.
+     */
+    private void applyOwnedProducts() {
+        HashSet<String> owned = new HashSet<>(settings.prefs.getStringSet(UNLOCKED_SKUS, new HashSet<>()));
+        purchases.extraRowUnlocked |= owned.contains(skuHash(EXTRA_ROW));
+        purchases.fourTubesUnlocked |= owned.contains(skuHash(FOUR_TUBES));
+        purchases.sapperUnlocked |= owned.contains(skuHash(SAPPER));
+        purchases.spiesUnlocked |= owned.contains(skuHash(SPIES_ONE));
+        String[] skus = {LICENCE, EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE};
+        boolean[] bought = {settings.hasLicence, settings.hasExtraRow, settings.hasFourTubes, settings.hasSapper,
+                settings.hasSpiesInTheCampOne};
+        for (int i = 0; i < skus.length; i++) {
+            if (bought[i]) {
+                owned.add(skuHash(skus[i]));
+            }
+        }
+        PromoCodeManager.applyProductFlags(owned, purchases);
+        if (purchases.adsRemoved) {
+            hideBanners();
+        }
+        GameBoard board = getTray();
+        if (board != null && !inGame) {
+            board.initLanes();
+        }
+    }
+
+    /** A SKU's hash as PromoCodeManager hands it on. */
+    private static String skuHash(String sku) {
+        try {
+            return CodeHasher.hashSha1(sku).replaceAll(":", "");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** With the licence owned no advert shows: every banner is paused and hidden. */
+    private void hideBanners() {
+        adManager.destroyBanners();
+        for (View banner : new View[] {adManager.bannerHome, adManager.bannerLevels, adManager.bannerMenu,
+                adManager.bannerScores, adManager.bannerHelp, adManager.bannerSettings, adManager.bannerShop,
+                adManager.bannerPause, adManager.bannerWin, adManager.bannerLose, adManager.bannerIntro,
+                adManager.bannerCredits, adManager.bannerExtra}) {
+            banner.setVisibility(View.INVISIBLE);
+        }
     }
 
     // ---------------------------------------------------------------- Play Games
@@ -769,9 +879,16 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         throw new UnsupportedOperationException(TACTICAL);
     }
 
+    /**
+     * A product a promotion unlocked, as PromoCodeManager hands it on (its SKU's hash): saved for
+     * the next start and owned from now on.
+     */
     @Override
     public void loadWord(String codeHash) {
-        throw new UnsupportedOperationException(PURCHASES);
+        HashSet<String> unlocked = new HashSet<>(settings.prefs.getStringSet(UNLOCKED_SKUS, new HashSet<>()));
+        unlocked.add(codeHash);
+        settings.prefs.edit().putStringSet(UNLOCKED_SKUS, unlocked).commit();
+        applyOwnedProducts();
     }
 
     @Override

@@ -42,25 +42,24 @@ public final class PromoCodeManager {
         return md5Digest;
     }
 
-    /** Saves the unlock of a promoted product so that it is restored at the next start. */
+    /**
+     * Saves the unlock of a promoted product so that it is restored at the next start: the
+     * playfield is handed the SKU's hash, as applyProductFlags reads owned products.
+     */
     public final void unlockSku(String sku) {
-        throw new UnsupportedOperationException("Purchases, promotion codes and adverts");
+        submitPromoCode(sku);
     }
 
     public static void applyProductFlags(HashSet<String> skuHashes, ProductFlags productFlags) {
         for (String hash : skuHashes) {
             if (hash.compareTo("1EA7AF86EA00D9ACA7CC3E7D092A7A4401A48C3F") == 0) {
                 productFlags.fullVersion = true;
-                break;
             } else if (hash.compareTo("641D31BB9A4483AB3D90CD4F8F2A7F2397F7BC35") == 0) {
                 productFlags.adsRemoved = true;
-                break;
             } else if (hash.compareTo("86910203661613EF30468AD904BE8BF3DB55756F") == 0) {
                 productFlags.extraWords = true;
-                break;
             } else if (hash.compareTo("006EED6243E0D130AC1817C2B83E6EC5D6585C4F") == 0) {
                 productFlags.extraModes = true;
-                break;
             }
         }
     }

@@ -344,6 +344,8 @@ public final class ScreenAudio extends ScreenCommon {
 						});
 					}
 				} catch (final PromoCodeException e) {
+					resultText.setTextColor(Color.YELLOW);
+					resultText.setText(launcher.getResources().getString(R.string.redeem_code_code_is_not_valid_text));
 				}
 			}
 		} else {

@@ -452,11 +452,11 @@ public final class UpgradesScreen extends ScreenCommon {
 		spiesRow.setVisibility(View.VISIBLE);
 		spiesDescriptionRow.setVisibility(View.VISIBLE);
 		
-		// Disable the buttons of upgrades already bought
-		if (launcher.purchases.extraRowPurchased) extraRowButton.setEnabled(false);
-		if (launcher.purchases.fourTubesPurchased) fourTubesButton.setEnabled(false);
-		if (launcher.purchases.sapperPurchased) sapperButton.setEnabled(false);
-		if (launcher.purchases.spiesInTheCampOnePurchased) spiesButton.setEnabled(false);
+		// Disable the buttons of upgrades already bought or unlocked by a promotion
+		if (launcher.purchases.extraRowPurchased || launcher.purchases.extraRowUnlocked) extraRowButton.setEnabled(false);
+		if (launcher.purchases.fourTubesPurchased || launcher.purchases.fourTubesUnlocked) fourTubesButton.setEnabled(false);
+		if (launcher.purchases.sapperPurchased || launcher.purchases.sapperUnlocked) sapperButton.setEnabled(false);
+		if (launcher.purchases.spiesInTheCampOnePurchased || launcher.purchases.spiesUnlocked) spiesButton.setEnabled(false);
 		
 	}
 	
