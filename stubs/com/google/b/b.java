@@ -25,4 +25,14 @@ public class b {
     public boolean isSignedIn() {
         return a();
     }
+
+    /** Signs the player in. */
+    public void signIn() {
+        k.connect();
+    }
+
+    /** Signs the player out. */
+    public void signOut() {
+        k.disconnect();
+    }
 }

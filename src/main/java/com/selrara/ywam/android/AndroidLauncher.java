@@ -20,6 +20,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.b.b;
 import com.selrara.ywam.GameApp;
+import com.selrara.ywam.android.achievements.AchievementManager;
+import com.selrara.ywam.android.achievements.AchievementManager$1;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.ads.LayoutListener;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
@@ -104,6 +106,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public ScreenNavigator screenNavigator;
     public ScreenNavigator screens;
     public HintController hintController;
+    public AchievementManager achievementManager;
 
     public boolean screensCreated;
     public int layoutHeight;
@@ -202,6 +205,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         promotionHandler.promoCodes = GameAssets.loadPromoCodes();
 
         gameHelper = new b(new GoogleApiClient("player"));
+        achievementManager = new AchievementManager(this);
+        signInIfEnabled();
         multiplayerHandler = new MultiplayerController(this);
         popups = new PopupHolder(this);
 
@@ -400,20 +405,38 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         return gameHelper.isSignedIn();
     }
 
+    /** Signs in through the game helper, then syncs the achievements off the main thread. */
     public void connectToGooglePlay() {
-        throw new UnsupportedOperationException(PLAY_GAMES);
+        gameHelper.signIn();
+        new Thread(new AchievementManager$1(achievementManager, gameHelper), "achievements-sync").start();
+        showSignInState();
     }
 
     public void disconnectGooglePlay() {
-        throw new UnsupportedOperationException(PLAY_GAMES);
+        gameHelper.signOut();
+        showSignInState();
     }
 
+    /** Signs in unless the player has turned auto sign-in off (or is signed in already). */
     public void signInIfEnabled() {
-        throw new UnsupportedOperationException(PLAY_GAMES);
+        if (autoSignIn && !isSignedIn()) {
+            connectToGooglePlay();
+        }
     }
 
+    /** Called on the sync thread once the pending unlocks have been sent again. */
     public void onAchievementsSynced() {
-        throw new UnsupportedOperationException(PLAY_GAMES);
+        Log.i(TAG, "achievements synced with Play Games");
+    }
+
+    /** The settings screen, when it is the one shown, shows the new sign-in state. */
+    private void showSignInState() {
+        runOnUiThread(() -> {
+            if (navigator != null && navigator.bottomPanel != null
+                    && navigator.currentScreen() == navigator.bottomPanel) {
+                navigator.bottomPanel.show();
+            }
+        });
     }
 
     // ---------------------------------------------------------------- games

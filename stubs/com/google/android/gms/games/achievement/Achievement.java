@@ -4,6 +4,7 @@ package com.google.android.gms.games.achievement;
 public class Achievement {
     public static final int TYPE_STANDARD = 0;
     public static final int STATE_UNLOCKED = 0;
+    public static final int STATE_REVEALED = 1;
 
     private final String id;
     private final int type;

@@ -1,5 +1,6 @@
 // Stand-in for the Play Games achievements API. It keeps, per player and for this process, the
-// ids it was told to unlock; loading gives them back as unlocked achievements.
+// ids it was told to unlock, and the game's achievements it was told of (as a console lists
+// them); loading gives each of these back, unlocked or still locked for that player.
 package com.google.android.gms.games.achievement;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,6 +23,12 @@ public class c {
     public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
 
     private final Map<String, Set<String>> unlockedByPlayer = new HashMap<>();
+    private final Set<String> gameAchievements = new LinkedHashSet<>();
+
+    /** The game's achievements, as the Play Console lists them; a test or a run tells them. */
+    public synchronized void define(String... ids) {
+        gameAchievements.addAll(Arrays.asList(ids));
+    }
 
     public Intent getAchievementsIntent(GoogleApiClient client) {
         return new Intent(ACTION_SHOW_ACHIEVEMENTS);
@@ -39,8 +47,12 @@ public class c {
         String player = Games.o.a((GoogleApiClient) client);
         List<Achievement> list = new ArrayList<>();
         if (player != null) {
-            for (String id : unlockedByPlayer.getOrDefault(player, new LinkedHashSet<>())) {
-                list.add(new Achievement(id, Achievement.TYPE_STANDARD, Achievement.STATE_UNLOCKED, 0));
+            Set<String> unlocked = unlockedByPlayer.getOrDefault(player, new LinkedHashSet<>());
+            Set<String> ids = new LinkedHashSet<>(gameAchievements);
+            ids.addAll(unlocked);
+            for (String id : ids) {
+                list.add(new Achievement(id, Achievement.TYPE_STANDARD,
+                        unlocked.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_REVEALED, 0));
             }
         }
         int code = player != null ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_NOT_SIGNED_IN;

@@ -52,15 +52,15 @@ public final class AchievementManager {
 	 * @param launcher The current {@link AndroidLauncher}.
 	 */
 	public AchievementManager (final AndroidLauncher launcher) {
-		// Starts with an empty pending set; the five IDs below are the only ones kept when
-		// achievements are loaded from Google Play Games.
+		// Starts with the unlocks the settings hold (saved ones included); the five IDs below are
+		// the only ones kept when achievements are loaded from Google Play Games.
 		achievementsById = new ConcurrentHashMap<String, Achievement>();
 		this.launcher = launcher;
 
 		client = launcher.getGameHelper();
 
 		trackedIds = new HashSet<String>();
-		pendingUnlocks = new HashSet<String>();
+		pendingUnlocks = launcher.settings.unlockedAchievements;
 
 		// IDs are read from string resources, so they must match the IDs that the loaded
 		// achievements report.
@@ -84,8 +84,8 @@ public final class AchievementManager {
 	 */
 	public final void unlockFirstWords (final int screenId, final b client) {
 		final String firstAndroid = launcher.getString(R.string.first_words);
-		// The guard reads pendingUnlocks, but recordUnlock adds to the settings set, so repeat
-		// calls record again until the ID is put into pendingUnlocks.
+		// The guard reads pendingUnlocks, the settings set that recordUnlock adds to, so an ID is
+		// recorded once.
 		if (!pendingUnlocks.contains(firstAndroid)) {
 			recordUnlock(firstAndroid);
 			// The unlock is saved locally on every screen; the remote call is made only in game

@@ -377,15 +377,17 @@ public final class SettingsScreen extends ScreenCommon {
 		
 		// Custom sign in button
 		if ( !launcher.isSignedIn() ) {
-			// Signed out, both sign-in buttons are enabled. Signed in, signInButton is disabled
-			// and signOutButton enabled. The sign-out button is visible either way.
+			// Signed out, both sign-in buttons are enabled and sign-out is not. Signed in, the
+			// sign-in buttons are disabled and signOutButton enabled. All are visible either way.
 			signInButton.setEnabled(true);
 			customSignInButton.setEnabled(true);
+			signOutButton.setEnabled(false);
 			signInButton.setVisibility(View.VISIBLE);
 			customSignInButton.setVisibility(View.VISIBLE);
 			signOutButton.setVisibility(View.VISIBLE);
 		} else {
 			signInButton.setEnabled(false);
+			customSignInButton.setEnabled(false);
 			signOutButton.setEnabled(true);
 			signInButton.setVisibility(View.VISIBLE);
 			customSignInButton.setVisibility(View.VISIBLE);
@@ -396,13 +398,13 @@ public final class SettingsScreen extends ScreenCommon {
 		// Auto sign in toggle buttons
 		if ( launcher.autoSignIn) {
 			// Runs after the sign-in block, so it overrides the noAutoSignInButton visibility set
-			// there. Exactly one of the two auto sign-in toggles is shown: the allow button while
-			// autoSignIn is true.
-			allowAutoSignInButton.setVisibility(View.VISIBLE);
-			noAutoSignInButton.setVisibility(View.GONE);
-		} else {
+			// there. Exactly one of the two auto sign-in toggles is shown: the one that changes
+			// the current state, so the no-auto button while autoSignIn is true.
 			allowAutoSignInButton.setVisibility(View.GONE);
 			noAutoSignInButton.setVisibility(View.VISIBLE);
+		} else {
+			allowAutoSignInButton.setVisibility(View.VISIBLE);
+			noAutoSignInButton.setVisibility(View.GONE);
 		}
 		
 		// remove adverts

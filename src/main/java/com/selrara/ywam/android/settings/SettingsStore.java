@@ -118,12 +118,13 @@ public final class SettingsStore {
 
     /**
      * achievements is null until loadHighScores has run, so calling this earlier throws a
-     * NullPointerException at addAll.
+     * NullPointerException at addAll. A copy is stored: prefs keep the set they are given, and a
+     * set saved again after a change would compare equal to itself and not be written.
      */
     public final void addAchievements(HashSet<String> achievements) {
         // save to prefs
         SharedPreferences.Editor ed = prefs.edit();
-        ed.putStringSet("cachedAchievements", achievements);
+        ed.putStringSet("cachedAchievements", new HashSet<String>(achievements));
         ed.commit();
         this.achievements.addAll(achievements);
     }

@@ -14,12 +14,13 @@ public final class AutoSignInDisableClickListener implements View.OnClickListene
 
     /**
      * Mirror of the enable listener: stores false under the same file and key, then shows only the
-     * sign-in button.
+     * allow button.
      */
     @Override
     public final void onClick(final View view) {
         this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", false).commit();
-        this.launcher.screenNavigator.bottomPanel.signInButton.setVisibility(View.VISIBLE);
-        this.launcher.screenNavigator.bottomPanel.signOutButton.setVisibility(View.GONE);
+        this.launcher.autoSignIn = false;
+        this.launcher.screenNavigator.bottomPanel.allowAutoSignInButton.setVisibility(View.VISIBLE);
+        this.launcher.screenNavigator.bottomPanel.noAutoSignInButton.setVisibility(View.GONE);
     }
 }

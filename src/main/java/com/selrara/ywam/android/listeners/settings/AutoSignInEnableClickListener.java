@@ -13,13 +13,14 @@ public final class AutoSignInEnableClickListener implements View.OnClickListener
     }
 
     /**
-     * commit() writes synchronously in private mode; the buttons then swap so only sign-out shows
-     * while auto sign-in is on.
+     * commit() writes synchronously in private mode; the launcher follows, and the buttons then
+     * swap so only the no-auto button shows while auto sign-in is on.
      */
     @Override
     public final void onClick(final View view) {
         this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", true).commit();
-        this.launcher.screenNavigator.bottomPanel.signInButton.setVisibility(View.GONE);
-        this.launcher.screenNavigator.bottomPanel.signOutButton.setVisibility(View.VISIBLE);
+        this.launcher.autoSignIn = true;
+        this.launcher.screenNavigator.bottomPanel.allowAutoSignInButton.setVisibility(View.GONE);
+        this.launcher.screenNavigator.bottomPanel.noAutoSignInButton.setVisibility(View.VISIBLE);
     }
 }
