@@ -3,6 +3,8 @@ package com.selrara.ywam.android;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,10 +33,14 @@ import com.selrara.ywam.android.errors.LauncherException;
 import com.selrara.ywam.android.errors.ResourceException;
 import com.selrara.ywam.android.fonts.FontLoader;
 import com.selrara.ywam.android.hint.HintController;
+import com.selrara.ywam.android.popup.ErrorDialog;
 import com.selrara.ywam.android.popup.PopupHolder;
+import com.selrara.ywam.android.popup.RateMeDialog;
+import com.selrara.ywam.android.popup.WhatsNewDialog;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 import com.selrara.ywam.android.screen2.DensityScales;
+import com.selrara.ywam.android.sensors.ShakeDetector;
 import com.selrara.ywam.android.settings.SettingsStore;
 import com.selrara.ywam.board.BoldWord;
 import com.selrara.ywam.board.Cause;
@@ -104,6 +110,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public ScreenNavigator screenNavigator;
     public ScreenNavigator screens;
     public HintController hintController;
+    public ShakeDetector shakeDetector;
 
     public boolean screensCreated;
     public int layoutHeight;
@@ -155,8 +162,10 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             audio.loadSounds();
         } catch (LauncherException e) {
             analytics.reportMusicLoadFailed();
+            showErrorMessage(getString(R.string.sound_load_error_text));
         } catch (GameException e) {
             Log.w(TAG, "a sound effect did not load");
+            showErrorMessage(getString(R.string.sound_load_error_text));
         }
         fonts = new FontLoader(this);
         try {
@@ -217,6 +226,27 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             rootLayout.requestLayout();
         });
         hintController = new HintController(this);
+        shakeDetector = new ShakeDetector(this);
+        // What's new, the first time each version starts.
+        if (settings.prefs.getInt("whatsNewVersion", 0) != versionCode) {
+            settings.prefs.edit().putInt("whatsNewVersion", versionCode).commit();
+            rootLayout.post(() -> new WhatsNewDialog(this).showWhatsNewDialog(GameAssets.getWhatsNew()));
+        }
+    }
+
+    /** The shake detector listens to the accelerometer while the app is in the foreground. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SensorManager sensors = shakeDetector.sensorManager;
+        sensors.registerListener(shakeDetector, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    @Override
+    protected void onPause() {
+        shakeDetector.sensorManager.unregisterListener(shakeDetector);
+        super.onPause();
     }
 
     private com.google.android.gms.ads.e_2 banner(String name) {
@@ -339,8 +369,20 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         new LabelledEventThread(analytics, category, action, label).start();
     }
 
+    /** Sends the hits held on the device now: the tracker stand-in sends nothing, so none wait. */
     public static void dispatchAnalytics() {
-        throw new UnsupportedOperationException(ANALYTICS);
+    }
+
+    /** After a finished game: asks for a rating, unless the player may already have rated. */
+    public void offerRating() {
+        if (!ratePopupShowing && !settings.prefs.getBoolean("mightHaveRated", false)) {
+            runOnUiThread(() -> new RateMeDialog(this).showRateMeDialog());
+        }
+    }
+
+    /** Tells the player of an error (on the UI thread, once the window is up); OK goes back. */
+    public void showErrorMessage(final String message) {
+        getWindow().getDecorView().post(() -> new ErrorDialog(this).showErrorDialog(message));
     }
 
     /** Opens the app's page in the store, or on the web when no store app is there. */
@@ -724,9 +766,10 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         throw new UnsupportedOperationException(TIMED_GAME);
     }
 
+    /** A game has ended with its outcome; the rate-me offer follows it. */
     @Override
     public void showOutcome(Phase phase, Cause cause, Result result) {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        offerRating();
     }
 
     @Override

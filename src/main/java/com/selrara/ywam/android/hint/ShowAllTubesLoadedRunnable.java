@@ -24,17 +24,17 @@ public final class ShowAllTubesLoadedRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		controller.hideOverlay();
 		
 		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 		
 		final TextView messageText = controller.views.popupData.magazineFullView;
-		messageText.setText(controller.activity.getString(R.string.all_tubes_are_loaded));
 		
 
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
+				messageText.setText(controller.activity.getString(R.string.all_tubes_are_loaded));
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// Steps from this run: layout visible at 100 ms, fade 3000 to 5000 ms, cleanup at

@@ -23,14 +23,12 @@ public final class ShowFourTubeRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		controller.hideOverlay();
 		
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
 				final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 				final TextView messageText = controller.views.popupData.magazineFullView;
-				// Text is set inside the UI-thread runnable, after the panel was hidden on the
-				// calling thread.
 				messageText.setText(controller.activity.getString(R.string.four_tube_iap_is_available));
 				final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 				// show the message in place of the panel, fade it out, then bring the panel back

@@ -24,15 +24,15 @@ public final class ShowNoRoomExtraRowRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		controller.hideOverlay();
 		
 		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 		final TextView messageText = controller.views.popupData.magazineFullView;
-		messageText.setText(controller.activity.getString(R.string.no_room_extra_row_iap_is_available));
 		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
+				messageText.setText(controller.activity.getString(R.string.no_room_extra_row_iap_is_available));
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// From this run: layout shown at 100 ms, faded out over 3000–5000 ms, made

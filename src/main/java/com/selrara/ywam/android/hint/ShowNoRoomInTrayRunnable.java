@@ -24,16 +24,15 @@ public final class ShowNoRoomInTrayRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// The panel is hidden first, on the calling thread.
-		controller.hideOverlay();
 		
 		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 		final TextView messageText = controller.views.popupData.magazineFullView;
-		messageText.setText(controller.activity.getString(R.string.no_room_in_tray));
 		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
+				messageText.setText(controller.activity.getString(R.string.no_room_in_tray));
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// Offsets from this run: layout visible at 100 ms, fading 3000 to 5000 ms,

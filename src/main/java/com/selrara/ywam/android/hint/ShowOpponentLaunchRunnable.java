@@ -24,18 +24,17 @@ public final class ShowOpponentLaunchRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		controller.hideOverlay();
 		
 		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 
 		final String launchText = controller.activity.getString(R.string.opponent_launch_detected_text);
 		final TextView messageText = controller.views.popupData.magazineFullView;
-		// Set on the calling thread, before the timed steps are posted to the UI thread.
-		messageText.setText(launchText);
 		
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
+				messageText.setText(launchText);
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// Layout switch at 100 ms, fade-out 3000 to 5000 ms, cleanup at 6000 ms, all timed

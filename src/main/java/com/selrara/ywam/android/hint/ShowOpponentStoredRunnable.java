@@ -28,10 +28,10 @@ final HintController controller;
 	@Override
 	public final void run() {
 		
-		controller.hideOverlay();
 		
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
 				final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 				final TextView messageText = controller.views.popupData.magazineFullView;
 				// With player "Blue" and detail "2" the text is the opponent_stored string

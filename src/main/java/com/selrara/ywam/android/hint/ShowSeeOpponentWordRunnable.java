@@ -24,18 +24,17 @@ public final class ShowSeeOpponentWordRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// Hides the panel on the calling thread before the timed steps are posted.
-		controller.hideOverlay();
 		
 		final LinearLayout messageLayout = controller.views.popupData.magazineFullRow;
 		final LinearLayout messagePanel = controller.views.popupData.makeWordRow;
 		
 		final TextView messageText = controller.views.popupData.magazineFullView;
-		messageText.setText(controller.activity.getString(R.string.see_opponent_word_iap_is_available));
 		
 
 		Runnable r = new Runnable() {
 			public final void run() {
+				controller.hideOverlay();
+				messageText.setText(controller.activity.getString(R.string.see_opponent_word_iap_is_available));
 				// show the message in place of the panel, fade it out, then bring the panel back
 				Handler handler1 = new Handler() ;
 				// Timed from this run: layout swapped in at 100 ms, faded over 3000–5000 ms,

@@ -53,6 +53,9 @@ public final class RateMeDialog extends BasePopup {
 		popupWindow6.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
 		popupWindow6.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
+		// mark the popup as showing until Rate or Cancel dismisses it
+		launcher6.ratePopupShowing = true;
+
 		final CustomButton button_rate_me = (CustomButton) popupLayout6.findViewById(R.id.button_rate_me);
 		button_rate_me.setTypeface(bodyTypeface);
 		button_rate_me.setEnabledColour(Color.WHITE);
@@ -94,6 +97,7 @@ public final class RateMeDialog extends BasePopup {
 		button_rate_me.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				launcher6.ratePopupShowing = false;
 				popupWindow6.dismiss();
 				launcher6.openStorePage();
 				// Recorded as soon as the store page opens, whether or not a rating follows.
@@ -106,6 +110,7 @@ public final class RateMeDialog extends BasePopup {
 		button_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				launcher6.ratePopupShowing = false;
 				popupWindow6.dismiss();
 
 				//Analytics

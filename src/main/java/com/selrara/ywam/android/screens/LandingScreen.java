@@ -80,7 +80,6 @@ public final class LandingScreen extends ScreenCommon
         this.settings = launcher.display.density;
         this.tracker = launcher.getAppTracker();
         this.screenName = ScreenId.landing;
-        this.tracker.set("&cd", screenName.toString());
 
         middleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         middleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -339,6 +338,7 @@ public final class LandingScreen extends ScreenCommon
     public final void show()
     {
         super.show();
+        this.tracker.set("&cd", screenName.toString());
         this.tracker.send(new h.d().a());
         launcher.multiplayerHandler.startRealTimeGame();
         // With ads removed only destroyBanners() runs, and bottomLayout is left INVISIBLE.

@@ -1,0 +1,248 @@
+package com.selrara.ywam.android;
+
+import static com.selrara.ywam.start.StartRunner.passTime;
+import static com.selrara.ywam.start.StartRunner.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.b.a_2;
+import com.badlogic.gdx.b.b;
+import com.badlogic.gdx.files.FileHandle;
+import com.selrara.ywam.board.Cause;
+import com.selrara.ywam.board.Phase;
+import com.selrara.ywam.board.Result;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Issue 10: the store page, the rate-me offer after a game, what's new, error messages. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingWhatsNewErrorTest {
+    private static final String RATE_TEXT = "If you enjoy the game, please take the time to rate it. Comments and suggestions";
+    private static final String WHATS_NEW_TITLE = "What's new in version 1.0";
+    private static final String SOUND_ERROR = "The game's sounds could not be loaded.";
+    private static final String STORE_PAGE = "market://details?id=com.selrara.ywam.android";
+
+    private ActivityController<AndroidLauncher> controller;
+    private AndroidLauncher launcher;
+
+    /** The audio engine, with one file it cannot load. */
+    @Implements(Audio.class)
+    public static class ShadowAudioMissingFile {
+        static String missing;
+
+        @Implementation
+        public b a(FileHandle file) {
+            check(file);
+            return new b(file.path());
+        }
+
+        @Implementation
+        public a_2 b(FileHandle file) {
+            check(file);
+            return new a_2(file.path());
+        }
+
+        private static void check(FileHandle file) {
+            if (file.path().equals(missing)) {
+                throw new RuntimeException("Couldn't load audio file: " + file.path());
+            }
+        }
+    }
+
+    @After
+    public void noMissingFile() {
+        ShadowAudioMissingFile.missing = null;
+    }
+
+    /** Starts the app, closing the one started before. */
+    private AndroidLauncher start() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        passTime(50);
+        return launcher;
+    }
+
+    /** A player who has seen this version's news. */
+    private static void newsSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AndroidLauncher.PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putInt("whatsNewVersion", 1).commit();
+    }
+
+    /** Texts shown in the popup windows. */
+    private List<String> popupTexts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : popupTextViews()) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private void tapInPopup(String text) {
+        for (TextView view : popupTextViews()) {
+            if (view.getText().toString().equals(text)) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no popup shows \"" + text + "\"");
+    }
+
+    private List<TextView> popupTextViews() {
+        List<TextView> found = new ArrayList<>();
+        ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
+        for (View root : windows.getViews()) {
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                collect(root, found);
+            }
+        }
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private String nextStartedUri() {
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    /** What the game screen does when a timed game's time is up. */
+    private void gameEnds() {
+        launcher.showOutcome(Phase.GAME_OVER, Cause.TIMER, Result.TIMED_OUT);
+    }
+
+    @Test
+    public void rateMeOpensTheAppsStorePage() {
+        start();
+        tapText(launcher, "Rate Me");
+        assertEquals(STORE_PAGE, nextStartedUri());
+    }
+
+    @Test
+    public void withoutAStoreAppRateMeOpensTheStorePageOnTheWeb() {
+        String web = "https://play.google.com/store/apps/details?id=com.selrara.ywam.android";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start();
+        tapText(launcher, "Rate Me");
+        assertEquals(web, nextStartedUri());
+    }
+
+    @Test
+    public void afterAGameTheRateMeOfferShowsUntilThePlayerChoosesRate() {
+        start();
+        gameEnds();
+        assertTrue(popupTexts().contains(RATE_TEXT));
+        gameEnds();
+        assertEquals("one offer at a time", 1, popupTexts().stream().filter(RATE_TEXT::equals).count());
+
+        tapInPopup("Cancel");
+        assertFalse(popupTexts().contains(RATE_TEXT));
+        assertFalse(launcher.ratePopupShowing);
+        List<Map<String, String>> hits = launcher.getAppTracker().getHits();
+        Map<String, String> cancelled = hits.get(hits.size() - 1);
+        assertEquals("playStore", cancelled.get("&ec"));
+        assertEquals("cancelledRateMePopup", cancelled.get("&ea"));
+        assertNull(cancelled.get("&cd"));
+        assertNull("Cancel opens nothing", shadowOf(launcher).getNextStartedActivity());
+
+        gameEnds();
+        tapInPopup("Rate Me");
+        assertFalse(popupTexts().contains(RATE_TEXT));
+        assertFalse(launcher.ratePopupShowing);
+        assertEquals(STORE_PAGE, nextStartedUri());
+
+        gameEnds();
+        assertFalse("the player may have rated", popupTexts().contains(RATE_TEXT));
+    }
+
+    @Test
+    public void whatsNewShowsTheFirstTimeEachVersionStarts() {
+        start();
+        String news = popupTexts().stream().filter(text -> text.startsWith(WHATS_NEW_TITLE)).findFirst().orElse("");
+        assertTrue(news, news.contains("Tactical view: store words in launch tubes"));
+        assertTrue(launcher.whatsNewPopupShowing);
+        tapInPopup("OK");
+        assertFalse(launcher.whatsNewPopupShowing);
+        assertTrue(popupTexts().isEmpty());
+
+        start();
+        assertTrue("same version again", popupTexts().isEmpty());
+
+        shadowOf(launcher.getPackageManager()).getInternalMutablePackageInfo(launcher.getPackageName()).versionCode = 2;
+        start();
+        assertTrue(popupTexts().stream().anyMatch(text -> text.startsWith(WHATS_NEW_TITLE)));
+    }
+
+    @Test
+    @Config(shadows = ShadowAudioMissingFile.class, instrumentedPackages = "com.badlogic.gdx")
+    public void aSoundThatFailsToLoadIsToldInTheErrorPopupWhoseOkGoesBack() {
+        ShadowAudioMissingFile.missing = "sounds/klaxon-5.mp3";
+        newsSeen();
+        start();
+        assertEquals(List.of(SOUND_ERROR, "OK"), popupTexts());
+        tapInPopup("OK");
+        assertTrue(popupTexts().isEmpty());
+        assertFalse(launcher.thankYouPopupShowing);
+        assertTrue("back from the landing menu leaves the app", launcher.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowAudioMissingFile.class, instrumentedPackages = "com.badlogic.gdx")
+    public void musicThatFailsToLoadIsToldAndSentToAnalytics() {
+        ShadowAudioMissingFile.missing = "music-1.mp3";
+        newsSeen();
+        start();
+        assertEquals(List.of(SOUND_ERROR, "OK"), popupTexts());
+        assertTrue(launcher.getAppTracker().getHits().stream().anyMatch(hit ->
+                "app_killed".equals(hit.get("&ec")) && "music_load_failed".equals(hit.get("&ea"))));
+    }
+}
