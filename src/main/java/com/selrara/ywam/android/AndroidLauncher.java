@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -20,6 +21,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.b.b;
 import com.selrara.ywam.GameApp;
+import com.selrara.ywam.android.achievements.AchievementManager;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.ads.LayoutListener;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
@@ -30,27 +32,42 @@ import com.selrara.ywam.android.audio.SoundManager;
 import com.selrara.ywam.android.errors.LauncherException;
 import com.selrara.ywam.android.errors.ResourceException;
 import com.selrara.ywam.android.fonts.FontLoader;
+import com.selrara.ywam.android.hint.FadeFirstHintRunnable;
+import com.selrara.ywam.android.hint.FadeSecondHintRunnable;
+import com.selrara.ywam.android.hint.FadeThirdHintRunnable;
 import com.selrara.ywam.android.hint.HintController;
+import com.selrara.ywam.android.hint.ShowAllTubesLoadedRunnable;
+import com.selrara.ywam.android.hint.ShowFourTubeRunnable;
+import com.selrara.ywam.android.hint.ShowNoRoomExtraRowRunnable;
+import com.selrara.ywam.android.hint.ShowNoRoomInTrayRunnable;
 import com.selrara.ywam.android.popup.PopupHolder;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 import com.selrara.ywam.android.screen2.DensityScales;
+import com.selrara.ywam.android.screens.InGameScreen;
 import com.selrara.ywam.android.settings.SettingsStore;
 import com.selrara.ywam.board.BoldWord;
 import com.selrara.ywam.board.Cause;
+import com.selrara.ywam.board.ConfigValues;
 import com.selrara.ywam.board.ExitReason;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.Letter;
 import com.selrara.ywam.board.LetterSlot;
+import com.selrara.ywam.board.LetterState;
+import com.selrara.ywam.board.LocalLauncher;
 import com.selrara.ywam.board.ParticipantType;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.ProductFlags;
 import com.selrara.ywam.board.Result;
 import com.selrara.ywam.board.ScreenType;
 import com.selrara.ywam.board.TargetedPoint;
+import com.selrara.ywam.board.ThinWord;
 import com.selrara.ywam.board.TileAction;
+import com.selrara.ywam.board.TraySlot;
 import com.selrara.ywam.board.Tube;
+import com.selrara.ywam.board.WordWithLetters;
+import com.selrara.ywam.config.ScreenMode;
 import com.selrara.ywam.dictionary.GameAssets;
 import com.selrara.ywam.display.ScreenDensity;
 import com.selrara.ywam.error.GameException;
@@ -79,6 +96,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     private static final String PURCHASES = "Purchases, promotion codes and adverts";
     private static final String ANALYTICS = "Analytics, sharing, rating, what's new, error messages, hints and the shake sensor";
     private static final String MULTIPLAYER = "Multiplayer: real-time matches against a remote player";
+    /** Words per minute that unlock Deft Fingers (deft_fingers_10). */
+    private static final int DEFT_FINGERS_MARK = 10;
 
     /** The libGDX game; both names are the one object. */
     public static GameApp game;
@@ -104,6 +123,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public ScreenNavigator screenNavigator;
     public ScreenNavigator screens;
     public HintController hintController;
+    public AchievementManager achievementManager;
 
     public boolean screensCreated;
     public int layoutHeight;
@@ -203,6 +223,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
         gameHelper = new b(new GoogleApiClient("player"));
         multiplayerHandler = new MultiplayerController(this);
+        achievementManager = new AchievementManager(this);
         popups = new PopupHolder(this);
 
         navigator = new ScreenNavigator(this);
@@ -430,16 +451,113 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         }
     }
 
-    /** After a start button has set the board up: the in-game screen replaces the menu. */
+    /**
+     * After a start button has set the board up: the in-game screen replaces the menu, showing
+     * the score sheet with the high score saved for the game type.
+     */
     public void startGame() {
         inGame = true;
+        audio.soundEnabled = settings.soundOn;
+        GameBoard board = getTray();
+        GameListener sheet = board.localLauncher.scoreSheet;
+        if (sheet != null) {
+            sheet.highScore = settings.prefs.getInt(highScoreKey(board.endCondition), 0);
+            setListener(sheet);
+        }
         navigator.restarting = false;
         navigator.refreshCurrent();
         navigator.popupData.show();
     }
 
+    /**
+     * The word buttons, for the word in the word row (or the word given): modeA stores it in the
+     * first free launch tube (with a hint when none is free), modeB banks its points.
+     */
     public void startMatch(BoldWord word, MatchMode mode, ParticipantType player) {
-        throw new UnsupportedOperationException(TACTICAL);
+        GameBoard board = getTray();
+        LocalLauncher local = board.localLauncher;
+        if (mode == MatchMode.modeA && local.tubes.findFreeTube() == null) {
+            runOnUiThread(isSoundOn() ? new ShowAllTubesLoadedRunnable(hintController)
+                    : new ShowFourTubeRunnable(hintController));
+            return;
+        }
+        if (word == null) {
+            word = findWord(board);
+        }
+        if (word == null) {
+            return;
+        }
+        if (mode == MatchMode.modeA) {
+            local.setTargetState(word);
+        } else {
+            board.recordScore(ConfigValues.primaryPlayer,
+                    local.scoreSheet.currentScore + GameBoard.buildShotConfig(word).delay);
+            audio.playCarriageReturn();
+        }
+        discardWord();
+        setListener(local.scoreSheet);
+    }
+
+    /**
+     * The word check: the word in the word row is packed and looked up in the dictionary. A word
+     * found shows its score (and the smart and rare rows when its flags say so) and unlocks First
+     * Words; a word not found flashes the error, plays the invalid-word sound and counts as an
+     * attempt. Null for an empty row or a word not found.
+     */
+    private BoldWord findWord(GameBoard board) {
+        WordWithLetters letters = board.tileRow.buildWord();
+        if (letters.word.isEmpty()) {
+            return null;
+        }
+        ThinWord entry = board.gameState.loader.find(letters.word);
+        if (entry == null) {
+            board.onTapCount(ConfigValues.primaryPlayer);
+            flashError();
+            audio.playInvalidWord();
+            return null;
+        }
+        final BoldWord word = new BoldWord(letters.word, entry, letters);
+        final String score = formatNumber(GameBoard.buildShotConfig(word).delay);
+        runOnUiThread(() -> {
+            InGameScreen hud = navigator.popupData;
+            flash(hud.flashScoreRow, hud.flashScoreView, score, new FadeThirdHintRunnable(hintController));
+            if (word.isSmartWord) {
+                flash(hud.smartWordRow, hud.smartWordView, word.plaintextWord, new FadeFirstHintRunnable(hintController));
+            }
+            if (word.isRareWord) {
+                flash(hud.rareWordRow, hud.rareWordView, word.plaintextWord, new FadeSecondHintRunnable(hintController));
+            }
+        });
+        achievementManager.unlockFirstWords(ScreenMode.IN_GAME, gameHelper);
+        return word;
+    }
+
+    /** Shows a row with the given text, then fades it out. */
+    private static void flash(View row, TextView text, String value, Runnable fadeOut) {
+        text.setText(value);
+        row.setVisibility(View.VISIBLE);
+        fadeOut.run();
+    }
+
+    /** Discard: the letters of the word row shrink away, and the row is free again. */
+    public void discardWord() {
+        GameBoard board = getTray();
+        board.shrinkSelected();
+        board.tileRow.clearTiles();
+    }
+
+    /** The key SettingsStore.loadHighScores reads the high score of a game type under. */
+    private static String highScoreKey(GameEndCondition endCondition) {
+        switch (endCondition) {
+            case timed:
+                return "soloTimedHighScore";
+            case ai:
+                return "againstAIHighScore";
+            case multiPlayerTacticalGame:
+                return "multiPlayerHighScore";
+            default:
+                return "soloInfinityHighScore";
+        }
     }
 
     public void changeScreen(Phase phase, ScreenType screenType, ExitReason reason) {
@@ -644,49 +762,95 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         trackEvent(EventCategory.bug.toString(), message, detail);
     }
 
+    /** The tray is full: the fresh letter the tap claimed goes back to the fresh row. */
     @Override
     public void resetBoard() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        for (Letter letter : getTray().gameState.tiles) {
+            if (letter != null && letter.state == LetterState.transitioningTappedFreshLetterToCandidateLetterTray) {
+                letter.state = LetterState.freshTappable;
+            }
+        }
     }
 
+    /** A letter was tapped: the game clock runs from the first one. */
     @Override
     public void startLevel() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        getTray().getPlayerSlots().start();
     }
 
+    /** The tray or the word row is full: as resetBoard, the claimed letter goes back. */
     @Override
     public void endTurn() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        resetBoard();
     }
 
+    /** A full word row is a complete word: it is checked and, when found, taken. */
     @Override
     public void checkWordComplete() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        for (TraySlot slot : getTray().tileRow.tiles) {
+            if (slot.getLetter() == null) {
+                return;
+            }
+        }
+        startMatch(null, MatchMode.modeB, ParticipantType.realPlayer);
     }
 
+    /** A letter found the word row full: what is left in the row is discarded. */
     @Override
     public void advanceLevel() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        discardWord();
     }
 
+    /** The score sheet starts again (updateWordLanding found a word-row letter below y 2000). */
     @Override
     public void resetScore() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        GameListener sheet = getTray().localLauncher.scoreSheet;
+        sheet.reset();
+        setListener(sheet);
     }
 
+    /** A new high score: saved under the key SettingsStore.loadHighScores reads for the game type. */
     @Override
     public void restartLevel() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        GameBoard board = getTray();
+        settings.prefs.edit().putInt(highScoreKey(board.endCondition),
+                board.localLauncher.scoreSheet.highScore).commit();
+        settings.loadHighScores();
     }
 
+    /** Shows the score sheet in the HUD, on the UI thread; Deft Fingers unlocks at its mark. */
     @Override
-    public void setListener(GameListener listener) {
-        throw new UnsupportedOperationException(SOLO_GAME);
+    public void setListener(final GameListener listener) {
+        final GameBoard board = getTray();
+        final String clock = board.getPlayerSlots().formatElapsed();
+        final int magazine = board.localLauncher.tubes.totalTubeContents();
+        runOnUiThread(() -> {
+            InGameScreen hud = navigator.popupData;
+            hud.scoreView.setText(formatNumber(listener.currentScore));
+            hud.highScoreView.setText(formatNumber(listener.highScore));
+            hud.validWordsView.setText(formatNumber(listener.primaryTurns));
+            hud.wordsPerMinuteView.setText(formatNumber(listener.wordsPerMinute));
+            hud.gameClockView.setText(clock);
+            hud.magazineView.setText(formatNumber(magazine));
+        });
+        if (listener.wordsPerMinute >= DEFT_FINGERS_MARK) {
+            achievementManager.unlockDeftFingers(ScreenMode.IN_GAME, gameHelper);
+        }
     }
 
+    /** The tray is full: the hint the tap's action names. */
     @Override
     public void performTileAction(TileAction action) {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        switch (action) {
+            case boardReset:
+                runOnUiThread(new ShowNoRoomExtraRowRunnable(hintController));
+                break;
+            case turnEnd:
+                runOnUiThread(new ShowNoRoomInTrayRunnable(hintController));
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
@@ -749,9 +913,16 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         throw new UnsupportedOperationException(TACTICAL);
     }
 
+    /** Flashes the error: the letters of the word row turn red. */
     @Override
     public void flashError() {
-        throw new UnsupportedOperationException(TACTICAL);
+        for (TraySlot slot : getTray().tileRow.tiles) {
+            Letter letter = slot.getLetter();
+            if (letter != null) {
+                letter.green = 0f;
+                letter.blue = 0f;
+            }
+        }
     }
 
     @Override

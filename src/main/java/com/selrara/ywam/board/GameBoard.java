@@ -122,6 +122,8 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	public boolean lettersChanged;
 	public int maxDigitWidth;
 	public int maxDigitHeight;
+	/** The game-clock time step at which updateScore last showed the score sheet. */
+	private long scoreStep = -1;
 
 	/**
 	 * Speed adds four base speeds when the word has a next and two when it has a previous.
@@ -1062,12 +1064,30 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		throw new UnsupportedOperationException("Timed game, the game clocks and the pause dialog");
 	}
 
+	/**
+	 * Each time a time step of the local launcher passes on the game clock, works out the words
+	 * per minute (valid words over the minutes played, the first minute counting whole) and hands
+	 * the score sheet to the playfield, which shows it.
+	 */
 	public void updateScore() {
-		throw new UnsupportedOperationException("Solo infinity game: capture letters, build words, score them");
+		com.selrara.ywam.listener.GameListener sheet = localLauncher.scoreSheet;
+		if (sheet == null || localLauncher.timeStep <= 0) {
+			return;
+		}
+		stopwatch.formatElapsed();
+		long step = stopwatch.totalMillis / localLauncher.timeStep;
+		if (step != scoreStep) {
+			scoreStep = step;
+			sheet.wordsPerMinute = (int) (sheet.primaryTurns * 60000L / Math.max(60000L, stopwatch.totalMillis));
+			playfield.setListener(sheet);
+		}
 	}
 
+	/**
+	 * An infinity game does not end, a timed game ends on its countdown (GameScreen), and the ai
+	 * and multiplayer games are decided by LocalLauncher.update through selectTubeAction.
+	 */
 	public void checkGameOver() {
-		throw new UnsupportedOperationException("Tactical view and the game against the AI");
 	}
 
 	public void aiPickLetters() {

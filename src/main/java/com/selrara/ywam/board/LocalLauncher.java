@@ -10,6 +10,8 @@ public final class LocalLauncher extends Launcher {
 
 	public final TubeSet tubes;
 	private final GameBoard arena3;
+	/** Milliseconds of the game clock between two showings of the score sheet; 0 before a game. */
+	public int timeStep;
 
 	public LocalLauncher(GameBoard arena3, Playfield config) {
 
@@ -207,9 +209,20 @@ public final class LocalLauncher extends Launcher {
 
 	/**
 	 * Applies a game's time step, which start listeners read from the settings of each game type.
+	 * A new game begins here: the board is reset, the fresh-letter row emptied (so the first
+	 * batch of letters comes at once), the score sheet made the first time, and every time step
+	 * on the game clock GameBoard.updateScore shows the sheet again.
 	 */
 	public final void applyTimeStep(GameBoard board, int timeStep) {
-		throw new UnsupportedOperationException("Timed game, the game clocks and the pause dialog");
+		board.reset();
+		if (board.gameState != null) {
+			board.gameState.tiles = new ArrayList<Letter>();
+		}
+		if (this.scoreSheet == null) {
+			this.setTracker(board, ConfigValues.primaryPlayer);
+		}
+		this.timeStep = timeStep;
+		// A timed game's countdown limit is set here too.
 	}
 
 	public final TargetedPoint getStartPos() {

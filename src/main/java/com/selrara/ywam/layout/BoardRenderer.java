@@ -394,7 +394,7 @@ public final class BoardRenderer
 														// Half the spare box space on each side centres the
 														// text: a 306-wide box holding 100-wide text leaves
 														// 103 on each side. The result is converted back to
-														// virtual units because posX and posY are virtual.
+														// virtual units because homeX and homeY are virtual.
 														float spaceX = boxW - strW;
 														float spaceY = boxH - strH;
 														
@@ -413,8 +413,8 @@ public final class BoardRenderer
 														int left = startingX + spacerX;
 														int top = startingY + spacerY;
 														
-														letter.posX = left;
-														letter.posY = top;
+														letter.homeX = left;
+														letter.homeY = top;
 														
 														// The centre is measured from the padded top-left
 														// corner, half the text size in, also in virtual
@@ -425,8 +425,8 @@ public final class BoardRenderer
 														letter.state = LetterState.freshTappable;
 													}
 
-													int x = game.toGridX( (int)letter.posX );
-													int y = game.toGridY( (int)letter.posY );
+													int x = game.toGridX( (int)letter.homeX );
+													int y = game.toGridY( (int)letter.homeY );
 
 													fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
 
@@ -460,8 +460,8 @@ public final class BoardRenderer
 														
 														if ( slotted != null )
 														{
-															int posX = game.toGridX( (int)slotted.posX );
-															int posY = game.toGridY( (int)slotted.posY );
+															int posX = game.toGridX( (int)slotted.homeX );
+															int posY = game.toGridY( (int)slotted.homeY );
 
 															batch.a();
 
@@ -489,8 +489,8 @@ public final class BoardRenderer
 														{
 															synchronized ( candidate )
 															{
-																int posX = game.toGridX( (int)candidate.posX );
-																int posY = game.toGridY( (int)candidate.posY );
+																int posX = game.toGridX( (int)candidate.homeX );
+																int posY = game.toGridY( (int)candidate.homeY );
 
 																int targetX = game.toGridX( traySlot.slotPlayfieldCentreX );
 																int targetY = game.toGridY( traySlot.slotPlayfieldCentreY );
@@ -515,8 +515,8 @@ public final class BoardRenderer
 																// frame.
 																if ( candidate.state != LetterState.inCandidateWordLandingArea )
 																{
-																	candidate.posX += step.d;
-																	candidate.posY += step.e;
+																	candidate.homeX += step.d;
+																	candidate.homeY += step.e;
 																}
 															}
 														}
@@ -597,8 +597,8 @@ public final class BoardRenderer
 	
 											fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
 											
-											int ax = game.toGridX( (int)letter.posX );
-											int ay = game.toGridY( (int)letter.posY );
+											int ax = game.toGridX( (int)letter.homeX );
+											int ay = game.toGridY( (int)letter.homeY );
 											
 											fontLarge.a(batch, letter.letter, ax, ay);
 
@@ -1383,8 +1383,8 @@ public final class BoardRenderer
 					{
 						Letter first = tiles.get(0);
 
-						int left = game.toGridX( (int)first.posX );
-						int right = game.toGridY( (int)first.posY );
+						int left = game.toGridX( (int)first.homeX );
+						int right = game.toGridY( (int)first.homeY );
 
 						for (Letter target : tiles)
 						{

@@ -23,8 +23,11 @@ public class GameListener {
         this.targetOpponent = targetOpponent;
     }
 
+    /**
+     * A word tried that scored nothing: it counts as an attempt only.
+     */
     public void registerTap(final int participantId) {
-        throw new UnsupportedOperationException("Solo infinity game: capture letters, build words, score them");
+        attempts++;
     }
 
     public void setCompletionTime(final long millis) {

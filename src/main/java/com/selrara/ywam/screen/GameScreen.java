@@ -83,7 +83,7 @@ public final class GameScreen implements Screen {
                         if (letters != null) {
                             noneFresh = true;
                             for (Letter letter : letters) {
-                                if (letter != null && letter.alpha >= 0.02F && letter.state == LetterState.freshTappable) {
+                                if (letter != null && letter.remainingLife >= 0.02F && letter.state == LetterState.freshTappable) {
                                     noneFresh = false;
                                     break;
                                 }

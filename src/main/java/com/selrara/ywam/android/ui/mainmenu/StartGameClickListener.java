@@ -6,7 +6,7 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.model.GameConstants;
 
 /**
- * Treats the button press exactly like a call to the launcher's onBackPressed.
+ * The discard button: the word in the word row is discarded.
  */
 public final class StartGameClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public final class StartGameClickListener implements View.OnClickListener {
         final AndroidLauncher launcher = androidLauncher;
         // The value is not used; only the read itself is kept.
         final int constant = GameConstants.value;
-        launcher.startGame();
+        launcher.discardWord();
     }
 }
