@@ -281,6 +281,7 @@ public class SoloInfinityGameTest {
 
     @Test
     public void theFirstValidWordUnlocksFirstWordsRecordedAndSentWhenSignedIn() {
+        Games.Achievements.reset();
         startInfinity();
         String firstWords = launcher.getString(R.string.first_words);
         launcher.getGameHelper().k.connect();

@@ -59,6 +59,11 @@ public class c {
         return new PendingResult<>(new a_2(code, new com.google.android.gms.games.achievement.a_2(list)));
     }
 
+    /** Forgets every unlock, so that a test starts from a player with none. */
+    public synchronized void reset() {
+        unlockedByPlayer.clear();
+    }
+
     /** The ids unlocked for a player, for a test or a run to read. */
     public synchronized Set<String> getUnlocked(String playerId) {
         return new LinkedHashSet<>(unlockedByPlayer.getOrDefault(playerId, new LinkedHashSet<>()));
