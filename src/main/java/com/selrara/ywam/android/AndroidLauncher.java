@@ -85,6 +85,20 @@ import com.selrara.ywam.match.MatchMode;
 import com.selrara.ywam.playfield.Playfield;
 import com.selrara.ywam.promotion.CodeHasher;
 import com.selrara.ywam.promotion.PromoCodeManager;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Invitations;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.d;
+import com.selrara.ywam.android.hint.ShowOpponentLaunchRunnable;
+import com.selrara.ywam.android.hint.ShowOpponentStoredRunnable;
+import com.selrara.ywam.android.hint.ShowOpponentTakesRunnable;
+import com.selrara.ywam.android.hint.ShowSeeOpponentWordRunnable;
+import com.selrara.ywam.board.RemoteLauncher;
+import com.selrara.ywam.message.LaunchMessage;
+import com.selrara.ywam.message.PositionUpdateMessage;
+import com.selrara.ywam.message.StartGameMessage;
+import com.selrara.ywam.message.StoreWordMessage;
+import com.selrara.ywam.message.TargetMessage;
 
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
@@ -253,6 +267,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         signInIfEnabled();
         multiplayerHandler = new MultiplayerController(this);
         popups = new PopupHolder(this);
+        // The invitations a peer sends reach the controller, which shows them in a popup.
+        Games.Invitations.registerInvitationListener(getGoogleApiClient(), multiplayerHandler);
 
         navigator = new ScreenNavigator(this);
         screenNavigator = navigator;
@@ -664,6 +680,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         } else {
             board.recordScore(ConfigValues.primaryPlayer,
                     local.scoreSheet.currentScore + GameBoard.buildShotConfig(word).delay);
+            if (board.endCondition == GameEndCondition.multiPlayerTacticalGame) {
+                multiplayerHandler.broadcastPlayerState(word, ConfigValues.primaryPlayer);
+            }
             audio.playCarriageReturn();
         }
         discardWord();
@@ -736,46 +755,122 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         throw new UnsupportedOperationException(TIMED_GAME);
     }
 
+    /** The status line: at the foot of the splash, and in a game as the opponent played. */
     public void setStatusText(String text) {
         statusText = text;
+        runOnUiThread(() -> navigator.popupData.opponentView.setText(text));
     }
 
     // ---------------------------------------------------------------- multiplayer
 
+    /** Request codes of the Play Games screens (the waiting room is opened by the controller). */
+    private static final int SELECT_PLAYERS = 10000;
+    private static final int INVITATION_INBOX = 10001;
+    private static final int WAITING_ROOM = 10002;
+
+    /** Quick game: a room auto-matched with one other player. */
     public void setGameType(ParticipantType participantType) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        createRoom(multiplayerHandler.createRealTimeBuilder().setAutoMatchCriteria(d.createAutoMatchCriteria(1, 1, 0)));
     }
 
+    /** Invite players: the players picked on the select-opponents screen are invited to a room. */
     public void openMatchmaking() {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        startActivityForResult(Games.m.getSelectOpponentsIntent(getGoogleApiClient(), 1, 1), SELECT_PLAYERS);
     }
 
+    /** Show invitations: the invitation accepted in the inbox is joined. */
     public void showInvitations() {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        startActivityForResult(Games.Invitations.getInvitationInboxIntent(getGoogleApiClient()), INVITATION_INBOX);
     }
 
+    /**
+     * The waiting room is ready (MultiplayerController.d()): a game against the player in the room
+     * starts, with the opponent's side (books, tubes and score sheet) and name, and the opponent
+     * is told.
+     */
     public void startOnlineGame() {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        setGameType(GameEndCondition.multiPlayerTacticalGame);
+        settings.refresh();
+        GameBoard board = getTray();
+        board.applyTimeStep(settings.aiTimeStep);
+        board.remoteLauncher = new RemoteLauncher(board, this);
+        multiplayerHandler.updateOpponentName();
+        board.phase = Phase.running;
+        multiplayerHandler.broadcast(new StartGameMessage(versionCode).toBytes());
+        startGame();
     }
 
+    /** A room could not be joined or connected: its waiting room closes and the player is told. */
     public void onRoomError() {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        clearKeepScreenOn();
+        finishActivity(WAITING_ROOM);
+        showErrorMessage(getString(R.string.room_error_text));
     }
 
+    /**
+     * Whether the game in the room cannot go on: fewer than two of its participants are connected
+     * (MultiplayerController.f(Room) then leaves the room).
+     */
     public static boolean isRoomReady(Room room) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        int connected = 0;
+        for (Participant participant : room.i()) {
+            if (participant.e()) {
+                connected++;
+            }
+        }
+        return connected < 2;
     }
 
+    /** The opponent stored a word the player may not see: the hint offers Spies in the Camp. */
     public void handleTile(TileAction action) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        runOnUiThread(new ShowSeeOpponentWordRunnable(hintController));
     }
 
+    /** The opponent stored a word the player may see: the hint names it and its tube. */
     public void handleTileWord(TileAction action, String word, String tubeCode) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        runOnUiThread(new ShowOpponentStoredRunnable(hintController, word, tubeCode));
     }
 
+    /** The opponent took a word's points: their score adds its value, and the hint tells of it. */
     public void placeWord(BoldWord word, ParticipantType participant) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        GameListener sheet = getTray().remoteLauncher.scoreSheet;
+        int points = GameBoard.buildShotConfig(word).delay;
+        sheet.currentScore += points;
+        final String score = formatNumber(sheet.currentScore);
+        runOnUiThread(() -> navigator.popupData.aiScoreView.setText(score));
+        runOnUiThread(new ShowOpponentTakesRunnable(hintController, word.plaintextWord, formatNumber(points)));
+    }
+
+    /**
+     * The Play Games screens' answers: the players picked are invited to a new room, the
+     * invitation accepted in the inbox is joined, and the waiting room starts the game when it is
+     * ready (MultiplayerController.d()); left any other way, the room is left.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECT_PLAYERS && resultCode == RESULT_OK) {
+            createRoom(multiplayerHandler.createRealTimeBuilder()
+                    .addPlayersToInvite(data.getStringArrayListExtra(Games.EXTRA_PLAYER_IDS)));
+        } else if (requestCode == INVITATION_INBOX && resultCode == RESULT_OK) {
+            multiplayerHandler.joinRoom(data.getStringExtra(Invitations.EXTRA_INVITATION));
+        } else if (requestCode == WAITING_ROOM) {
+            if (resultCode == RESULT_OK) {
+                multiplayerHandler.d();
+            } else {
+                multiplayerHandler.startRealTimeGame();
+            }
+        }
+    }
+
+    /** A new room: its game starts from phase none, and the screen stays on while it fills. */
+    private void createRoom(d.a builder) {
+        setGameState(Phase.none);
+        GoogleApiClient client = getGoogleApiClient();
+        if (client.f()) {
+            keepScreenOn();
+        }
+        Games.m.create(client, builder.a());
     }
 
     // ---------------------------------------------------------------- Playfield: the splash
@@ -1125,34 +1220,44 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         applyOwnedProducts();
     }
 
+    /**
+     * The player fired a tube in a game against a remote player: the volley goes to the opponent
+     * (who replays it), and with it the target it was aimed at (the opponent's second cursor).
+     */
     @Override
     public void animateLetter(Tube fromTube, long tubeCode, TargetedPoint from, TargetedPoint to,
             ArrayList<TargetedPoint> path) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        multiplayerHandler.broadcast(new LaunchMessage(versionCode, fromTube, tubeCode, from, to, path).toBytes());
+        multiplayerHandler.broadcast(new TargetMessage(versionCode, from).toBytes());
     }
 
+    /** The player stored a word in a game against a remote player: the opponent is told. */
     @Override
     public void dropLetter(Tube tube, BoldWord word, int slotIndex) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        multiplayerHandler.broadcast(new StoreWordMessage(versionCode, tube, word, slotIndex).toBytes());
     }
 
+    /** The player took a word's points in a game against a remote player: the opponent is told. */
     @Override
     public void moveLetter(BoldWord word, int letterCode, ParticipantType participant) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        multiplayerHandler.broadcastPlayerState(word, letterCode);
     }
 
+    /** A side took a word's points: as placeWord. */
     @Override
     public void attachLetter(BoldWord word, ParticipantType participant) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        placeWord(word, participant);
     }
 
+    /** The player's letters in flight (every 0.3 s of a game against a remote player) go to the opponent. */
     @Override
     public void setLetters(ArrayList<Letter> letters) {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        multiplayerHandler.broadcast(new PositionUpdateMessage(versionCode, letters).toBytes());
     }
 
+    /** The opponent fired a tube: the hint tells of it. */
     @Override
     public void onTubeFired() {
-        throw new UnsupportedOperationException(MULTIPLAYER);
+        runOnUiThread(new ShowOpponentLaunchRunnable(hintController));
     }
 }

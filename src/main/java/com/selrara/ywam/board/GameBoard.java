@@ -1098,12 +1098,19 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		throw new UnsupportedOperationException("Tactical view and the game against the AI");
 	}
 
+	/**
+	 * The opponent's letters (activeRockets, from RemoteLauncher.fire) go out once their launch
+	 * time has come.
+	 */
 	public void checkOpponentWords() {
-		throw new UnsupportedOperationException("Multiplayer: real-time matches against a remote player");
+		launchReadyActive();
 	}
 
+	/**
+	 * The opponent's letters that are spent or off the board are dropped.
+	 */
 	public void updateOpponentScore() {
-		throw new UnsupportedOperationException("Multiplayer: real-time matches against a remote player");
+		pruneDecayedActive();
 	}
 
 	public void applyTimeStep(int timeFactor) {

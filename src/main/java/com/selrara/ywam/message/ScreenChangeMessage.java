@@ -3,7 +3,7 @@ package com.selrara.ywam.message;
 import com.selrara.ywam.board.GameMode;
 
 public final class ScreenChangeMessage extends Message {
-	private GameMode mode = GameMode.captureLettersMode;
+	public GameMode mode = GameMode.captureLettersMode;
 	public ScreenChangeMessage(int sequence, GameMode mode) {
 		super(sequence, MessageType.screenChange);
 		this.mode = mode;

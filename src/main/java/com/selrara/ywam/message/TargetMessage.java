@@ -8,6 +8,11 @@ import com.selrara.ywam.board.TargetedPoint;
 public final class TargetMessage extends Message {	
 	public TargetedPoint position;
 	
+	public TargetMessage(int sequence, TargetedPoint position) {
+		super(sequence, MessageType.target);
+		this.position = position;
+	}
+	
 	public TargetMessage(byte[] buf) {
 		super(buf);
 	}

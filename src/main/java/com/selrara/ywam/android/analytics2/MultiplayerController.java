@@ -14,6 +14,7 @@ import com.selrara.ywam.board.IdentifiableLetter;
 import com.selrara.ywam.board.Launcher;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.ParticipantType;
+import com.selrara.ywam.board.TargetAction;
 import com.selrara.ywam.board.TargetedPoint;
 import com.selrara.ywam.board.TileAction;
 import com.selrara.ywam.board.Tube;
@@ -53,7 +54,8 @@ public final class MultiplayerController implements com.google.android.gms.games
     public Room room;
     public String pendingInvitationId = null;
     /**
-     * Used in place of the received bytes whenever launcher.testMode is set.
+     * The last message this player sent, used in place of the received bytes whenever
+     * launcher.testMode is set.
      */
     private byte[] localPayload = null;
     /**
@@ -274,10 +276,10 @@ public final class MultiplayerController implements com.google.android.gms.games
     public final void d() {
         switch (AndroidLauncher.game.getBoard().phase) {
             case none:
-                // The phase is changed before the handler starts, so a repeated call no longer
+                // The phase is changed before the game starts, so a repeated call no longer
                 // matches none and does nothing.
                 AndroidLauncher.game.getBoard().phase = Phase.realTimeSetup;
-                launcher.multiplayerHandler.startRealTimeGame();
+                launcher.startOnlineGame();
                 launcher.audio.resumeMusicOne();
                 break;
         }
@@ -414,10 +416,10 @@ public final class MultiplayerController implements com.google.android.gms.games
                     Tube wordType = storeWord.wordType;
                     BoldWord word = storeWord.word;
                     // The word is always added. Tile handling runs only in captureLettersMode and
-                    // depends on purchases.active.
+                    // depends on Spies in the Camp being owned.
                     AndroidLauncher.game.getBoard().remoteLauncher.tubes.addToTube(wordType, word);
                     if ((AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode)) {
-                        if (launcher.purchases.active) {
+                        if (launcher.isAnimating()) {
                             // The tube code is passed as a string, so code 3 becomes "3".
                             launcher.handleTileWord(TileAction.pickedWord, word.plaintextWord, wordType.code + "");
                         } else {
@@ -443,6 +445,18 @@ public final class MultiplayerController implements com.google.android.gms.games
                     AndroidLauncher.game.getBoard().target = new TargetedPoint(gridX, gridY, 0, 0);
                     break;
                 }
+                case forfeitGame:
+                    // The opponent left the game: it ends for this player as a forced win.
+                    if (launcher.inGame) {
+                        AndroidLauncher.game.getBoard().localLauncher.selectTubeAction(TargetAction.forcedWin);
+                    }
+                    break;
+                case screenChange:
+                    // The opponent's target shows only while the opponent is in the tactical view.
+                    if (((ScreenChangeMessage) incomingMessage).mode == GameMode.captureLettersMode) {
+                        AndroidLauncher.game.getBoard().target = null;
+                    }
+                    break;
                 case positionUpdate: {
                     PositionUpdateMessage message2 = (PositionUpdateMessage) incomingMessage;
                     ArrayList<IdentifiableLetter> message2Positions = message2.positions;
@@ -473,6 +487,9 @@ public final class MultiplayerController implements com.google.android.gms.games
                 GoogleApiClient apiClient = gameHelper.k;
                 if (null != apiClient) {
                     if (apiClient.f()) {
+                        // A new room: its game starts from phase none once the waiting room is
+                        // ready (d()).
+                        AndroidLauncher.setGameState(Phase.none);
                         // The screen is kept on only when the join is actually sent.
                         // startRealTimeGame clears it again.
                         launcher.keepScreenOn();
@@ -483,10 +500,14 @@ public final class MultiplayerController implements com.google.android.gms.games
         }
     }
 
+    /**
+     * Leaves the room, whatever the name says (a game starts through d() and the launcher's
+     * startOnlineGame()). The landing menu calls it too, so a room left over is left there.
+     */
     public final void startRealTimeGame() {
         // Cleared first, even when the method returns early below.
         launcher.clearKeepScreenOn();
-        // Needs getGameHelper().b and f() on the client. Otherwise nothing starts.
+        // Needs getGameHelper().b and f() on the client. Otherwise the room is not left.
         if (!launcher.getGameHelper().b || !launcher.getGoogleApiClient().f()) {
             return;
         }
@@ -496,6 +517,35 @@ public final class MultiplayerController implements com.google.android.gms.games
                 GoogleApiClient apiClient = launcher.getGameHelper().k;
                 if (apiClient.f()) {
                     Games.m.a(apiClient, this, roomId);
+                }
+            }
+        }
+    }
+
+    /**
+     * The player leaves the game (the pause dialog's Leave, in any game). An opponent in the room
+     * is told with a forfeit, which ends the game for them as a forced win; then the room is left.
+     */
+    public final void leaveGame() {
+        if (AndroidLauncher.game.getBoard().endCondition == GameEndCondition.multiPlayerTacticalGame) {
+            broadcast(new ForfeitGameMessage(launcher.versionCode).toBytes());
+        }
+        startRealTimeGame();
+    }
+
+    /**
+     * Sends a message to each room participant except this player, as broadcastPlayerState does.
+     */
+    public final void broadcast(byte[] gameMessage) {
+        localPayload = gameMessage;
+        GoogleApiClient googleApiClient = launcher.getGoogleApiClient();
+        final Room room = this.room;
+        if (room != null) {
+            for (String recipientId : room.k()) {
+                if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
+                    if (googleApiClient.f()) {
+                        Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
+                    }
                 }
             }
         }
@@ -518,6 +568,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                     byte[] gameMessage;
                     ScreenChangeMessage screenChangeMessage = new ScreenChangeMessage(launcher.versionCode, mode);
                     gameMessage = screenChangeMessage.toBytes();
+                    localPayload = gameMessage;
                     if (gameMessage != null) {
                         // Sent to each room participant except this player, with f() checked
                         // before each send.
@@ -545,6 +596,7 @@ public final class MultiplayerController implements com.google.android.gms.games
             byte[] gameMessage;
             TakePointsMessage takePointsMessage = new TakePointsMessage(launcher.versionCode, word, playerId);
             gameMessage = takePointsMessage.toBytes();
+            localPayload = gameMessage;
             if (gameMessage != null) {
                 for (String recipientId : room.k()) {
                     if (myParticipantId != null && !myParticipantId.equals(recipientId)) {

@@ -101,7 +101,7 @@ public final class PauseDialog extends BasePopup {
 				popupWindow5.dismiss();
 
 				// Leave game
-				launcher5.multiplayerHandler.startRealTimeGame();
+				launcher5.multiplayerHandler.leaveGame();
 				launcher5.changeScreen(Phase.leavingGame, ScreenType.menu, ExitReason.playerLeft);
 			}
 		});

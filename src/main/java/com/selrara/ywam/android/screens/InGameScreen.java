@@ -1164,6 +1164,8 @@ public final class InGameScreen extends ScreenCommon {
         contentLayout.addView(rareWordRow);
         contentLayout.addView(flashScoreRow);
         contentLayout.addView(makeWordRow);
+        contentLayout.addView(opponentView);
+        contentLayout.addView(opponentLaunchView);
 
         // Later children draw over earlier ones and receive touches first. Where they overlap,
         // buttonRow and tacticalRow sit above buttonLayout and the score rows.

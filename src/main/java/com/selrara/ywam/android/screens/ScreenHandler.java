@@ -148,6 +148,8 @@ public final class ScreenHandler extends ScreenCommon {
 			adManager.bannerPause.a();
 		}
 
+		// The invitation inbox is the signed-in player's.
+		showInvitationsButton.setEnabled(launcher.isSignedIn());
 		topLayout9.setVisibility(View.VISIBLE);
 		buttonsLayout.setVisibility(View.VISIBLE);
 	}

@@ -1,7 +1,9 @@
 // Stand-in for the Play Games real-time multiplayer API. Rooms live in this process: a peer (a
 // run or a test) opens one with invite(), the app joins it with the invitation id, and the
 // listeners are called back at once, in the order joined, connected to the room, peers
-// connected, room connected.
+// connected, room connected. A room the app creates calls back created and connected to the
+// room; a peer then takes a place in it with peerJoins() (peers joined, peers connected, room
+// connected) and leaves with peerLeaves() (peers disconnected).
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
@@ -12,26 +14,108 @@ import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Participant;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RealTimeMultiplayer {
     public static final String ACTION_WAITING_ROOM = "com.google.android.gms.games.SHOW_WAITING_ROOM";
     public static final String EXTRA_ROOM_ID = "roomId";
+    public static final String ACTION_SELECT_OPPONENTS = "com.google.android.gms.games.SELECT_OPPONENTS";
 
-    private final Map<String, Room> rooms = new HashMap<>();
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Room> invitations = new HashMap<>();
     private int roomCount;
 
     /** A peer opens a room and invites the player; the app accepts with the invitation's id. */
-    public synchronized Invitation invite(String peerPlayerId, String peerName) {
-        roomCount++;
-        Room room = new Room("room" + roomCount);
-        Participant inviter = room.add(peerPlayerId, peerName);
-        rooms.put(room.b(), room);
-        String invitationId = "invitation" + roomCount;
-        invitations.put(invitationId, room);
-        return new Invitation(invitationId, inviter);
+    public Invitation invite(String peerPlayerId, String peerName) {
+        Invitation invitation;
+        synchronized (this) {
+            roomCount++;
+            Room room = new Room("room" + roomCount);
+            Participant inviter = room.add(peerPlayerId, peerName);
+            rooms.put(room.b(), room);
+            String invitationId = "invitation" + roomCount;
+            invitations.put(invitationId, room);
+            invitation = new Invitation(invitationId, inviter);
+        }
+        Games.Invitations.received(invitation);
+        return invitation;
+    }
+
+    /** The peer withdraws an invitation the app has not accepted. */
+    public void withdraw(Invitation invitation) {
+        boolean withdrawn;
+        synchronized (this) {
+            withdrawn = invitations.remove(invitation.c()) != null;
+        }
+        if (withdrawn) {
+            Games.Invitations.withdrawn(invitation.c());
+        }
+    }
+
+    public Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers) {
+        return new Intent(ACTION_SELECT_OPPONENTS);
+    }
+
+    /** Create a room with the player in it, keeping places for the invited and auto-matched players. */
+    public void create(GoogleApiClient client, d config) {
+        String playerId = Games.o.a(client);
+        if (playerId == null) {
+            config.updateListener.a(GamesStatusCodes.STATUS_NOT_SIGNED_IN, new Room(null));
+            return;
+        }
+        Room room;
+        synchronized (this) {
+            roomCount++;
+            room = new Room("room" + roomCount);
+            rooms.put(room.b(), room);
+        }
+        room.add(playerId, playerId);
+        room.keepPlaces(config.invitees, config.autoMatchPlayers);
+        room.listen(config);
+        config.updateListener.a(GamesStatusCodes.STATUS_OK, room);
+        config.statusListener.h(room);
+    }
+
+    /** A peer takes a place kept for it in the newest room that keeps one; null when none does. */
+    public Room peerJoins(String peerPlayerId, String peerName) {
+        Room room = null;
+        synchronized (this) {
+            List<Room> newestFirst = new ArrayList<>(rooms.values());
+            Collections.reverse(newestFirst);
+            for (Room each : newestFirst) {
+                if (each.takes(peerPlayerId)) {
+                    room = each;
+                    break;
+                }
+            }
+        }
+        if (room == null) {
+            return null;
+        }
+        Participant peer = room.add(peerPlayerId, peerName);
+        g statusListener = room.statusListener;
+        h updateListener = room.updateListener;
+        if (statusListener != null) {
+            statusListener.a(room, Collections.singletonList(peer.k()));
+            statusListener.d(room);
+        }
+        if (updateListener != null) {
+            updateListener.c(GamesStatusCodes.STATUS_OK, room);
+        }
+        return room;
+    }
+
+    /** A peer leaves the room. */
+    public void peerLeaves(Room room, String peerPlayerId) {
+        g statusListener = room.statusListener;
+        if (room.remove(peerPlayerId) && statusListener != null) {
+            statusListener.f(room);
+        }
     }
 
     public synchronized Room getRoom(String roomId) {
@@ -58,8 +142,7 @@ public class RealTimeMultiplayer {
             return;
         }
         room.add(playerId, playerId);
-        room.statusListener = config.statusListener;
-        room.messageListener = config.messageListener;
+        room.listen(config);
         config.updateListener.b(GamesStatusCodes.STATUS_OK, room);
         room.statusListener.h(room);
         room.statusListener.d(room);
@@ -70,8 +153,7 @@ public class RealTimeMultiplayer {
     public void a(GoogleApiClient client, h listener, String roomId) {
         Room room = getRoom(roomId);
         if (room != null && room.remove(Games.o.a(client))) {
-            room.statusListener = null;
-            room.messageListener = null;
+            room.listen(null);
             listener.b();
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for a Play Games real-time room, kept in this process by RealTimeMultiplayer. The
 // peer side (a run or a test) reads what the app sent with sentTo() and speaks with deliver().
+// A room the app created keeps places for the players it invited and for auto-matched ones.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import com.google.android.gms.games.multiplayer.Participant;
@@ -15,8 +16,11 @@ public class Room {
     private final Map<String, Participant> byPlayer = new LinkedHashMap<>();
     private final Map<String, List<byte[]>> sent = new HashMap<>();
     private int participantCount;
+    h updateListener;
     g statusListener;
     a messageListener;
+    private final List<String> invited = new ArrayList<>();
+    private int autoMatchPlaces;
 
     Room(String id) {
         this.id = id;
@@ -51,6 +55,29 @@ public class Room {
         Participant participant = new Participant("p" + ++participantCount, displayName, true);
         byPlayer.put(playerId, participant);
         return participant;
+    }
+
+    synchronized void keepPlaces(List<String> playerIds, int autoMatchPlayers) {
+        invited.addAll(playerIds);
+        autoMatchPlaces = autoMatchPlayers;
+    }
+
+    /** Gives the player a place kept for it (invited, else auto-matched), if there is one. */
+    synchronized boolean takes(String playerId) {
+        if (invited.remove(playerId)) {
+            return true;
+        }
+        if (autoMatchPlaces > 0 && !byPlayer.containsKey(playerId)) {
+            autoMatchPlaces--;
+            return true;
+        }
+        return false;
+    }
+
+    void listen(d config) {
+        updateListener = config == null ? null : config.updateListener;
+        statusListener = config == null ? null : config.statusListener;
+        messageListener = config == null ? null : config.messageListener;
     }
 
     synchronized boolean remove(String playerId) {
