@@ -2,30 +2,60 @@ package com.selrara.ywam.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Invitations;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
+import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.selrara.ywam.android.AndroidLauncher;
+import com.selrara.ywam.board.BoldWord;
+import com.selrara.ywam.board.GameBoard;
+import com.selrara.ywam.board.GameMode;
+import com.selrara.ywam.board.TargetedPoint;
+import com.selrara.ywam.board.Tube;
+import com.selrara.ywam.message.ForfeitGameMessage;
+import com.selrara.ywam.message.LaunchMessage;
+import com.selrara.ywam.message.MessageType;
+import com.selrara.ywam.message.ScreenChangeMessage;
+import com.selrara.ywam.message.StartGameMessage;
+import com.selrara.ywam.message.StoreWordMessage;
+import com.selrara.ywam.message.TakePointsMessage;
+import com.selrara.ywam.message.TargetMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The start command (README, "Start"): runs AndroidLauncher under Robolectric, then the steps in
  * -Dsteps, separated by ';': "tap TEXT" taps the Android view showing TEXT, "at X,Y" taps the game
  * view at that pixel, "type TEXT" types into the focused (or else the first shown) text field,
- * "wait MS" lets MS milliseconds pass with the game's frames running, "back" presses Back. The
- * screen is printed after each step. Not part of the test suite: surefire excludes it, and
- * -Dtest=StartRunner runs it.
+ * "wait MS" lets MS milliseconds pass with the game's frames running, "back" presses Back,
+ * "result ok|cancel" answers the screen the app last opened for a result (the waiting room, the
+ * opponents' picker: the peer is picked, the inbox: the peer's invitation is taken). "peer ..."
+ * drives the opponent in the Play Games stand-in: "peer invite NAME", "peer join NAME" (takes the
+ * place kept in the newest room), "peer leave", "peer send start|forfeit|store WORD TUBE|take
+ * WORD|launch TUBE X,Y|target X,Y|mode tactical|capture". The screen, and the messages the app
+ * sent the peer, are printed after each step. Not part of the test suite: surefire excludes it,
+ * and -Dtest=StartRunner runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -59,6 +89,12 @@ public class StartRunner {
                 case "back":
                     launcher.onBackPressed();
                     break;
+                case "result":
+                    answer(launcher, arg.equals("ok"));
+                    break;
+                case "peer":
+                    peer(launcher, arg);
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -67,27 +103,122 @@ public class StartRunner {
         }
     }
 
+    private static final String PEER = "peer";
+    private static Invitation invitation;
+    private static int peerMessagesShown;
+
+    /** Answers the screen the app opened last for a result. */
+    private static void answer(AndroidLauncher launcher, boolean ok) {
+        IntentForResult opened = shadowOf(launcher).getNextStartedActivityForResult();
+        Intent data = new Intent();
+        if (RealTimeMultiplayer.ACTION_SELECT_OPPONENTS.equals(opened.intent.getAction())) {
+            data.putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<>(Arrays.asList(PEER)));
+        } else if (invitation != null) {
+            data.putExtra(Invitations.EXTRA_INVITATION, invitation.c());
+        }
+        shadowOf(launcher).receiveResult(opened.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+    }
+
+    /** The opponent's side, through the Play Games stand-in. */
+    private static void peer(AndroidLauncher launcher, String command) {
+        String[] words = command.split(" +");
+        Room room = launcher.multiplayerHandler.room;
+        switch (words[0]) {
+            case "invite":
+                invitation = Games.m.invite(PEER, words[1]);
+                return;
+            case "join":
+                Games.m.peerJoins(PEER, words[1]);
+                return;
+            case "leave":
+                Games.m.peerLeaves(room, PEER);
+                return;
+            case "send":
+                room.deliver(room.a(PEER), message(words));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown peer step: " + command);
+        }
+    }
+
+    private static byte[] message(String[] words) {
+        GameBoard board = AndroidLauncher.game.getBoard();
+        switch (words[1]) {
+            case "start":
+                return new StartGameMessage(1).toBytes();
+            case "forfeit":
+                return new ForfeitGameMessage(1).toBytes();
+            case "store":
+                return new StoreWordMessage(1, Tube.fromCode(Integer.parseInt(words[3])), word(board, words[2]), 0).toBytes();
+            case "take":
+                return new TakePointsMessage(1, word(board, words[2]), 1).toBytes();
+            case "launch":
+                return new LaunchMessage(1, Tube.fromCode(Integer.parseInt(words[2])), System.currentTimeMillis(),
+                        point(words[3]), new TargetedPoint(850, 570, 0f, 0f), new ArrayList<>()).toBytes();
+            case "target":
+                return new TargetMessage(1, point(words[2])).toBytes();
+            case "mode":
+                return new ScreenChangeMessage(1, words[2].equals("tactical") ? GameMode.tacticalMode
+                        : GameMode.captureLettersMode).toBytes();
+            default:
+                throw new IllegalArgumentException("unknown message: " + words[1]);
+        }
+    }
+
+    private static BoldWord word(GameBoard board, String text) {
+        return new BoldWord(text.toUpperCase(), board.gameState.loader.find(text.toLowerCase()));
+    }
+
+    private static TargetedPoint point(String xy) {
+        String[] parts = xy.split(",");
+        return new TargetedPoint(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), 0f, 0f);
+    }
+
     private static void print(String step, AndroidLauncher launcher) {
         System.out.println("== after: " + step);
         System.out.println("views: " + visibleTexts(launcher));
+        Room room = launcher.multiplayerHandler.room;
+        String peerId = room == null ? null : room.a(PEER);
+        if (peerId != null) {
+            List<byte[]> sent = room.sentTo(peerId);
+            List<MessageType> types = new ArrayList<>();
+            for (byte[] bytes : sent.subList(Math.min(peerMessagesShown, sent.size()), sent.size())) {
+                types.add(MessageType.fromCode(ByteBuffer.wrap(bytes).getInt()));
+            }
+            peerMessagesShown = sent.size();
+            System.out.println("peer got: " + types);
+        }
         System.out.println("game view:");
         for (String item : launcher.getDrawList()) {
             System.out.println("  " + item);
         }
     }
 
-    /** The texts of the views shown now, in tree order. */
+    /** The texts of the views shown now, in tree order: the activity's, then its popups'. */
     public static List<String> visibleTexts(AndroidLauncher launcher) {
         List<String> texts = new ArrayList<>();
-        for (TextView view : shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>())) {
+        for (TextView view : shownTextViews(launcher)) {
             texts.add(view.getText().toString());
         }
         return texts;
     }
 
+    /** The text views shown in the activity's window and in the popup windows over it. */
+    private static List<TextView> shownTextViews(AndroidLauncher launcher) {
+        View decor = launcher.getWindow().getDecorView();
+        List<TextView> found = shownTextViews(decor, new ArrayList<>());
+        ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
+        for (View root : windows.getViews()) {
+            if (root != decor) {
+                shownTextViews(root, found);
+            }
+        }
+        return found;
+    }
+
     /** Clicks the shown view whose text is the given one. */
     public static void tapText(AndroidLauncher launcher, String text) {
-        for (TextView view : shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>())) {
+        for (TextView view : shownTextViews(launcher)) {
             if (view.getText().toString().equalsIgnoreCase(text)) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
