@@ -3,6 +3,7 @@ package com.selrara.ywam.android;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -41,6 +42,7 @@ import com.selrara.ywam.android.hint.FadeSecondHintRunnable;
 import com.selrara.ywam.android.hint.FadeThirdHintRunnable;
 import com.selrara.ywam.android.hint.HintController;
 import com.selrara.ywam.android.popup.ErrorDialog;
+import com.selrara.ywam.android.popup.PauseDialog;
 import com.selrara.ywam.android.hint.ShowAllTubesLoadedRunnable;
 import com.selrara.ywam.android.hint.ShowFourTubeRunnable;
 import com.selrara.ywam.android.hint.ShowNoRoomExtraRowRunnable;
@@ -70,6 +72,7 @@ import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.ProductFlags;
 import com.selrara.ywam.board.Result;
 import com.selrara.ywam.board.ScreenType;
+import com.selrara.ywam.board.Stopwatch;
 import com.selrara.ywam.board.TargetedPoint;
 import com.selrara.ywam.board.ThinWord;
 import com.selrara.ywam.board.TileAction;
@@ -166,6 +169,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     private b gameHelper;
     private volatile String statusText = "";
     private boolean paused;
+    /** The low-time warning of this game has shown. */
+    private boolean lowTimeShown;
     private boolean playable;
     private boolean touching;
     private boolean dragging;
@@ -293,11 +298,18 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         return adManager.createBanner("banner-" + name, View.generateViewId());
     }
 
-    /** Back: pauses a running game, otherwise returns to the screen before (or leaves the app). */
+    /**
+     * Back: pauses a running game and offers to leave it (once, while it is not paused already),
+     * otherwise returns to the screen before (or leaves the app).
+     */
     @Override
     public void onBackPressed() {
         if (inGame) {
-            throw new UnsupportedOperationException(TIMED_GAME);
+            if (!paused) {
+                pauseGame();
+                new PauseDialog(this).showPauseDialog();
+            }
+            return;
         }
         navigator.goBack();
     }
@@ -631,6 +643,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         inGame = true;
         audio.soundEnabled = settings.soundOn;
         GameBoard board = getTray();
+        lowTimeShown = false;
+        navigator.popupData.remainingTimeView.setTextColor(Color.WHITE);
         GameListener sheet = board.localLauncher.scoreSheet;
         if (sheet != null) {
             sheet.highScore = settings.prefs.getInt(highScoreKey(board.endCondition), 0);
@@ -732,8 +746,17 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         }
     }
 
+    /**
+     * The player leaves the game (the only screen type and reason there are: back to the menu the
+     * game was started from): the game ends, its music stops, and the board keeps the phase given.
+     */
     public void changeScreen(Phase phase, ScreenType screenType, ExitReason reason) {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        inGame = false;
+        paused = false;
+        audio.pauseMusicOne();
+        audio.pauseMusicTwo();
+        navigator.goBack();
+        getTray().phase = phase;
     }
 
     public void setStatusText(String text) {
@@ -995,6 +1018,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public void setListener(final GameListener listener) {
         final GameBoard board = getTray();
         final String clock = board.getPlayerSlots().formatElapsed();
+        final String remaining = board.countdownTimer.formatRemaining();
         final int magazine = board.localLauncher.tubes.totalTubeContents();
         runOnUiThread(() -> {
             InGameScreen hud = navigator.popupData;
@@ -1003,6 +1027,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             hud.validWordsView.setText(formatNumber(listener.primaryTurns));
             hud.wordsPerMinuteView.setText(formatNumber(listener.wordsPerMinute));
             hud.gameClockView.setText(clock);
+            hud.remainingTimeView.setText(remaining);
             hud.magazineView.setText(formatNumber(magazine));
         });
         if (listener.wordsPerMinute >= DEFT_FINGERS_MARK) {
@@ -1040,35 +1065,70 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         throw new UnsupportedOperationException(ANALYTICS);
     }
 
+    /** Pauses the board (out of the running phase), both clocks and the music. */
     @Override
     public void pauseGame() {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        GameBoard board = getTray();
+        board.phase = Phase.menu;
+        // The clocks add up only the time measured by their last reading.
+        board.getPlayerSlots().formatElapsed();
+        board.getPlayerSlots().pause();
+        board.countdownTimer.formatRemaining();
+        board.countdownTimer.pause();
+        audio.pauseMusicOne();
+        audio.pauseMusicTwo();
+        paused = true;
     }
 
+    /**
+     * The pause dialog's Stay, after the board is running again: the game clock goes on, if it
+     * had started (at the first letter tapped). The dialog restarts the countdown and the music.
+     */
     @Override
     public void resumeGame() {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        Stopwatch clock = getTray().getPlayerSlots();
+        if (clock.totalMillis > 0) {
+            clock.start();
+        }
+        paused = false;
     }
 
+    /** Time is up: the game clock stops with the countdown. */
     @Override
     public void onTimeUp() {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        Stopwatch clock = getTray().getPlayerSlots();
+        clock.formatElapsed();
+        clock.pause();
     }
 
+    /** The round is over: no game runs now (Back returns to the menu), and its music stops. */
     @Override
     public void onRoundEnd() {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        inGame = false;
+        audio.pauseMusicOne();
+        audio.pauseMusicTwo();
     }
 
-    /** A game has ended with its outcome; the rate-me offer follows it. */
+    /**
+     * A game has ended with its outcome: the final score shows, and its OK returns to the menu.
+     * The rate-me offer follows it.
+     */
     @Override
     public void showOutcome(Phase phase, Cause cause, Result result) {
+        GameBoard board = getTray();
+        final String outcome = getString(R.string.time_is_up_text,
+                formatNumber(board == null ? 0 : board.getCandidateCount()));
+        runOnUiThread(() -> new ErrorDialog(this).showErrorDialog(outcome));
         offerRating();
     }
 
+    /** Called on every frame with 40 s or less left: the remaining time turns red, once a game. */
     @Override
     public void onTimeRunningLow() {
-        throw new UnsupportedOperationException(TIMED_GAME);
+        if (!lowTimeShown) {
+            lowTimeShown = true;
+            runOnUiThread(() -> navigator.popupData.remainingTimeView.setTextColor(Color.RED));
+        }
     }
 
     @Override

@@ -1058,10 +1058,10 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	}
 
 	/**
-	 * The overlay that the timed game hides when its time is up.
+	 * The overlay that the timed game hides when its time is up: the in-game HUD over the board.
 	 */
-	public android.app.Dialog getOverlay() {
-		throw new UnsupportedOperationException("Timed game, the game clocks and the pause dialog");
+	public com.selrara.ywam.android.screens.InGameScreen getOverlay() {
+		return ((com.selrara.ywam.android.AndroidLauncher) playfield).navigator.popupData;
 	}
 
 	/**

@@ -12,6 +12,8 @@ public final class LocalLauncher extends Launcher {
 	private final GameBoard arena3;
 	/** Milliseconds of the game clock between two showings of the score sheet; 0 before a game. */
 	public int timeStep;
+	/** Time steps in a timed game: three minutes at the default step of one second. */
+	public static final int TIMED_GAME_STEPS = 180;
 
 	public LocalLauncher(GameBoard arena3, Playfield config) {
 
@@ -222,7 +224,12 @@ public final class LocalLauncher extends Launcher {
 			this.setTracker(board, ConfigValues.primaryPlayer);
 		}
 		this.timeStep = timeStep;
-		// A timed game's countdown limit is set here too.
+		// A timed game lasts TIMED_GAME_STEPS time steps, and both its clocks run from the start.
+		board.countdownTimer.limitMillis = timeStep * TIMED_GAME_STEPS;
+		if (board.endCondition == GameEndCondition.timed) {
+			board.countdownTimer.start();
+			board.getPlayerSlots().start();
+		}
 	}
 
 	public final TargetedPoint getStartPos() {

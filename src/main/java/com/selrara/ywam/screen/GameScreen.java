@@ -145,6 +145,8 @@ public final class GameScreen implements Screen {
                         break;
                     case timed:
                         if (board.phase == Phase.RUNNING && board.countdownTimer.running) {
+                            // remainingMillis is refreshed only by formatRemaining.
+                            board.countdownTimer.formatRemaining();
                             if (board.countdownTimer.remainingMillis <= 0L) {
                                 board.playfield.onTimeUp();
                                 board.phase = Phase.TIME_UP;

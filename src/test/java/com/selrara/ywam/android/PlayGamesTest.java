@@ -107,6 +107,7 @@ public class PlayGamesTest {
 
     @Test
     public void afterSignInPendingUnlocksAreSentAgainAndTheMergedSetIsSaved() {
+        Games.Achievements.reset();
         Games.Achievements.define("achievement_first_words", SMART_THINKING, LOGOPHILE,
                 "achievement_deft_fingers_10", "achievement_perfect_10");
         GoogleApiClient otherDevice = new GoogleApiClient("player");

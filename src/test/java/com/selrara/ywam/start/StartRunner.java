@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,6 +73,7 @@ public class StartRunner {
     private static void print(String step, AndroidLauncher launcher) {
         System.out.println("== after: " + step);
         System.out.println("views: " + visibleTexts(launcher));
+        System.out.println("popups: " + popupTexts(launcher));
         System.out.println("game view:");
         for (String item : launcher.getDrawList()) {
             System.out.println("  " + item);
@@ -85,9 +89,31 @@ public class StartRunner {
         return texts;
     }
 
-    /** Clicks the shown view whose text is the given one. */
+    /** The texts shown in the popup windows (dialogs) now. */
+    public static List<String> popupTexts(AndroidLauncher launcher) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : popupTextViews(launcher)) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<TextView> popupTextViews(AndroidLauncher launcher) {
+        List<TextView> found = new ArrayList<>();
+        ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
+        for (View root : windows.getViews()) {
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                shownTextViews(root, found);
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the shown view whose text is the given one, in the activity or else in a popup. */
     public static void tapText(AndroidLauncher launcher, String text) {
-        for (TextView view : shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>())) {
+        List<TextView> shown = shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>());
+        shown.addAll(popupTextViews(launcher));
+        for (TextView view : shown) {
             if (view.getText().toString().equalsIgnoreCase(text)) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();

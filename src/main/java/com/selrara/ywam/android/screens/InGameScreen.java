@@ -1588,6 +1588,13 @@ public final class InGameScreen extends ScreenCommon {
     }
 
     /**
+     * Hides the screen as onActivate does, on the UI thread, as the game's frame calls it.
+     */
+    public final void hide() {
+        launcher.runOnUiThread(this::onActivate);
+    }
+
+    /**
      * Shows the views common to all modes, then applies the overrides for the board's end
      * condition. It is called from show() and is public, so it can be run again whenever the mode
      * changes.
