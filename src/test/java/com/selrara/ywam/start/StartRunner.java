@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -188,37 +189,47 @@ public class StartRunner {
             peerMessagesShown = sent.size();
             System.out.println("peer got: " + types);
         }
+        System.out.println("popups: " + popupTexts(launcher));
         System.out.println("game view:");
         for (String item : launcher.getDrawList()) {
             System.out.println("  " + item);
         }
     }
 
-    /** The texts of the views shown now, in tree order: the activity's, then its popups'. */
+    /** The texts of the views shown now, in tree order. */
     public static List<String> visibleTexts(AndroidLauncher launcher) {
         List<String> texts = new ArrayList<>();
-        for (TextView view : shownTextViews(launcher)) {
+        for (TextView view : shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>())) {
             texts.add(view.getText().toString());
         }
         return texts;
     }
 
-    /** The text views shown in the activity's window and in the popup windows over it. */
-    private static List<TextView> shownTextViews(AndroidLauncher launcher) {
-        View decor = launcher.getWindow().getDecorView();
-        List<TextView> found = shownTextViews(decor, new ArrayList<>());
+    /** The texts shown in the popup windows (dialogs) now. */
+    public static List<String> popupTexts(AndroidLauncher launcher) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : popupTextViews(launcher)) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<TextView> popupTextViews(AndroidLauncher launcher) {
+        List<TextView> found = new ArrayList<>();
         ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
         for (View root : windows.getViews()) {
-            if (root != decor) {
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
                 shownTextViews(root, found);
             }
         }
         return found;
     }
 
-    /** Clicks the shown view whose text is the given one. */
+    /** Clicks the shown view whose text is the given one, in the activity or else in a popup. */
     public static void tapText(AndroidLauncher launcher, String text) {
-        for (TextView view : shownTextViews(launcher)) {
+        List<TextView> shown = shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>());
+        shown.addAll(popupTextViews(launcher));
+        for (TextView view : shown) {
             if (view.getText().toString().equalsIgnoreCase(text)) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
