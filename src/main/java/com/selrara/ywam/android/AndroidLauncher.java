@@ -45,6 +45,7 @@ import com.selrara.ywam.android.hint.ShowAllTubesLoadedRunnable;
 import com.selrara.ywam.android.hint.ShowFourTubeRunnable;
 import com.selrara.ywam.android.hint.ShowNoRoomExtraRowRunnable;
 import com.selrara.ywam.android.hint.ShowNoRoomInTrayRunnable;
+import com.selrara.ywam.android.media.Sound_TrackerHolder;
 import com.selrara.ywam.android.popup.PopupHolder;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.popup.RateMeDialog;
@@ -61,6 +62,8 @@ import com.selrara.ywam.board.ConfigValues;
 import com.selrara.ywam.board.ExitReason;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.GameEndCondition;
+import com.selrara.ywam.board.GameResult;
+import com.selrara.ywam.board.LaunchTube;
 import com.selrara.ywam.board.Letter;
 import com.selrara.ywam.board.LetterSlot;
 import com.selrara.ywam.board.LetterState;
@@ -104,7 +107,6 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     private static final String SOLO_GAME = "Solo infinity game: capture letters, build words, score them";
     private static final String TIMED_GAME = "Timed game, the game clocks and the pause dialog";
-    private static final String TACTICAL = "Tactical view and the game against the AI";
     private static final String PLAY_GAMES = "Settings and Play Games: sound, music, sign-in, leaderboards, achievements";
     private static final String PURCHASES = "Purchases, promotion codes and adverts";
     private static final String ANALYTICS = "Analytics, sharing, rating, what's new, error messages, hints and the shake sensor";
@@ -684,7 +686,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         ThinWord entry = board.gameState.loader.find(letters.word);
         if (entry == null) {
             board.onTapCount(ConfigValues.primaryPlayer);
-            flashError();
+            flashWordRow();
             audio.playInvalidWord();
             return null;
         }
@@ -996,6 +998,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         final GameBoard board = getTray();
         final String clock = board.getPlayerSlots().formatElapsed();
         final int magazine = board.localLauncher.tubes.totalTubeContents();
+        final String health = board.localLauncher.formatTotal();
         runOnUiThread(() -> {
             InGameScreen hud = navigator.popupData;
             hud.scoreView.setText(formatNumber(listener.currentScore));
@@ -1004,6 +1007,10 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             hud.wordsPerMinuteView.setText(formatNumber(listener.wordsPerMinute));
             hud.gameClockView.setText(clock);
             hud.magazineView.setText(formatNumber(magazine));
+            hud.healthView.setText(health);
+            if (board.endCondition == GameEndCondition.ai) {
+                hud.aiScoreView.setText(formatNumber(board.auxLauncher.scoreSheet.currentScore));
+            }
         });
         if (listener.wordsPerMinute >= DEFT_FINGERS_MARK) {
             achievementManager.unlockDeftFingers(ScreenMode.IN_GAME, gameHelper);
@@ -1071,24 +1078,43 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         throw new UnsupportedOperationException(TIMED_GAME);
     }
 
+    /** Fires the player's tube 1 to 4 at the target, as its fire button does. */
     @Override
     public void selectTube(int tube) {
-        throw new UnsupportedOperationException(TACTICAL);
+        LocalLauncher local = getTray().localLauncher;
+        LaunchTube launchTube = tube == 1 ? local.tubes.tube1 : tube == 2 ? local.tubes.tube2
+                : tube == 3 ? local.tubes.tube3 : local.tubes.tube4;
+        local.fire(launchTube);
+        launchTube.clearLetters();
     }
 
+    /** A letter has hit a book. */
     @Override
     public void clearSelection() {
-        throw new UnsupportedOperationException(TACTICAL);
+        playEffect(audio.sound_bookHit);
     }
 
+    /** A letter has shattered. */
     @Override
     public void saveState() {
-        throw new UnsupportedOperationException(TACTICAL);
+        playEffect(audio.sound_smashLetter);
+    }
+
+    /** A book has lost all its health and falls. */
+    @Override
+    public void flashError() {
+        playEffect(audio.sound_bookFalling);
+    }
+
+    /** Plays an effect, when sound is on and the effect has loaded. */
+    private void playEffect(Sound_TrackerHolder[] effect) {
+        if (audio.soundEnabled && effect[0] != null) {
+            effect[0].tracker.a(0.6f);
+        }
     }
 
     /** Flashes the error: the letters of the word row turn red. */
-    @Override
-    public void flashError() {
+    private void flashWordRow() {
         for (TraySlot slot : getTray().tileRow.tiles) {
             Letter letter = slot.getLetter();
             if (letter != null) {
@@ -1098,19 +1124,43 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         }
     }
 
+    /** The battle is lost (or drawn with the player's books gone first). */
     @Override
     public void setCursor(int targetAction, int result) {
-        throw new UnsupportedOperationException(TACTICAL);
+        endBattle(result);
     }
 
+    /** The battle is won (or drawn with the opponent's books gone first). */
     @Override
     public void moveCursor(int targetAction, int result) {
-        throw new UnsupportedOperationException(TACTICAL);
+        endBattle(result);
     }
 
+    /** The battle is drawn with both sides' books gone. */
     @Override
     public void highlight(int targetAction, int result) {
-        throw new UnsupportedOperationException(TACTICAL);
+        endBattle(result);
+    }
+
+    /**
+     * The end of a battle: the game stops, the outcome shows, the rate-me offer follows and the
+     * player is back at the games menu. A new high score was saved when it was made (restartLevel).
+     */
+    private void endBattle(int result) {
+        getTray().phase = Phase.ENDED;
+        inGame = false;
+        int outcome = R.string.outcome_draw_text;
+        if (result == GameResult.won || result == GameResult.forcedWin) {
+            outcome = R.string.outcome_won_text;
+        } else if (result == GameResult.lost || result == GameResult.forcedLoss) {
+            outcome = R.string.outcome_lost_text;
+        }
+        showWarningToast(getString(outcome));
+        if (audio.music2Playing) {
+            audio.stopMusicTwo();
+        }
+        navigator.goBack();
+        offerRating();
     }
 
     /**

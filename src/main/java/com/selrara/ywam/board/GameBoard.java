@@ -124,6 +124,8 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	public int maxDigitHeight;
 	/** The game-clock time step at which updateScore last showed the score sheet. */
 	private long scoreStep = -1;
+	/** The player's health and the AI's score that updateAiScore last showed. */
+	private String aiShown;
 
 	/**
 	 * Speed adds four base speeds when the word has a next and two when it has a previous.
@@ -151,6 +153,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		referenceHeight = referenceHeight2;
 		this.playfield = playfield;
 		this.localLauncher = new LocalLauncher(this, this.playfield);
+		this.auxLauncher = new AuxLauncher(this, this.playfield);
 		// Reference width 850 gives scaleX 2.0, and reference height 1600 gives scaleY 2.0. A zero
 		// reference size gives an infinite scale through float division, not an exception.
 		scaleX = (float) 1700 / (float) referenceWidth;
@@ -1090,12 +1093,25 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	public void checkGameOver() {
 	}
 
+	/**
+	 * The AI's move once each of its time steps (AuxLauncher.play), then, as for the player's
+	 * letters, the spent AI letters are pruned and those whose delay has passed launched.
+	 */
 	public void aiPickLetters() {
-		throw new UnsupportedOperationException("Tactical view and the game against the AI");
+		auxLauncher.play(this);
+		pruneDecayedLocal();
+		launchReadyLocal();
 	}
 
+	/**
+	 * When the player's health or the AI's score has changed, the HUD shows the sheet again.
+	 */
 	public void updateAiScore() {
-		throw new UnsupportedOperationException("Tactical view and the game against the AI");
+		String shown = localLauncher.formatTotal() + " " + auxLauncher.scoreSheet.currentScore;
+		if (!shown.equals(aiShown)) {
+			aiShown = shown;
+			playfield.setListener(localLauncher.scoreSheet);
+		}
 	}
 
 	public void checkOpponentWords() {

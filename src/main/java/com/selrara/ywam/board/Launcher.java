@@ -47,7 +47,7 @@ public class Launcher {
 	 * 675, 530, 385, 240, 95 and the right row at 965, 1110, 1255, 1400, 1545. The row sits at y
 	 * 2400 for realPlayer and at y 640 for ai and remotePlayer.
 	 */
-	private void initProjectiles() {
+	public final void initProjectiles() {
 
 		this.projectiles = new ArrayList<Wobbler>(10);
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.selrara.ywam.android.R;
 
 /**
- * Sets the tactical help text and fades its panel out from full opacity over 6000 ms, then hides
- * it.
+ * Sets the tactical help text, shows its panel and fades it out from full opacity over 6000 ms,
+ * then hides it.
  */
 public final class ShowTacticalHintRunnable implements Runnable {
 	final HintController controller;
@@ -43,6 +43,7 @@ public final class ShowTacticalHintRunnable implements Runnable {
 			}
 		}, fadeOut.getDuration());
 		
+		tacticalHintPanel.setVisibility(View.VISIBLE);
 		tacticalHintPanel.startAnimation(fadeOut);
 	}
 }

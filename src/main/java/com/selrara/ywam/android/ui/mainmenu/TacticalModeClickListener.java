@@ -40,7 +40,8 @@ public final class TacticalModeClickListener implements View.OnClickListener {
             hintController.activity.runOnUiThread(new ShowTacticalHintRunnable(hintController));
         }
         // This hides the word-game controls and shows the firing controls. Buttons 3 and 4 appear
-        // only in capture mode; otherwise they are GONE and take no layout space.
+        // only with four tubes (getState() is the board, whose isCaptureMode() answers that);
+        // otherwise they are GONE and take no layout space.
         popupData.tacticalRow.setVisibility(View.INVISIBLE);
         popupData.scoreRow.setVisibility(View.INVISIBLE);
         popupData.bottomRow.setVisibility(View.INVISIBLE);
