@@ -51,6 +51,8 @@ public final class SettingsStore {
     public int timedTimeStep;
     public int aiTimeStep;
     public static final int DEFAULT_TIME_STEP = 1000;
+    /** The AI makes one move a time step, so its step is longer: a player has time to answer. */
+    public static final int DEFAULT_AI_TIME_STEP = 5000;
     public HashSet<String> achievements;
     public HashSet<String> unlockedAchievements = new HashSet<String>();
 
@@ -95,7 +97,7 @@ public final class SettingsStore {
         dimensionsSent = prefs.getBoolean("dimensionsSent", false);
         infinityTimeStep = prefs.getInt("infinityTimeStep", DEFAULT_TIME_STEP);
         timedTimeStep = prefs.getInt("timedTimeStep", DEFAULT_TIME_STEP);
-        aiTimeStep = prefs.getInt("aiTimeStep", DEFAULT_TIME_STEP);
+        aiTimeStep = prefs.getInt("aiTimeStep", DEFAULT_AI_TIME_STEP);
         hasLicence = prefs.getBoolean("hasLicence", false);
         hasSpiesInTheCampOne = prefs.getBoolean("hasSpiesInTheCampOne", false);
         hasSapper = prefs.getBoolean("hasSapper", false);
