@@ -122,12 +122,6 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** The preferences file the settings and the sign-in listeners share. */
     public static final String PREFERENCES = "your-word-against-mine";
 
-    private static final String SOLO_GAME = "Solo infinity game: capture letters, build words, score them";
-    private static final String TIMED_GAME = "Timed game, the game clocks and the pause dialog";
-    private static final String PLAY_GAMES = "Settings and Play Games: sound, music, sign-in, leaderboards, achievements";
-    private static final String PURCHASES = "Purchases, promotion codes and adverts";
-    private static final String ANALYTICS = "Analytics, sharing, rating, what's new, error messages, hints and the shake sensor";
-    private static final String MULTIPLAYER = "Multiplayer: real-time matches against a remote player";
     /** Words per minute that unlock Deft Fingers (deft_fingers_10). */
     private static final int DEFT_FINGERS_MARK = 10;
 
@@ -1154,17 +1148,17 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     @Override
     public void placeLetter(int letterX, int letterY, int slotButtonId) {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        throw new UnsupportedOperationException("nothing in the game places a letter this way");
     }
 
     @Override
     public void undo() {
-        throw new UnsupportedOperationException(SOLO_GAME);
+        throw new UnsupportedOperationException("the game has no undo");
     }
 
     @Override
     public void showHint() {
-        throw new UnsupportedOperationException(ANALYTICS);
+        throw new UnsupportedOperationException("each hint is shown where its message belongs");
     }
 
     /** Pauses the board (out of the running phase), both clocks and the music. */

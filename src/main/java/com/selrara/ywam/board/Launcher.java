@@ -187,11 +187,11 @@ public class Launcher {
 					System.currentTimeMillis();
 					launchVolley(this.participantType, launchTube, letters, target, this.startPos, this.endPos);
 
-				}
+					synchronized (this.arena.remoteRockets) {
 
-				synchronized (this.arena.remoteRockets) {
+						this.arena.remoteRockets.addAll(letters);
 
-					this.arena.remoteRockets.addAll(letters);
+					}
 
 				}
 

@@ -68,6 +68,17 @@ public class AnalyticsAndSharingTest {
     }
 
     @Test
+    public void startingAGameSendsItsGameTypeEvent() {
+        AndroidLauncher launcher = start();
+        for (int i = 0; i < 300 && launcher.getDrawList().stream().noneMatch(item -> item.contains("background")); i++) {
+            passTime(20);
+        }
+        tapText(launcher, "Play");
+        tapText(launcher, "Solo Timed");
+        assertTrue(hits(launcher).stream().anyMatch(event("game_type", "timed")));
+    }
+
+    @Test
     public void shareOffersTheAppsShareChooserAndSendsItsEvent() {
         AndroidLauncher launcher = start();
         tapText(launcher, "Share");
