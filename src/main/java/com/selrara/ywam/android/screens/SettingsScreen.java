@@ -227,8 +227,7 @@ public final class SettingsScreen extends ScreenCommon {
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		removeAdsButton.setGravity(Gravity.CENTER);
 		removeAdsButton.setWidth(dimens.scaleWidth(0.48f));
-		// Checked only here, when the screen is built. show() does not update the enabled state,
-		// so a purchase made later leaves it as set now.
+		// Checked here, when the screen is built, and again in show() after a purchase.
 		if ( launcher.purchases.adsRemoved ) {
 			removeAdsButton.setEnabled(false);
 		} else {
@@ -354,6 +353,7 @@ public final class SettingsScreen extends ScreenCommon {
 		
 		// Layout
 		topLayout7.setVisibility(View.VISIBLE);
+		removeAdsButton.setEnabled(!launcher.purchases.adsRemoved);
 
 		// Loading message
 		if (loadingRow != null) {			
