@@ -433,96 +433,6 @@ public final class BoardRenderer
 													batch.a();
 													fontLarge.a( batch, letter.letter, x, y);
 													batch.c();
-
-													LetterGridLayout letterGridLayout = game.letterGridLayout;
-
-													for ( TraySlot traySlot : letterGridLayout.tiles )
-													{
-														int slotX = game.toGridX( traySlot.originX );
-														int slotY = game.toGridY( traySlot.originY );
-		
-														int anchorX = game.toGridX( letterGridLayout.startX );
-														int anchorY = game.toGridY( letterGridLayout.offsetY );
-														
-														ShapeRenderer shapes = this.shapes;
-														
-														shapes.a( ShapeRenderer.ShapeType.Line);
-														
-														shapes.a(255.0f, 0.0f);
-														
-														shapes.a( slotX, slotY, anchorX, anchorY);
-														
-														shapes.a();
-														
-														// Occupied tray slots also draw their letter at its
-														// own position and in its own colour.
-														Letter slotted = traySlot.getLetter();
-														
-														if ( slotted != null )
-														{
-															int posX = game.toGridX( (int)slotted.homeX );
-															int posY = game.toGridY( (int)slotted.homeY );
-
-															batch.a();
-
-															fontLarge.a(slotted.red, slotted.green, slotted.blue, slotted.alpha);
-															fontLarge.a(batch, slotted.letter, posX, posY);
-
-															batch.c();
-														}
-													}
-
-													TileRow candidateArea = game.tileRow;
-
-													shapes.a( ShapeRenderer.ShapeType.Line);
-
-													shapes.a(0.0f, 255.0f);
-
-													for ( TraySlot traySlot : candidateArea.tiles )
-													{
-														shapes.a( game.toGridX( traySlot.originX ), game.toGridY( traySlot.originY ),
-																game.toGridX( candidateArea.startX ), game.toGridY( candidateArea.offsetY ) );
-
-														Letter candidate = traySlot.getLetter();
-
-														if ( candidate != null )
-														{
-															synchronized ( candidate )
-															{
-																int posX = game.toGridX( (int)candidate.homeX );
-																int posY = game.toGridY( (int)candidate.homeY );
-
-																int targetX = game.toGridX( traySlot.slotPlayfieldCentreX );
-																int targetY = game.toGridY( traySlot.slotPlayfieldCentreY );
-
-																Vector2 target = new Vector2( targetX, targetY );
-																Vector2 current = new Vector2( posX, posY );
-
-																Vector2 step = new Vector2().a( target ).b( current ).b();
-
-																step.a( 10.0f );
-
-																batch.a();
-
-																fontLarge.a(candidate.red, candidate.green, candidate.blue, candidate.alpha);
-																fontLarge.a(batch, candidate.letter, posX, posY);
-
-																batch.c();
-
-																// The letter moves by step every frame until it
-																// reaches the inCandidateWordLandingArea state. The
-																// step is recomputed from the current position each
-																// frame.
-																if ( candidate.state != LetterState.inCandidateWordLandingArea )
-																{
-																	candidate.homeX += step.d;
-																	candidate.homeY += step.e;
-																}
-															}
-														}
-													}
-
-													shapes.a();
 												}
 
 												// Outline of this entry's column box, drawn and
@@ -551,6 +461,98 @@ public final class BoardRenderer
 												// keep their index positions.
 												startingX += tileStep;
 											}
+
+											// The tray and the word row are drawn once a frame, after the fresh letters, and
+											// the word-row letters move one step a frame.
+											LetterGridLayout letterGridLayout = game.letterGridLayout;
+
+											for ( TraySlot traySlot : letterGridLayout.tiles )
+											{
+												int slotX = game.toGridX( traySlot.originX );
+												int slotY = game.toGridY( traySlot.originY );
+
+												int anchorX = game.toGridX( letterGridLayout.startX );
+												int anchorY = game.toGridY( letterGridLayout.offsetY );
+												
+												ShapeRenderer shapes = this.shapes;
+												
+												shapes.a( ShapeRenderer.ShapeType.Line);
+												
+												shapes.a(255.0f, 0.0f);
+												
+												shapes.a( slotX, slotY, anchorX, anchorY);
+												
+												shapes.a();
+												
+												// Occupied tray slots also draw their letter at its
+												// own position and in its own colour.
+												Letter slotted = traySlot.getLetter();
+												
+												if ( slotted != null )
+												{
+													int posX = game.toGridX( (int)slotted.homeX );
+													int posY = game.toGridY( (int)slotted.homeY );
+
+													batch.a();
+
+													fontLarge.a(slotted.red, slotted.green, slotted.blue, slotted.alpha);
+													fontLarge.a(batch, slotted.letter, posX, posY);
+
+													batch.c();
+												}
+											}
+
+											TileRow candidateArea = game.tileRow;
+
+											shapes.a( ShapeRenderer.ShapeType.Line);
+
+											shapes.a(0.0f, 255.0f);
+
+											for ( TraySlot traySlot : candidateArea.tiles )
+											{
+												shapes.a( game.toGridX( traySlot.originX ), game.toGridY( traySlot.originY ),
+														game.toGridX( candidateArea.startX ), game.toGridY( candidateArea.offsetY ) );
+
+												Letter candidate = traySlot.getLetter();
+
+												if ( candidate != null )
+												{
+													synchronized ( candidate )
+													{
+														int posX = game.toGridX( (int)candidate.homeX );
+														int posY = game.toGridY( (int)candidate.homeY );
+
+														int targetX = game.toGridX( traySlot.slotPlayfieldCentreX );
+														int targetY = game.toGridY( traySlot.slotPlayfieldCentreY );
+
+														Vector2 target = new Vector2( targetX, targetY );
+														Vector2 current = new Vector2( posX, posY );
+
+														Vector2 step = new Vector2().a( target ).b( current ).b();
+
+														step.a( 10.0f );
+
+														batch.a();
+
+														fontLarge.a(candidate.red, candidate.green, candidate.blue, candidate.alpha);
+														fontLarge.a(batch, candidate.letter, posX, posY);
+
+														batch.c();
+
+														// The letter moves by step every frame until it
+														// reaches the inCandidateWordLandingArea state. The
+														// step is recomputed from the current position each
+														// frame.
+														if ( candidate.state != LetterState.inCandidateWordLandingArea )
+														{
+															candidate.homeX += step.d;
+															candidate.homeY += step.e;
+														}
+													}
+												}
+											}
+
+											shapes.a();
 										}
 										
 										// Cleared only after a non-empty list has been laid out;
