@@ -12,10 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
@@ -56,11 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -178,47 +173,6 @@ public class MultiplayerMatchTest {
         assertEquals(expected.playfieldY, actual.playfieldY);
     }
 
-    private List<String> popupTexts() {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : popupTextViews()) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    private void tapInPopup(String text) {
-        for (TextView view : popupTextViews()) {
-            if (view.getText().toString().equals(text)) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no popup shows \"" + text + "\"");
-    }
-
-    private List<TextView> popupTextViews() {
-        List<TextView> found = new ArrayList<>();
-        ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
-        for (View root : windows.getViews()) {
-            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
-                collect(root, found);
-            }
-        }
-        return found;
-    }
-
-    private static void collect(View view, List<TextView> found) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     @Test
     public void quickGameStartsAgainstTheMatchedPeerWhoseMessagesPlayIn() {
         startQuickGame("Bob");
@@ -285,21 +239,21 @@ public class MultiplayerMatchTest {
         start();
         Games.m.invite(PEER, "Alice");
         passTime(20);
-        assertEquals(List.of("Alice invites you to a game.", "Accept", "Decline"), popupTexts());
-        tapInPopup("Decline");
-        assertTrue(popupTexts().isEmpty());
+        assertEquals(List.of("Alice invites you to a game.", "Accept", "Decline"), StartRunner.popupTexts(launcher));
+        StartRunner.tapPopupText(launcher, "Decline");
+        assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertNull(started());
 
         Invitation withdrawn = Games.m.invite(PEER, "Alice");
         passTime(20);
-        assertFalse(popupTexts().isEmpty());
+        assertFalse(StartRunner.popupTexts(launcher).isEmpty());
         Games.m.withdraw(withdrawn);
-        assertTrue(popupTexts().isEmpty());
+        assertTrue(StartRunner.popupTexts(launcher).isEmpty());
 
         Games.m.invite(PEER, "Alice");
         passTime(20);
-        tapInPopup("Accept");
-        assertTrue(popupTexts().isEmpty());
+        StartRunner.tapPopupText(launcher, "Accept");
+        assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertTrue(screenKeptOn());
         IntentForResult waitingRoom = waitingRoom();
         room = Games.m.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
@@ -425,12 +379,12 @@ public class MultiplayerMatchTest {
         shadowOf(launcher).receiveResult(inbox.intent, Activity.RESULT_OK,
                 new Intent().putExtra(Invitations.EXTRA_INVITATION, invitation.c()));
         passTime(20);
-        assertEquals(List.of("The game room could not be joined.", "OK"), popupTexts());
+        assertEquals(List.of("The game room could not be joined.", "OK"), StartRunner.popupTexts(launcher));
         assertFalse(screenKeptOn());
         assertFalse(launcher.inGame);
 
-        tapInPopup("OK");
-        assertTrue(popupTexts().isEmpty());
+        StartRunner.tapPopupText(launcher, "OK");
+        assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertTrue(visibleTexts(launcher).containsAll(List.of("Solo Infinity", "Multiplayer")));
     }
 

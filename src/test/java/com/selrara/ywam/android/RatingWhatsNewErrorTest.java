@@ -14,10 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.b.a_2;
@@ -26,6 +22,8 @@ import com.badlogic.gdx.files.FileHandle;
 import com.selrara.ywam.board.Cause;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.Result;
+
+import com.selrara.ywam.start.StartRunner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,8 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,48 +97,6 @@ public class RatingWhatsNewErrorTest {
                 .edit().putInt("whatsNewVersion", 1).commit();
     }
 
-    /** Texts shown in the popup windows. */
-    private List<String> popupTexts() {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : popupTextViews()) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    private void tapInPopup(String text) {
-        for (TextView view : popupTextViews()) {
-            if (view.getText().toString().equals(text)) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no popup shows \"" + text + "\"");
-    }
-
-    private List<TextView> popupTextViews() {
-        List<TextView> found = new ArrayList<>();
-        ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
-        for (View root : windows.getViews()) {
-            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
-                collect(root, found);
-            }
-        }
-        return found;
-    }
-
-    private static void collect(View view, List<TextView> found) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     private String nextStartedUri() {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -180,12 +134,12 @@ public class RatingWhatsNewErrorTest {
     public void afterAGameTheRateMeOfferShowsUntilThePlayerChoosesRate() {
         start();
         gameEnds();
-        assertTrue(popupTexts().contains(RATE_TEXT));
+        assertTrue(StartRunner.popupTexts(launcher).contains(RATE_TEXT));
         gameEnds();
-        assertEquals("one offer at a time", 1, popupTexts().stream().filter(RATE_TEXT::equals).count());
+        assertEquals("one offer at a time", 1, StartRunner.popupTexts(launcher).stream().filter(RATE_TEXT::equals).count());
 
-        tapInPopup("Cancel");
-        assertFalse(popupTexts().contains(RATE_TEXT));
+        StartRunner.tapPopupText(launcher, "Cancel");
+        assertFalse(StartRunner.popupTexts(launcher).contains(RATE_TEXT));
         assertFalse(launcher.ratePopupShowing);
         List<Map<String, String>> hits = launcher.getAppTracker().getHits();
         Map<String, String> cancelled = hits.get(hits.size() - 1);
@@ -195,31 +149,31 @@ public class RatingWhatsNewErrorTest {
         assertNull("Cancel opens nothing", shadowOf(launcher).getNextStartedActivity());
 
         gameEnds();
-        tapInPopup("Rate Me");
-        assertFalse(popupTexts().contains(RATE_TEXT));
+        StartRunner.tapPopupText(launcher, "Rate Me");
+        assertFalse(StartRunner.popupTexts(launcher).contains(RATE_TEXT));
         assertFalse(launcher.ratePopupShowing);
         assertEquals(STORE_PAGE, nextStartedUri());
 
         gameEnds();
-        assertFalse("the player may have rated", popupTexts().contains(RATE_TEXT));
+        assertFalse("the player may have rated", StartRunner.popupTexts(launcher).contains(RATE_TEXT));
     }
 
     @Test
     public void whatsNewShowsTheFirstTimeEachVersionStarts() {
         start();
-        String news = popupTexts().stream().filter(text -> text.startsWith(WHATS_NEW_TITLE)).findFirst().orElse("");
+        String news = StartRunner.popupTexts(launcher).stream().filter(text -> text.startsWith(WHATS_NEW_TITLE)).findFirst().orElse("");
         assertTrue(news, news.contains("Tactical view: store words in launch tubes"));
         assertTrue(launcher.whatsNewPopupShowing);
-        tapInPopup("OK");
+        StartRunner.tapPopupText(launcher, "OK");
         assertFalse(launcher.whatsNewPopupShowing);
-        assertTrue(popupTexts().isEmpty());
+        assertTrue(StartRunner.popupTexts(launcher).isEmpty());
 
         start();
-        assertTrue("same version again", popupTexts().isEmpty());
+        assertTrue("same version again", StartRunner.popupTexts(launcher).isEmpty());
 
         shadowOf(launcher.getPackageManager()).getInternalMutablePackageInfo(launcher.getPackageName()).versionCode = 2;
         start();
-        assertTrue(popupTexts().stream().anyMatch(text -> text.startsWith(WHATS_NEW_TITLE)));
+        assertTrue(StartRunner.popupTexts(launcher).stream().anyMatch(text -> text.startsWith(WHATS_NEW_TITLE)));
     }
 
     @Test
@@ -228,9 +182,9 @@ public class RatingWhatsNewErrorTest {
         ShadowAudioMissingFile.missing = "sounds/klaxon-5.mp3";
         newsSeen();
         start();
-        assertEquals(List.of(SOUND_ERROR, "OK"), popupTexts());
-        tapInPopup("OK");
-        assertTrue(popupTexts().isEmpty());
+        assertEquals(List.of(SOUND_ERROR, "OK"), StartRunner.popupTexts(launcher));
+        StartRunner.tapPopupText(launcher, "OK");
+        assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertFalse(launcher.thankYouPopupShowing);
         assertTrue("back from the landing menu leaves the app", launcher.isFinishing());
     }
@@ -241,7 +195,7 @@ public class RatingWhatsNewErrorTest {
         ShadowAudioMissingFile.missing = "music-1.mp3";
         newsSeen();
         start();
-        assertEquals(List.of(SOUND_ERROR, "OK"), popupTexts());
+        assertEquals(List.of(SOUND_ERROR, "OK"), StartRunner.popupTexts(launcher));
         assertTrue(launcher.getAppTracker().getHits().stream().anyMatch(hit ->
                 "app_killed".equals(hit.get("&ec")) && "music_load_failed".equals(hit.get("&ea"))));
     }

@@ -229,6 +229,15 @@ public class StartRunner {
     public static void tapText(AndroidLauncher launcher, String text) {
         List<TextView> shown = shownTextViews(launcher.getWindow().getDecorView(), new ArrayList<>());
         shown.addAll(popupTextViews(launcher));
+        tap(shown, text);
+    }
+
+    /** Clicks the view in a popup whose text is the given one. */
+    public static void tapPopupText(AndroidLauncher launcher, String text) {
+        tap(popupTextViews(launcher), text);
+    }
+
+    private static void tap(List<TextView> shown, String text) {
         for (TextView view : shown) {
             if (view.getText().toString().equalsIgnoreCase(text)) {
                 view.performClick();
