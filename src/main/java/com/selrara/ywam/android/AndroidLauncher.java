@@ -664,6 +664,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         }
         navigator.restarting = false;
         navigator.refreshCurrent();
+        // The capture hint shows as the game starts; the in-game screen fades it out.
+        hintController.fadeInCaptureHint();
         navigator.popupData.show();
     }
 
@@ -811,7 +813,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         setGameType(GameEndCondition.multiPlayerTacticalGame);
         settings.refresh();
         GameBoard board = getTray();
-        board.applyTimeStep(settings.aiTimeStep);
+        board.applyTimeStep(SettingsStore.DEFAULT_TIME_STEP);
         board.remoteLauncher = new RemoteLauncher(board, this);
         multiplayerHandler.updateOpponentName();
         board.phase = Phase.running;
@@ -1178,13 +1180,18 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /**
      * The pause dialog's Stay, after the board is running again: the game clock goes on, if it
-     * had started (at the first letter tapped). The dialog restarts the countdown and the music.
+     * had started (at the first letter tapped), and a timed game's countdown. The dialog restarts
+     * the music.
      */
     @Override
     public void resumeGame() {
-        Stopwatch clock = getTray().getPlayerSlots();
+        GameBoard board = getTray();
+        Stopwatch clock = board.getPlayerSlots();
         if (clock.totalMillis > 0) {
             clock.start();
+        }
+        if (board.endCondition == GameEndCondition.timed) {
+            board.countdownTimer.start();
         }
         paused = false;
     }
@@ -1305,10 +1312,11 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             outcome = R.string.outcome_lost_text;
         }
         showWarningToast(getString(outcome));
-        if (audio.music2Playing) {
-            audio.stopMusicTwo();
-        }
-        navigator.goBack();
+        runOnUiThread(() -> {
+            audio.pauseMusicOne();
+            audio.pauseMusicTwo();
+            navigator.goBack();
+        });
         offerRating();
     }
 

@@ -371,7 +371,7 @@ public class Launcher {
 
 	/**
 	 * Samples the letter's path at lowLimit and searches the opposing launcher for a projectile
-	 * near it. In ai mode the search always uses aiLauncher. Returns null if nothing is found.
+	 * near it. In ai mode the search always uses auxLauncher. Returns null if nothing is found.
 	 */
 	private Wobbler selectTarget(ParticipantType participantType, Letter letter, int lowLimit) {
 		float possibleCollisionPoint = letter.sampleSpline(lowLimit);

@@ -2,6 +2,7 @@ package com.selrara.ywam.board;
 
 import com.selrara.ywam.playfield.Playfield;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Launcher for the player on the bottom half of the board.
@@ -211,12 +212,22 @@ public final class LocalLauncher extends Launcher {
 
 	/**
 	 * Applies a game's time step, which start listeners read from the settings of each game type.
-	 * A new game begins here: the board is reset, the fresh-letter row emptied (so the first
-	 * batch of letters comes at once), the score sheet made the first time, and every time step
-	 * on the game clock GameBoard.updateScore shows the sheet again.
+	 * A new game begins here: the board is reset, the player gets ten new books and empty tubes,
+	 * no letter is left in flight, the fresh-letter row is emptied (so the first batch of letters
+	 * comes at once), the score sheet made the first time, and every time step on the game clock
+	 * GameBoard.updateScore shows the sheet again.
 	 */
 	public final void applyTimeStep(GameBoard board, int timeStep) {
 		board.reset();
+		initProjectiles();
+		for (LaunchTube tube : new LaunchTube[] {tubes.tube1, tubes.tube2, tubes.tube3, tubes.tube4}) {
+			tube.clearLetters();
+		}
+		for (ArrayList<Letter> rockets : Arrays.asList(board.localRockets, board.remoteRockets, board.activeRockets)) {
+			synchronized (rockets) {
+				rockets.clear();
+			}
+		}
 		if (board.gameState != null) {
 			board.gameState.tiles = new ArrayList<Letter>();
 		}

@@ -35,22 +35,14 @@ public final class AuxLauncher extends Launcher {
     }
 
     /**
-     * Sets the AI's time step: how often it picks and fires a word. A battle begins: both sides
-     * get ten new books and empty tubes, and no letter is left in flight.
+     * Sets the AI's time step: how often it picks and fires a word. A battle begins: the AI gets
+     * ten new books and empty tubes (the player's side is new from LocalLauncher.applyTimeStep).
      */
     public void applyTimeStep(GameBoard board, int timeStep) {
         this.timeStep = timeStep;
         this.sinceMove = 0;
         initProjectiles();
-        board.localLauncher.initProjectiles();
         emptyTubes(tubes);
-        emptyTubes(board.localLauncher.tubes);
-        synchronized (board.localRockets) {
-            board.localRockets.clear();
-        }
-        synchronized (board.remoteRockets) {
-            board.remoteRockets.clear();
-        }
     }
 
     /** The books move, and the AI's clock runs with the frames. */

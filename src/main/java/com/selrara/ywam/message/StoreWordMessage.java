@@ -79,8 +79,8 @@ public final class StoreWordMessage extends Message {
 		buffer.putLong(word.encodedWord);
 		buffer.putInt(word.basicScore);
 		buffer.putInt(this.letterCount);
-		// The reader takes one id/char pair per spelling byte, not letterCount, so faceUpLetters
-		// must have as many entries as the word is long.
+		// The reader takes one id/char pair per letter of the spelling, not letterCount, so the
+		// word's identifiable letters must be as many as the word is long.
 		for (IdentifiableLetter letter : word.letters.identifiableLetters) {
 			buffer.putLong(letter.letterId);
 			buffer.putChar(letter.letter);

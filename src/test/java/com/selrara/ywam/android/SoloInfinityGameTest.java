@@ -237,6 +237,14 @@ public class SoloInfinityGameTest {
         assertEquals(5, sheet().currentScore);
         assertEquals("5", shownAfter("Score"));
         assertNull(board.localLauncher.tubes.tube2.getCurrentWord());
+
+        // The next game starts with empty tubes.
+        launcher.onBackPressed();
+        StartRunner.tapPopupText(launcher, "Leave");
+        tap("Solo Infinity");
+        passTime(50);
+        assertNull(board.localLauncher.tubes.tube1.getCurrentWord());
+        assertEquals("0", hud().magazineView.getText().toString());
     }
 
     @Test

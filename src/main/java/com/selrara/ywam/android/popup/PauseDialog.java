@@ -110,11 +110,10 @@ public final class PauseDialog extends BasePopup {
 			@Override
 			public void onClick(View v) {
 				final GameBoard board = AndroidLauncher.game.getBoard();
-				// Undo the pause in this order: phase back to inGame, then the renderer and the
-				// timer resume.
+				// Undo the pause in this order: phase back to inGame, then the game and its clocks
+				// resume.
 				board.phase = Phase.inGame;
 				board.playfield.resumeGame();
-				board.countdownTimer.start();
 
 				// restart any music
 				if (launcher5.settings.musicOn) switch (board.mode) {

@@ -1471,8 +1471,8 @@ public final class InGameScreen extends ScreenCommon {
 
     /**
      * Builds wordsPerMinuteView. Its initial text depends on the board: with no board it shows a
-     * formatted 0, and with a board but no current word it shows an empty string. Otherwise it
-     * shows the current word's wordScore.
+     * formatted 0, and with a board but no score sheet it shows an empty string. Otherwise it
+     * shows the sheet's words per minute.
      */
     private void createWordsPerMinuteView(){
         wordsPerMinuteView = new TextView(this.launcher);
@@ -1485,7 +1485,7 @@ public final class InGameScreen extends ScreenCommon {
                 int wpm = AndroidLauncher.game.launchReadyActive().localLauncher.scoreSheet.wordsPerMinute;
                 wordsPerMinuteView.setText(this.launcher.formatNumber(wpm));
             }else{
-                // A board with no current word gives an empty string, not a zero.
+                // A board with no score sheet gives an empty string, not a zero.
                 wordsPerMinuteView.setText("");
             }
         }else{

@@ -59,8 +59,8 @@ public final class TacticalModeClickListener implements View.OnClickListener {
             popupData.firingButton4.setVisibility(View.VISIBLE);
         }
         popupData.captureButton.setVisibility(View.VISIBLE);
-        // Switches to the second track only when settings are enabled. If it isn't ready, music
-        // one stays paused and nothing plays.
+        // Switches to the second track only when music is on in the settings and in the audio
+        // manager; otherwise music one stays paused and nothing plays.
         if (androidLauncher.settings.musicOn) {
             androidLauncher.audio.pauseMusicOne();
             final SoundManager audio = androidLauncher.audio;
