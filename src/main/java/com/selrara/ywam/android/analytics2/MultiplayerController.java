@@ -502,7 +502,7 @@ public final class MultiplayerController implements com.google.android.gms.games
 
     /**
      * Leaves the room, whatever the name says (a game starts through d() and the launcher's
-     * startOnlineGame()). The landing menu calls it too, so a room left over is left there.
+     * startOnlineGame()).
      */
     public final void startRealTimeGame() {
         // Cleared first, even when the method returns early below.
@@ -520,6 +520,11 @@ public final class MultiplayerController implements com.google.android.gms.games
                 }
             }
         }
+    }
+
+    /** The landing menu shows: a room left over from a game is left. */
+    public final void refresh() {
+        startRealTimeGame();
     }
 
     /**
@@ -558,7 +563,7 @@ public final class MultiplayerController implements com.google.android.gms.games
         pendingInvitationId = null;
     }
 
-    public final void broadcastState(GameMode mode) {
+    public final void setGameMode(GameMode mode) {
         // Sent only for multiPlayerTacticalGame. Other end conditions send nothing.
         switch (AndroidLauncher.game.getBoard().endCondition) {
             case multiPlayerTacticalGame:
@@ -586,7 +591,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     /**
-     * Unlike broadcastState, this sends under any end condition, to every participant except this
+     * Unlike setGameMode, this sends under any end condition, to every participant except this
      * player.
      */
     public final void broadcastPlayerState(BoldWord word, int playerId) {

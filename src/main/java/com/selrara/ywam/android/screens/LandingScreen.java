@@ -340,7 +340,7 @@ public final class LandingScreen extends ScreenCommon
         super.show();
         this.tracker.set("&cd", screenName.toString());
         this.tracker.send(new h.d().a());
-        launcher.multiplayerHandler.startRealTimeGame();
+        launcher.multiplayerHandler.refresh();
         // With ads removed only destroyBanners() runs, and bottomLayout is left INVISIBLE.
         if(launcher.purchases.adsRemoved)
         {

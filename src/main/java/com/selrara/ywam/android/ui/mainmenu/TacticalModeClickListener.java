@@ -20,7 +20,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        androidLauncher.multiplayerHandler.broadcastState(GameMode.tacticalMode);
+        androidLauncher.multiplayerHandler.setGameMode(GameMode.tacticalMode);
         AndroidLauncher.game.getState().mode = GameMode.tacticalMode;
         final InGameScreen popupData = androidLauncher.screenNavigator.popupData;
         // The tactical hint is shown at most twice.
