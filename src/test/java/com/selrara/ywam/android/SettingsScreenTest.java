@@ -78,7 +78,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void musicButtonStopsTheMusicNowAndTheGameFollowsTheSavedChoice() {
+    public void musicButtonStopsOrStartsTheMusicNowAndTheGameFollowsTheSavedChoice() {
         tap("Settings");
         launcher.audio.playMusicOne();
         tap("Music: On");
@@ -97,7 +97,6 @@ public class SettingsScreenTest {
         tap("Music: Off");
         assertTrue(shown("Music: On"));
         assertTrue(prefs().getBoolean("captureMusicOn", false));
-        launcher.audio.resumeMusicOne();
         assertTrue(launcher.audio.music1.isPlaying());
     }
 
