@@ -3,11 +3,27 @@ package com.selrara.ywam.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
+import com.selrara.ywam.android.AndroidLauncher;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
 public class BoardLayoutTest {
     private static TargetedPoint point(int x, int y) {
         return new TargetedPoint(x, y, 0f, 0f);
+    }
+
+    @Test
+    public void traySlotsSevenARowAreNumberedInReadingOrder() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        LetterGridLayout tray = new LetterGridLayout(launcher.getMoves(), launcher);
+        assertEquals(14, tray.tiles.size());
+        for (int i = 0; i < 14; i++) {
+            assertEquals(i, tray.tiles.get(i).slotIndex);
+        }
     }
 
     @Test
