@@ -1,5 +1,10 @@
 package com.selrara.ywam.android;
 
+import static com.selrara.ywam.android.GamePlay.buildWord;
+import static com.selrara.ywam.android.GamePlay.freshLetters;
+import static com.selrara.ywam.android.GamePlay.shownAfter;
+import static com.selrara.ywam.android.GamePlay.tapLetter;
+import static com.selrara.ywam.android.GamePlay.waitFor;
 import static com.selrara.ywam.start.StartRunner.passTime;
 import static com.selrara.ywam.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 5: the solo infinity game: capture letters, build words, score them. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,51 +65,8 @@ public class SoloInfinityGameTest {
         StartRunner.tapText(launcher, text);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            passTime(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The text shown right after a title in the HUD. */
-    private String shownAfter(String title) {
-        List<String> texts = visibleTexts(launcher);
-        return texts.get(texts.indexOf(title) + 1);
-    }
-
-    /** Lets a new batch of fresh letters come and gives its first letters these texts. */
-    private List<Letter> freshLetters(String... texts) {
-        board.gameState.tiles = new ArrayList<>();
-        waitFor(() -> board.gameState.tiles.size() == 5
-                && board.gameState.tiles.stream().allMatch(l -> l.state == LetterState.freshTappable));
-        List<Letter> letters = new ArrayList<>(board.gameState.tiles.subList(0, texts.length));
-        for (int i = 0; i < texts.length; i++) {
-            letters.get(i).letter = texts[i];
-        }
-        return letters;
-    }
-
-    /** A tap on the game view where the letter is drawn. */
-    private void tapLetter(Letter letter) {
-        launcher.tap(board.toGridX((int) letter.homeX) + 2, board.toGridY((int) letter.homeY) + 2);
-    }
-
     private Letter inRow(int index) {
         return board.tileRow.tiles.get(index).getLetter();
-    }
-
-    /** Captures the letters of a word into the tray, then moves them in order into the word row. */
-    private void buildWord(String word) {
-        List<Letter> letters = freshLetters(word.split(""));
-        for (Letter letter : letters) {
-            tapLetter(letter);
-        }
-        waitFor(() -> letters.stream().allMatch(l -> l.state == LetterState.inCandidateLetterLandingArea));
-        for (Letter letter : letters) {
-            tapLetter(letter);
-        }
-        waitFor(() -> letters.stream().allMatch(l -> l.state == LetterState.inCandidateWordLandingArea));
     }
 
     /**

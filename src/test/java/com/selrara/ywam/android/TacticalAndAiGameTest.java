@@ -1,5 +1,8 @@
 package com.selrara.ywam.android;
 
+import static com.selrara.ywam.android.GamePlay.buildWord;
+import static com.selrara.ywam.android.GamePlay.shownAfter;
+import static com.selrara.ywam.android.GamePlay.waitFor;
 import static com.selrara.ywam.start.StartRunner.passTime;
 import static com.selrara.ywam.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +41,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 7: the tactical view and the game against the AI. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,37 +90,6 @@ public class TacticalAndAiGameTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            passTime(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String shownAfter(String title) {
-        List<String> texts = visibleTexts(launcher);
-        return texts.get(texts.indexOf(title) + 1);
-    }
-
-    /** Captures the letters of a word and moves them in order into the word row. */
-    private void buildWord(String word) {
-        board.gameState.tiles = new ArrayList<>();
-        waitFor(() -> board.gameState.tiles.size() == 5
-                && board.gameState.tiles.stream().allMatch(l -> l.state == LetterState.freshTappable));
-        List<Letter> letters = new ArrayList<>(board.gameState.tiles.subList(0, word.length()));
-        for (int i = 0; i < word.length(); i++) {
-            letters.get(i).letter = word.substring(i, i + 1);
-            tapLetter(letters.get(i));
-        }
-        waitFor(() -> letters.stream().allMatch(l -> l.state == LetterState.inCandidateLetterLandingArea));
-        letters.forEach(this::tapLetter);
-        waitFor(() -> letters.stream().allMatch(l -> l.state == LetterState.inCandidateWordLandingArea));
-    }
-
-    private void tapLetter(Letter letter) {
-        launcher.tap(board.toGridX((int) letter.homeX) + 2, board.toGridY((int) letter.homeY) + 2);
     }
 
     /** A tap on the game view where a book's middle is drawn. */

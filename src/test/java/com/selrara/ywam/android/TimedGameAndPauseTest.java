@@ -1,5 +1,8 @@
 package com.selrara.ywam.android;
 
+import static com.selrara.ywam.android.GamePlay.buildWord;
+import static com.selrara.ywam.android.GamePlay.shownAfter;
+import static com.selrara.ywam.android.GamePlay.waitFor;
 import static com.selrara.ywam.start.StartRunner.passTime;
 import static com.selrara.ywam.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +16,6 @@ import android.graphics.Color;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.Letter;
-import com.selrara.ywam.board.LetterState;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.start.StartRunner;
 
@@ -23,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 6: the timed game, the game clocks and the pause dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +56,6 @@ public class TimedGameAndPauseTest {
         StartRunner.tapText(launcher, text);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            passTime(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String shownAfter(String title) {
-        List<String> texts = visibleTexts(launcher);
-        return texts.get(texts.indexOf(title) + 1);
-    }
-
     /** Seconds of a clock shown as "MM:SS". */
     private int secondsAfter(String title) {
         String[] clock = shownAfter(title).split(":");
@@ -79,25 +67,6 @@ public class TimedGameAndPauseTest {
         board.countdownTimer.formatRemaining();
         board.getPlayerSlots().formatElapsed();
         return board.countdownTimer.remainingMillis + board.getPlayerSlots().totalMillis;
-    }
-
-    /** Captures the letters of a word into the tray and moves them into the word row. */
-    private void buildWord(String word) {
-        board.gameState.tiles = new ArrayList<>();
-        waitFor(() -> board.gameState.tiles.size() == 5
-                && board.gameState.tiles.stream().allMatch(l -> l.state == LetterState.freshTappable));
-        List<Letter> letters = new ArrayList<>(board.gameState.tiles.subList(0, word.length()));
-        for (int i = 0; i < word.length(); i++) {
-            letters.get(i).letter = word.substring(i, i + 1);
-            tapLetter(letters.get(i));
-        }
-        waitFor(() -> letters.stream().allMatch(l -> l.state == LetterState.inCandidateLetterLandingArea));
-        letters.forEach(this::tapLetter);
-        waitFor(() -> letters.stream().allMatch(l -> l.state == LetterState.inCandidateWordLandingArea));
-    }
-
-    private void tapLetter(Letter letter) {
-        launcher.tap(board.toGridX((int) letter.homeX) + 2, board.toGridY((int) letter.homeY) + 2);
     }
 
     private long popupsShowing(String text) {
