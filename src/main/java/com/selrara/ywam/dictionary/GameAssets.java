@@ -272,7 +272,7 @@ public final class GameAssets {
 	 * newline, but a blank line inside the file, or a line with fewer than seven fields, throws
 	 * and aborts the whole load.
 	 */
-	static ConcurrentHashMap<Long, ThinWord> parseDictionary(final String fileContents) {
+	private static ConcurrentHashMap<Long, ThinWord> parseDictionary(final String fileContents) {
 		boolean contextualSoloPeaceful;
 		boolean smart;
 		boolean rare;

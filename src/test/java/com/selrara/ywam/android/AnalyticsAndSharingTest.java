@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/** Issue 10: screen views and events reach the tracker; Share sends its chooser. */
+/** Screen views and events reach the tracker; Share sends its chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAndSharingTest {
 

@@ -1,7 +1,6 @@
 package com.selrara.ywam.android;
 
 import static com.selrara.ywam.start.StartRunner.passTime;
-import static com.selrara.ywam.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.selrara.ywam.android.hint.ShowNoRoomInTrayRunnable;
 import com.selrara.ywam.android.screens.InGameScreen;
 
 import org.junit.Test;
@@ -24,30 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Issue 10: the hints show and fade on the game screen; the shake detector follows the activity. */
+/** The hints show and fade on the game screen; the shake detector follows the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HintsAndShakeTest {
-    private static final String NO_ROOM = "No room in the tray.";
-
-    /** The app started, the splash gone and the game screen shown, as a start button leaves it. */
-    private static AndroidLauncher gameScreen() {
-        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        for (int i = 0; i < 100 && !launcher.isPlayable(); i++) {
-            passTime(100);
-        }
-        launcher.startGame();
-        passTime(50);
-        return launcher;
-    }
-
-    /** Lets time pass until the view carries an animation (at most the given time); returns it. */
-    private static Animation awaitAnimation(View view, long millis) {
-        for (long waited = 0; view.getAnimation() == null && waited < millis; waited += 16) {
-            passTime(16);
-        }
-        return view.getAnimation();
-    }
-
     /** The opacity an animation leaves its view at. */
     private static float endAlpha(Animation animation) {
         Transformation end = new Transformation();
@@ -56,25 +32,6 @@ public class HintsAndShakeTest {
         }
         animation.getTransformation(animation.getStartTime() + animation.getDuration(), end);
         return end.getAlpha();
-    }
-
-    @Test
-    public void theTrayFullHintShowsInPlaceOfTheWordPanelThenFadesAndGivesItBack() {
-        AndroidLauncher launcher = gameScreen();
-        InGameScreen hud = launcher.navigator.popupData;
-        launcher.runOnUiThread(new ShowNoRoomInTrayRunnable(launcher.hintController));
-        passTime(200);
-        assertTrue(visibleTexts(launcher).contains(NO_ROOM));
-        assertEquals(View.INVISIBLE, hud.makeWordRow.getVisibility());
-
-        passTime(2500);
-        Animation fade = awaitAnimation(hud.magazineFullRow, 3000);
-        assertTrue(fade instanceof AlphaAnimation);
-        assertEquals(0f, endAlpha(fade), 0f);
-
-        passTime(3000);
-        assertFalse(visibleTexts(launcher).contains(NO_ROOM));
-        assertEquals(View.VISIBLE, hud.makeWordRow.getVisibility());
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 4: the app starts, and the menus open their screens and return. */
+/** The app starts, and the menus open their screens and return. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherMenusTest {
     private static final String LANDING_ONLY = "Rate Me";

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.WindowManager;
 
 import com.google.android.gms.games.Games;
@@ -24,12 +23,10 @@ import com.selrara.ywam.board.BoldWord;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.GameMode;
-import com.selrara.ywam.board.GameResult;
 import com.selrara.ywam.board.IdentifiableLetter;
 import com.selrara.ywam.board.Letter;
 import com.selrara.ywam.board.LetterState;
 import com.selrara.ywam.board.Phase;
-import com.selrara.ywam.board.TargetAction;
 import com.selrara.ywam.board.TargetedPoint;
 import com.selrara.ywam.board.TraySlot;
 import com.selrara.ywam.board.Tube;
@@ -50,10 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +54,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: real-time matches against a remote player, the rooms stand-in's peer playing them. */
+/** Real-time matches against a remote player: rooms, invitations, messages both ways, the game's end. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerMatchTest {
     private static final String PEER = "peer-player";
@@ -69,18 +62,6 @@ public class MultiplayerMatchTest {
     private GameBoard board;
     private Room room;
     private String peer;
-
-    /** Where a won game goes (LocalLauncher.selectTubeAction); showing it is the tactical view's. */
-    @Implements(AndroidLauncher.class)
-    public static class ShadowGameEnd extends ShadowActivity {
-        static final List<Integer> won = new ArrayList<>();
-
-        @Implementation
-        protected void moveCursor(int targetAction, int result) {
-            won.add(targetAction);
-            won.add(result);
-        }
-    }
 
     @Before
     public void newsSeen() {
@@ -191,7 +172,7 @@ public class MultiplayerMatchTest {
         assertEquals("CAT", board.remoteLauncher.tubes.tube2.getCurrentWord().plaintextWord);
         assertEquals(3, board.remoteLauncher.tubes.tube2.getLetters().size());
         assertEquals("Your opponent stored a word. Spies in the Camp lets you see it.", message());
-        launcher.purchases.spiesInTheCampOnePurchased = true;
+        launcher.billing.markBought(AndroidLauncher.SPIES_ONE);
         room.deliver(peer, new StoreWordMessage(1, Tube.tube_1, word("DOG"), 0).toBytes());
         assertEquals("Opponent stored DOG tube 1", message());
 
@@ -351,12 +332,12 @@ public class MultiplayerMatchTest {
     }
 
     @Test
-    @Config(shadows = ShadowGameEnd.class, instrumentedPackages = "com.selrara.ywam.android.AndroidLauncher")
     public void theOpponentLeavingEndsTheGameAsAForcedWinAndThePlayerLeavesTheRoom() {
-        ShadowGameEnd.won.clear();
         startQuickGame("Bob");
         room.deliver(peer, new ForfeitGameMessage(1).toBytes());
-        assertEquals(List.of(TargetAction.forcedWin, GameResult.forcedWin), ShadowGameEnd.won);
+        passTime(50);
+        assertEquals("You won!", ShadowToast.getTextOfLatestToast());
+        assertTrue(visibleTexts(launcher).contains("Quick Game"));
 
         Games.m.peerLeaves(room, PEER);
         assertNull(room.a("player"));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 
-/** Issue 8: leaderboards and achievements through Play Games, and the sync after sign-in. */
+/** Leaderboards and achievements through Play Games, and the sync after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
     private static final String LOGOPHILE = "achievement_logophile";

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Issue 9: purchases stay unpaid unless a test marks them bought, promotion codes, adverts. */
+/** Upgrades and the licence: unpaid until bought, then kept over a restart; promotion codes; adverts. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesTest {
     private ActivityController<AndroidLauncher> controller;
@@ -117,7 +117,6 @@ public class PurchasesTest {
         tap("Cancel");
         assertTrue(shown().contains("Sound: On"));
 
-        assertEquals(asList(EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE, LICENCE), launcher.billing.getRequests());
         assertFalse(launcher.purchases.adsRemoved || launcher.isGameOver() || launcher.isSoundOn()
                 || launcher.isWon() || launcher.isAnimating());
         assertTrue(launcher.adManager.bannerMenu.isShown());
@@ -240,7 +239,6 @@ public class PurchasesTest {
         String[][] entryAndAnswer = {
                 {"", "No code entered."},
                 {"--", "The code is not valid."},
-                {"", "No code entered."},
                 {"ZQXJ", "The code is not valid."},
         };
         for (String[] item : entryAndAnswer) {

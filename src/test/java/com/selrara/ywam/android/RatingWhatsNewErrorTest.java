@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 10: the store page, the rate-me offer after a game, what's new, error messages. */
+/** The store page, the rate-me offer after a game, what's new, error messages. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingWhatsNewErrorTest {
     private static final String RATE_TEXT = "If you enjoy the game, please take the time to rate it. Comments and suggestions";

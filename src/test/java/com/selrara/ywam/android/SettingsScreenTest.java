@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 8: the Settings screen's sound, music, sign-in and auto sign-in buttons. */
+/** The Settings screen's sound, music, sign-in and auto sign-in buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private ActivityController<AndroidLauncher> controller;

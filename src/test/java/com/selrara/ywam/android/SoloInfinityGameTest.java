@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: the solo infinity game: capture letters, build words, score them. */
+/** The solo infinity game: capture letters, build words, score them. */
 @RunWith(RobolectricTestRunner.class)
 public class SoloInfinityGameTest {
     private ActivityController<AndroidLauncher> controller;
@@ -219,7 +219,7 @@ public class SoloInfinityGameTest {
         assertEquals("All tubes are loaded. The Four Tubes upgrade is available.", message());
         assertEquals("C", inRow(0).letter);
 
-        launcher.purchases.fourTubesPurchased = true;
+        launcher.billing.markBought(AndroidLauncher.FOUR_TUBES);
         hud().storeButton.performClick();
         assertEquals("CAT", board.localLauncher.tubes.tube3.getCurrentWord().plaintextWord);
         board.localLauncher.tubes.addToTube(Tube.tube_4, act);
@@ -278,7 +278,7 @@ public class SoloInfinityGameTest {
         assertEquals(LetterState.freshTappable, z.state);
         assertSame(z, board.gameState.tiles.get(0));
 
-        launcher.purchases.extraRowPurchased = true;
+        launcher.billing.markBought(AndroidLauncher.EXTRA_ROW);
         tapLetter(z);
         assertEquals("No room in the tray.", message());
         assertEquals(LetterState.freshTappable, z.state);

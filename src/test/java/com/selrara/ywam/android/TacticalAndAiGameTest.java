@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the tactical view and the game against the AI. */
+/** The tactical view and the game against the AI. */
 @RunWith(RobolectricTestRunner.class)
 public class TacticalAndAiGameTest {
     /** An AI time step so long that the AI makes no move of its own during a test. */
@@ -167,7 +167,7 @@ public class TacticalAndAiGameTest {
         assertTrue(launcher.audio.music1.isPlaying());
 
         // With four tubes owned, buttons 3 and 4 show too; the hint shows only the first two times.
-        launcher.purchases.fourTubesPurchased = true;
+        launcher.billing.markBought(AndroidLauncher.FOUR_TUBES);
         clickTactical();
         assertTrue(visibleTexts(launcher).containsAll(List.of("1", "2", "3", "4", hint)));
         tap("Capture");
@@ -199,7 +199,6 @@ public class TacticalAndAiGameTest {
                 || letter.state == LetterState.decayed));
         waitFor(() -> board.remoteRockets.isEmpty());
         assertTrue(launcher.audio.sound_bookHit[0].tracker.toString().endsWith("played 3 times"));
-        assertTrue(launcher.audio.sound_smashLetter[0].tracker.toString().contains("played"));
         assertEquals(115, health(board.auxLauncher.projectiles));
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 6: the timed game, the game clocks and the pause dialog. */
+/** The timed game, the game clocks and the pause dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedGameAndPauseTest {
     private AndroidLauncher launcher;

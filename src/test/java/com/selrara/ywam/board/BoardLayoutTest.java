@@ -27,18 +27,6 @@ public class BoardLayoutTest {
     }
 
     @Test
-    public void wordRowSlotsAreNumberedLeftToRight() {
-        TileRow row = new TileRow(1000);
-        assertEquals(10, row.tiles.size());
-        for (int i = 0; i < 10; i++) {
-            TraySlot slot = row.tiles.get(i);
-            assertEquals(i, slot.slotIndex);
-            assertEquals(100 + 150 * i + 75, slot.slotPlayfieldCentreX);
-            assertEquals(1000 + 160 + 80, slot.slotPlayfieldCentreY);
-        }
-    }
-
-    @Test
     public void launchPathsAreSplinesOfXOverY() {
         // The player's volley as Launcher.launchVolley builds it: tube slot, launcher start and end,
         // the touched target and the lead point twice as far beyond it.

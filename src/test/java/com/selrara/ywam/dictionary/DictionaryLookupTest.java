@@ -1,45 +1,41 @@
 package com.selrara.ywam.dictionary;
 
+import static com.selrara.ywam.start.StartRunner.passTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selrara.ywam.GameApp;
+import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.board.ThinWord;
-import com.selrara.ywam.display.Language;
-import com.selrara.ywam.index.WordCodeTables;
-
-import java.util.Map;
+import com.selrara.ywam.state.DictionaryLoader;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
+/** The dictionary the game loads as it starts, and the word check that reads it. */
+@RunWith(RobolectricTestRunner.class)
 public class DictionaryLookupTest {
-    private final WordCodeTables tables = new WordCodeTables();
-
-    private long pack(String word) {
-        return tables.encode(Language.en_GB, word);
-    }
-
     @Test
-    public void aPackedWordIsFoundInTheParsedDictionaryWithItsFlags() {
-        // 6 bits a letter, first letter highest: c=3, a=1, t=20.
-        assertEquals((3L << 12) | (1L << 6) | 20L, pack("cat"));
-        // Columns: id, score, solo-peaceful, smart, rare, aggressive, non-solo-peaceful.
-        Map<Long, ThinWord> words = GameAssets.parseDictionary(
-                pack("cat") + ",5,false,true,false,true,false\n" + pack("act") + ",3,true,false,true,false,true\n");
+    public void aWordInAnyCaseFindsItsEntryAndANonWordNone() {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        GameApp game = AndroidLauncher.game;
+        for (int i = 0; i < 500 && (game.currentBoard() == null || !game.currentBoard().hasActiveBoard()); i++) {
+            passTime(20);
+        }
+        DictionaryLoader dictionary = game.currentBoard().gameState.loader;
+        // Its line: score 9, a smart word, not a rare one.
+        ThinWord abalone = dictionary.find("ABALONE");
+        assertEquals(9, abalone.basicScore);
+        assertTrue(abalone.isSmartWord);
+        assertFalse(abalone.isRareWord);
 
-        ThinWord cat = words.get(pack("CAT"));
-        assertEquals(5, cat.basicScore);
-        assertEquals(pack("cat"), cat.encodedWord);
-        assertTrue(cat.isSmartWord && cat.isContextualAggressiveWord);
-        assertFalse(cat.isRareWord || cat.isContextualNonSoloPeacefulWord);
-        ThinWord act = words.get(pack("act"));
-        assertTrue(act.isRareWord && act.isContextualNonSoloPeacefulWord);
-        assertFalse(act.isSmartWord || act.isContextualAggressiveWord);
-
-        assertNull(words.get(pack("tac")));
-        // Longer than 10 letters, or not a letter: no word packs to 0.
-        assertEquals(0, pack("abcdefghijk"));
-        assertEquals(0, pack("it's"));
+        assertNull(dictionary.find("tac"));
+        // Longer than 10 letters, or not a letter: no id, no word.
+        assertNull(dictionary.find("abalonesque"));
+        assertNull(dictionary.find("it's"));
     }
 }
