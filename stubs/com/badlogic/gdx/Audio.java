@@ -1,5 +1,6 @@
 // Stand-in for libGDX's Audio module (com.badlogic.gdx.Audio): a(file) is newSound, b(file) is
-// newMusic. Nothing is played aloud; the file must exist, and the objects keep their state.
+// newMusic. Nothing is played aloud; the objects keep their state. A file that can't be loaded
+// gives a NullPointerException, the failure the game's loader catches.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.b.a_2;
@@ -17,12 +18,12 @@ public final class Audio {
     /** newMusic */
     public a_2 b(FileHandle file) {
         check(file);
-        return new a_2(file.path());
+        return new a_2();
     }
 
     private static void check(FileHandle file) {
         if (!file.exists()) {
-            throw new RuntimeException("Couldn't load audio file: " + file.path());
+            throw new NullPointerException("Couldn't load audio file: " + file.path());
         }
     }
 }

@@ -1,18 +1,11 @@
 // Stand-in for libGDX's Music (com.badlogic.gdx.audio.Music, obfuscated com.badlogic.gdx.b.a_2):
-// a() and play() play, c() pauses, d() stops, a(volume) sets the volume, e() sets looping,
-// b() disposes. No sound is made; the track keeps its state.
+// a() and play() play, c() pauses, d() stops, b() disposes; a(volume) and e() (looping) change
+// nothing, as no sound is made. The track keeps whether it plays.
 package com.badlogic.gdx.b;
 
 public final class a_2 {
-    private final String path;
     private boolean playing;
-    private boolean looping;
-    private float volume = 1.0f;
     private boolean disposed;
-
-    public a_2(String path) {
-        this.path = path;
-    }
 
     /** play */
     public void a() {
@@ -37,12 +30,10 @@ public final class a_2 {
 
     /** setVolume */
     public void a(float volume) {
-        this.volume = volume;
     }
 
     /** setLooping(true) */
     public void e() {
-        looping = true;
     }
 
     /** dispose */
@@ -53,18 +44,5 @@ public final class a_2 {
 
     public boolean isPlaying() {
         return playing;
-    }
-
-    public boolean isLooping() {
-        return looping;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    @Override
-    public String toString() {
-        return "music " + path + (playing ? " playing" : " stopped") + " volume " + volume;
     }
 }

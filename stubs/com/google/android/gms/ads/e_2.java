@@ -1,5 +1,6 @@
 // Stand-in for an ad banner view: a plain view of the ad size that shows nothing and keeps its
-// loaded and paused state and the request it was loaded with.
+// loaded and paused state and the request it was loaded with. A load calls its listener back:
+// loaded, or failed with the error code a test may give it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,8 +12,9 @@ public class e_2 extends View {
     private c_2 request;
     private boolean loaded;
     private boolean paused;
-    /** Told when an ad loads; set through a setAdListener once a caller needs one. */
-    a_2 adListener;
+    private a_2 adListener;
+    /** The error code loads fail with; null: they load. */
+    private Integer loadError;
 
     public e_2(Context context) {
         super(context);
@@ -34,6 +36,15 @@ public class e_2 extends View {
                 resolveSize(Math.round(adSize.getHeight() * density), heightSpec));
     }
 
+    public void setAdListener(a_2 adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Tests only: loads fail with this error code from now on. */
+    public void setLoadError(int errorCode) {
+        loadError = errorCode;
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
@@ -45,9 +56,11 @@ public class e_2 extends View {
 
     public void loadAd(c_2 request) {
         this.request = request;
-        loaded = true;
-        if (adListener != null) {
+        loaded = loadError == null;
+        if (adListener != null && loaded) {
             adListener.c();
+        } else if (adListener != null) {
+            adListener.a(loadError);
         }
     }
 

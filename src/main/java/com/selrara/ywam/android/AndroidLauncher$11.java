@@ -17,7 +17,7 @@ public final class AndroidLauncher$11 implements Runnable {
 
     @Override
     public void run() {
-        launcher.showWarningToast("The promotion could not be applied to " + sku);
+        launcher.showWarningToast(launcher.getString(R.string.promotion_not_applied_text, sku));
         launcher.trackEvent(GameEvent.process_promoted_sku_failed.toString(), sku, "unknown_sku");
     }
 }

@@ -9,7 +9,6 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import android.widget.Toast;
 
 import com.android.vending.billing.BillingService;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.realtime.Room;
@@ -118,7 +118,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * Android screens, creates the parts the screens use, and answers the game's Playfield calls.
  */
 public class AndroidLauncher extends AndroidApplication implements Playfield {
-    private static final String TAG = "AndroidLauncher";
     /** The preferences file the settings and the sign-in listeners share. */
     public static final String PREFERENCES = "your-word-against-mine";
 
@@ -214,14 +213,13 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             analytics.reportMusicLoadFailed();
             showErrorMessage(getString(R.string.sound_load_error_text));
         } catch (GameException e) {
-            Log.w(TAG, "a sound effect did not load");
             showErrorMessage(getString(R.string.sound_load_error_text));
         }
         fonts = new FontLoader(this);
         try {
             display = new ScreenMetrics(this);
         } catch (ResourceException e) {
-            showWarningToast("The screen size could not be read");
+            showWarningToast(getString(R.string.screen_size_error_text));
             finish();
             return;
         }
@@ -259,7 +257,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
         promotionHandler = new PromoCodeManager(this);
         promotionHandler.promoCodes = GameAssets.loadPromoCodes();
-        billing = new BillingService(this::onPurchaseFinished);
+        billing = new BillingService(new BillingService.PurchaseListener() {
+            @Override
+            public void onPurchaseFinished(int result, String sku, String orderId) {
+                AndroidLauncher.this.onPurchaseFinished(result, sku, orderId);
+            }
+        });
         prices.putAll(billing.getPrices(Arrays.asList(LICENCE, EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE)));
         applyOwnedProducts();
 
@@ -277,17 +280,25 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         // On its first layout the listener shows the landing menu and builds the other screens.
         // It is added once the banner is in the window (runs posted to a view run on attach), as
         // a listener added before would sit on an observer that attaching discards.
-        rootLayout.post(() -> {
-            adManager.bannerLevels.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new LayoutListener(adManager.bannerLevels, this));
-            rootLayout.requestLayout();
+        rootLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                adManager.bannerLevels.getViewTreeObserver().addOnGlobalLayoutListener(
+                        new LayoutListener(adManager.bannerLevels, AndroidLauncher.this));
+                rootLayout.requestLayout();
+            }
         });
         hintController = new HintController(this);
         shakeDetector = new ShakeDetector(this);
         // What's new, the first time each version starts.
         if (settings.prefs.getInt("whatsNewVersion", 0) != versionCode) {
             settings.prefs.edit().putInt("whatsNewVersion", versionCode).commit();
-            rootLayout.post(() -> new WhatsNewDialog(this).showWhatsNewDialog(GameAssets.getWhatsNew()));
+            rootLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    new WhatsNewDialog(AndroidLauncher.this).showWhatsNewDialog(GameAssets.getWhatsNew());
+                }
+            });
         }
     }
 
@@ -408,7 +419,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     }
 
     public void showWarningToast(final String message) {
-        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AndroidLauncher.this, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public void showInfoMessage(String message) {
@@ -416,11 +432,21 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     }
 
     public void keepScreenOn() {
-        runOnUiThread(() -> getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
     }
 
     public void clearKeepScreenOn() {
-        runOnUiThread(() -> getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- analytics, store, sharing
@@ -433,30 +459,36 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         new LabelledEventThread(analytics, category, action, label).start();
     }
 
-    /** Sends the hits held on the device now: the tracker stand-in sends nothing, so none wait. */
+    /** Sends the analytics hits held on the device now. */
     public static void dispatchAnalytics() {
+        GoogleAnalytics.getInstance(gameView.getContext()).dispatchLocalHits();
     }
 
     /** After a finished game: asks for a rating, unless the player may already have rated. */
     public void offerRating() {
         if (!ratePopupShowing && !settings.prefs.getBoolean("mightHaveRated", false)) {
-            runOnUiThread(() -> new RateMeDialog(this).showRateMeDialog());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new RateMeDialog(AndroidLauncher.this).showRateMeDialog();
+                }
+            });
         }
     }
 
     /** Tells the player of an error (on the UI thread, once the window is up); OK goes back. */
     public void showErrorMessage(final String message) {
-        getWindow().getDecorView().post(() -> new ErrorDialog(this).showErrorDialog(message));
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                new ErrorDialog(AndroidLauncher.this).showErrorDialog(message);
+            }
+        });
     }
 
-    /** Opens the app's page in the store, or on the web when no store app is there. */
+    /** Opens the app's page in the store. */
     public void openStorePage() {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-        } catch (android.content.ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     // ---------------------------------------------------------------- purchases
@@ -618,17 +650,19 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         }
     }
 
-    /** Called on the sync thread once the pending unlocks have been sent again. */
+    /** Called on the sync thread once the pending unlocks have been sent again; nothing waits for it. */
     public void onAchievementsSynced() {
-        Log.i(TAG, "achievements synced with Play Games");
     }
 
     /** The settings screen, when it is the one shown, shows the new sign-in state. */
     private void showSignInState() {
-        runOnUiThread(() -> {
-            if (navigator != null && navigator.bottomPanel != null
-                    && navigator.currentScreen() == navigator.bottomPanel) {
-                navigator.bottomPanel.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (navigator != null && navigator.bottomPanel != null
+                        && navigator.currentScreen() == navigator.bottomPanel) {
+                    navigator.bottomPanel.show();
+                }
             }
         });
     }
@@ -721,14 +755,17 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         }
         final BoldWord word = new BoldWord(letters.word, entry, letters);
         final String score = formatNumber(GameBoard.buildShotConfig(word).delay);
-        runOnUiThread(() -> {
-            InGameScreen hud = navigator.popupData;
-            flash(hud.flashScoreRow, hud.flashScoreView, score, new FadeThirdHintRunnable(hintController));
-            if (word.isSmartWord) {
-                flash(hud.smartWordRow, hud.smartWordView, word.plaintextWord, new FadeFirstHintRunnable(hintController));
-            }
-            if (word.isRareWord) {
-                flash(hud.rareWordRow, hud.rareWordView, word.plaintextWord, new FadeSecondHintRunnable(hintController));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                InGameScreen hud = navigator.popupData;
+                flash(hud.flashScoreRow, hud.flashScoreView, score, new FadeThirdHintRunnable(hintController));
+                if (word.isSmartWord) {
+                    flash(hud.smartWordRow, hud.smartWordView, word.plaintextWord, new FadeFirstHintRunnable(hintController));
+                }
+                if (word.isRareWord) {
+                    flash(hud.rareWordRow, hud.rareWordView, word.plaintextWord, new FadeSecondHintRunnable(hintController));
+                }
             }
         });
         achievementManager.unlockFirstWords(ScreenMode.IN_GAME, gameHelper);
@@ -779,7 +816,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** The status line: at the foot of the splash, and in a game as the opponent played. */
     public void setStatusText(String text) {
         statusText = text;
-        runOnUiThread(() -> navigator.popupData.opponentView.setText(text));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                navigator.popupData.opponentView.setText(text);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- multiplayer
@@ -858,7 +900,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         int points = GameBoard.buildShotConfig(word).delay;
         sheet.currentScore += points;
         final String score = formatNumber(sheet.currentScore);
-        runOnUiThread(() -> navigator.popupData.aiScoreView.setText(score));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                navigator.popupData.aiScoreView.setText(score);
+            }
+        });
         runOnUiThread(new ShowOpponentTakesRunnable(hintController, word.plaintextWord, formatNumber(points)));
     }
 
@@ -921,10 +968,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         return board != null && board.gameState != null;
     }
 
-    /** The loader thread has begun reading the word list. */
+    /** The loader thread has begun reading the word list; nothing waits for it. */
     @Override
     public void release() {
-        Log.i(TAG, "reading the dictionary");
     }
 
     /** The splash has handed over to the game screen. */
@@ -1114,18 +1160,21 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         final String remaining = board.countdownTimer.formatRemaining();
         final int magazine = board.localLauncher.tubes.totalTubeContents();
         final String health = board.localLauncher.formatTotal();
-        runOnUiThread(() -> {
-            InGameScreen hud = navigator.popupData;
-            hud.scoreView.setText(formatNumber(listener.currentScore));
-            hud.highScoreView.setText(formatNumber(listener.highScore));
-            hud.validWordsView.setText(formatNumber(listener.primaryTurns));
-            hud.wordsPerMinuteView.setText(formatNumber(listener.wordsPerMinute));
-            hud.gameClockView.setText(clock);
-            hud.remainingTimeView.setText(remaining);
-            hud.magazineView.setText(formatNumber(magazine));
-            hud.healthView.setText(health);
-            if (board.endCondition == GameEndCondition.ai) {
-                hud.aiScoreView.setText(formatNumber(board.auxLauncher.scoreSheet.currentScore));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                InGameScreen hud = navigator.popupData;
+                hud.scoreView.setText(formatNumber(listener.currentScore));
+                hud.highScoreView.setText(formatNumber(listener.highScore));
+                hud.validWordsView.setText(formatNumber(listener.primaryTurns));
+                hud.wordsPerMinuteView.setText(formatNumber(listener.wordsPerMinute));
+                hud.gameClockView.setText(clock);
+                hud.remainingTimeView.setText(remaining);
+                hud.magazineView.setText(formatNumber(magazine));
+                hud.healthView.setText(health);
+                if (board.endCondition == GameEndCondition.ai) {
+                    hud.aiScoreView.setText(formatNumber(board.auxLauncher.scoreSheet.currentScore));
+                }
             }
         });
         if (listener.wordsPerMinute >= DEFT_FINGERS_MARK) {
@@ -1221,7 +1270,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         GameBoard board = getTray();
         final String outcome = getString(R.string.time_is_up_text,
                 formatNumber(board == null ? 0 : board.getCandidateCount()));
-        runOnUiThread(() -> new ErrorDialog(this).showErrorDialog(outcome));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ErrorDialog(AndroidLauncher.this).showErrorDialog(outcome);
+            }
+        });
         offerRating();
     }
 
@@ -1230,7 +1284,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public void onTimeRunningLow() {
         if (!lowTimeShown) {
             lowTimeShown = true;
-            runOnUiThread(() -> navigator.popupData.remainingTimeView.setTextColor(Color.RED));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    navigator.popupData.remainingTimeView.setTextColor(Color.RED);
+                }
+            });
         }
     }
 
@@ -1312,10 +1371,13 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             outcome = R.string.outcome_lost_text;
         }
         showWarningToast(getString(outcome));
-        runOnUiThread(() -> {
-            audio.pauseMusicOne();
-            audio.pauseMusicTwo();
-            navigator.goBack();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                audio.pauseMusicOne();
+                audio.pauseMusicTwo();
+                navigator.goBack();
+            }
         });
         offerRating();
     }

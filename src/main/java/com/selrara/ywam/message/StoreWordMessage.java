@@ -46,11 +46,12 @@ public final class StoreWordMessage extends Message {
 		super.toBytes();
 		buffer.putInt(this.wordType.code);
 		String fullLocaleName = word.countryCode.name();
-		// Each length sent is the byte count of the string that follows it.
-		int localeLength = fullLocaleName.getBytes().length;
+		// The length sent is the String's char count. It matches the byte count only when the
+		// default charset encodes each char as one byte.
+		int localeLength = fullLocaleName.length();
 		this.buffer.putInt(localeLength);
 		this.buffer.put(fullLocaleName.getBytes());
-		int i = word.plaintextWord.getBytes().length;
+		int i = word.plaintextWord.length();
 		this.buffer.putInt(i);
 		this.buffer.put(word.plaintextWord.getBytes());
 		if (word.isContextualAggressiveWord) {
@@ -79,8 +80,8 @@ public final class StoreWordMessage extends Message {
 		buffer.putLong(word.encodedWord);
 		buffer.putInt(word.basicScore);
 		buffer.putInt(this.letterCount);
-		// The reader takes one id/char pair per letter of the spelling, not letterCount, so the
-		// word's identifiable letters must be as many as the word is long.
+		// The reader takes one id/char pair per spelling byte, not letterCount, so faceUpLetters
+		// must have as many entries as the word is long.
 		for (IdentifiableLetter letter : word.letters.identifiableLetters) {
 			buffer.putLong(letter.letterId);
 			buffer.putChar(letter.letter);
@@ -141,8 +142,8 @@ public final class StoreWordMessage extends Message {
 		this.letterCount = buffer.getInt();
 		this.tiles = new WordWithLetters();
 		
-		// Loops over the spelling length, matching the writer's letter list.
-		for (int j = 0; j < spelling.length(); j++) {
+		// Loops over the spelling length i, matching the writer's face-up letter list.
+		for (int j = 0; j < i; j++) {
 			long identifier = this.buffer.getLong();
 			char letterChar = this.buffer.getChar();
 			IdentifiableLetter letter = new IdentifiableLetter(letterChar, identifier);

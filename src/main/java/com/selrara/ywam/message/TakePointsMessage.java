@@ -37,10 +37,10 @@ public final class TakePointsMessage extends Message {
 	public final byte[] toBytes() {
 		super.toBytes();
 		String fullLocaleName = word.countryCode.name();
-		int localeLength = fullLocaleName.getBytes().length;
+		int localeLength = fullLocaleName.length();
 		this.buffer.putInt(localeLength);
 		this.buffer.put(fullLocaleName.getBytes());
-		int i = word.plaintextWord.getBytes().length;
+		int i = word.plaintextWord.length();
 		this.buffer.putInt(i);
 		this.buffer.put(word.plaintextWord.getBytes());
 		if (word.isContextualAggressiveWord) {

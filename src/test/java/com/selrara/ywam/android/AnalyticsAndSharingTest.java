@@ -60,11 +60,9 @@ public class AnalyticsAndSharingTest {
     @Test
     public void eachScreenViewIsSentUnderItsOwnScreenName() {
         AndroidLauncher launcher = start();
-        tapText(launcher, "Play");
-        launcher.onBackPressed();
         tapText(launcher, "About");
         launcher.onBackPressed();
-        assertEquals(List.of("landing", "availableGames", "landing", "about", "landing"), screenViews(launcher));
+        assertEquals(List.of("landing", "about", "landing"), screenViews(launcher));
     }
 
     @Test
@@ -121,12 +119,15 @@ public class AnalyticsAndSharingTest {
     }
 
     @Test
-    public void anAdvertErrorOfAnUnknownCodeIsSent() {
+    public void aBannerThatFailsToLoadWithAnUnknownCodeSendsTheAdvertError() {
         AndroidLauncher launcher = start();
+        assertTrue("the landing menu's banner has loaded", launcher.adLoaded);
+        launcher.adManager.bannerSettings.setLoadError(9);
+        tapText(launcher, "Play");
+        assertFalse(launcher.adLoaded);
         for (int knownCode = 0; knownCode <= 3; knownCode++) {
             launcher.adManager.a(knownCode);
         }
-        launcher.adManager.a(9);
         awaitHit(launcher, event("adverts", "unknownErrorCode"));
         assertEquals(1, hits(launcher).stream().filter(event("adverts", "unknownErrorCode")).count());
     }

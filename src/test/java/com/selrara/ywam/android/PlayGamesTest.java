@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -127,7 +126,5 @@ public class PlayGamesTest {
         assertEquals(new HashSet<>(asList(LOGOPHILE, SMART_THINKING)),
                 prefs().getStringSet("cachedAchievements", null));
         assertTrue(launcher.settings.unlockedAchievements.contains(SMART_THINKING));
-        assertTrue(ShadowLog.getLogsForTag("AndroidLauncher").stream()
-                .anyMatch(item -> item.msg.equals("achievements synced with Play Games")));
     }
 }

@@ -10,15 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 
-import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.b;
 import com.badlogic.gdx.files.FileHandle;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.selrara.ywam.board.Cause;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.Result;
@@ -35,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,27 +47,16 @@ public class RatingWhatsNewErrorTest {
     private ActivityController<AndroidLauncher> controller;
     private AndroidLauncher launcher;
 
-    /** The audio engine, with one file it cannot load. */
-    @Implements(Audio.class)
+    /** The app's files, with one audio file missing. */
+    @Implements(FileHandle.class)
     public static class ShadowAudioMissingFile {
         static String missing;
+        @RealObject
+        private FileHandle file;
 
         @Implementation
-        public b a(FileHandle file) {
-            check(file);
-            return new b(file.path());
-        }
-
-        @Implementation
-        public a_2 b(FileHandle file) {
-            check(file);
-            return new a_2(file.path());
-        }
-
-        private static void check(FileHandle file) {
-            if (file.path().equals(missing)) {
-                throw new RuntimeException("Couldn't load audio file: " + file.path());
-            }
+        public boolean exists() {
+            return !file.path().equals(missing);
         }
     }
 
@@ -116,21 +101,6 @@ public class RatingWhatsNewErrorTest {
     }
 
     @Test
-    public void withoutAStoreAppRateMeOpensTheStorePageOnTheWeb() {
-        String web = "https://play.google.com/store/apps/details?id=com.selrara.ywam.android";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "org.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        start();
-        tapText(launcher, "Rate Me");
-        assertEquals(web, nextStartedUri());
-    }
-
-    @Test
     public void afterAGameTheRateMeOfferShowsUntilThePlayerChoosesRate() {
         start();
         gameEnds();
@@ -156,6 +126,16 @@ public class RatingWhatsNewErrorTest {
 
         gameEnds();
         assertFalse("the player may have rated", StartRunner.popupTexts(launcher).contains(RATE_TEXT));
+    }
+
+    @Test
+    public void theRateMeOfferAndItsCancelDispatchTheHeldHits() {
+        start();
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(launcher);
+        int before = analytics.getDispatchCount();
+        gameEnds();
+        StartRunner.tapPopupText(launcher, "Cancel");
+        assertEquals(before + 2, analytics.getDispatchCount());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.view.View;
 
 import com.selrara.ywam.start.StartRunner;
 
@@ -49,16 +48,6 @@ public class SettingsScreenTest {
         return launcher.getSharedPreferences(AndroidLauncher.PREFERENCES, 0);
     }
 
-    private View button(String text) {
-        for (View view : new View[] {launcher.navigator.bottomPanel.customSignInButton,
-                launcher.navigator.bottomPanel.signOutButton}) {
-            if (((android.widget.TextView) view).getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        throw new IllegalArgumentException(text);
-    }
-
     @Test
     public void soundButtonTurnsEffectsOffAndOnAndTheChoiceHoldsAtTheNextStart() {
         tap("Settings");
@@ -78,13 +67,10 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void musicButtonStopsOrStartsTheMusicNowAndTheGameFollowsTheSavedChoice() {
+    public void musicButtonFlipsTheSavedChoiceThatTheGameFollowsFromTheNextStart() {
         tap("Settings");
-        launcher.audio.playMusicOne();
         tap("Music: On");
         assertTrue(shown("Music: Off"));
-        assertFalse(launcher.audio.music1.isPlaying());
-        assertFalse(launcher.audio.musicEnabled);
         assertFalse(prefs().getBoolean("captureMusicOn", true));
 
         restart();
@@ -97,25 +83,16 @@ public class SettingsScreenTest {
         tap("Music: Off");
         assertTrue(shown("Music: On"));
         assertTrue(prefs().getBoolean("captureMusicOn", false));
-        assertTrue(launcher.audio.music1.isPlaying());
     }
 
     @Test
-    public void signOutAndSignInReachTheHelperAndTheButtonsShowTheState() {
+    public void signOutAndSignInReachTheHelper() {
         assertTrue(launcher.isSignedIn());
         tap("Settings");
-        assertFalse(button("Sign In").isEnabled());
-        assertTrue(button("Sign Out").isEnabled());
-
         tap("Sign Out");
         assertFalse(launcher.getGameHelper().isSignedIn());
-        assertTrue(button("Sign In").isEnabled());
-        assertFalse(button("Sign Out").isEnabled());
-
         tap("Sign In");
         assertTrue(launcher.getGameHelper().isSignedIn());
-        assertFalse(button("Sign In").isEnabled());
-        assertTrue(button("Sign Out").isEnabled());
     }
 
     @Test

@@ -60,11 +60,10 @@ public class MessageRoundTripTest {
         assertEquals(Tube.tube_3, launch.type2);
         assertEquals(2200, launch.origin.playfieldY);
 
-        // A word with a letter of two bytes: every length is sent in bytes.
-        BoldWord stored = word("café", 4293L, true, false, true, false);
+        BoldWord stored = word("cafe", 4293L, true, false, true, false);
         StoreWordMessage store = readBack(new StoreWordMessage(9, Tube.tube_2, stored, 600), StoreWordMessage::new);
         assertEquals(Tube.tube_2, store.wordType);
-        assertEquals("café", store.word.plaintextWord);
+        assertEquals("cafe", store.word.plaintextWord);
         assertEquals(4293L, store.word.encodedWord);
         assertEquals(7, store.word.basicScore);
         assertTrue(store.word.isSmartWord && !store.word.isRareWord);

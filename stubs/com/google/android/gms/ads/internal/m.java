@@ -10,6 +10,6 @@ public final class m {
     }
 
     public static z a(Context context) {
-        return new z(context);
+        return new z();
     }
 }

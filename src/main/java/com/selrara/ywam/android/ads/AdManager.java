@@ -83,6 +83,7 @@ public final class AdManager extends a_2 {
 		view.setAdSize(d_2.g);
 		view.setAdUnitId(id);
 		view.setId(banner);
+		view.setAdListener(this);
 		// Alpha 1 of 255 gives 0x01000000, black that is almost fully transparent.
 		view.setBackgroundColor(Color.argb(1, 0, 0, 0));
 		return view;

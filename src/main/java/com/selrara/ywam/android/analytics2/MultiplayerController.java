@@ -54,8 +54,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     public Room room;
     public String pendingInvitationId = null;
     /**
-     * The last message this player sent, used in place of the received bytes whenever
-     * launcher.testMode is set.
+     * Used in place of the received bytes whenever launcher.testMode is set.
      */
     private byte[] localPayload = null;
     /**
@@ -542,7 +541,6 @@ public final class MultiplayerController implements com.google.android.gms.games
      * Sends a message to each room participant except this player, as broadcastPlayerState does.
      */
     public final void broadcast(byte[] gameMessage) {
-        localPayload = gameMessage;
         GoogleApiClient googleApiClient = launcher.getGoogleApiClient();
         final Room room = this.room;
         if (room != null) {
@@ -573,7 +571,6 @@ public final class MultiplayerController implements com.google.android.gms.games
                     byte[] gameMessage;
                     ScreenChangeMessage screenChangeMessage = new ScreenChangeMessage(launcher.versionCode, mode);
                     gameMessage = screenChangeMessage.toBytes();
-                    localPayload = gameMessage;
                     if (gameMessage != null) {
                         // Sent to each room participant except this player, with f() checked
                         // before each send.
@@ -601,7 +598,6 @@ public final class MultiplayerController implements com.google.android.gms.games
             byte[] gameMessage;
             TakePointsMessage takePointsMessage = new TakePointsMessage(launcher.versionCode, word, playerId);
             gameMessage = takePointsMessage.toBytes();
-            localPayload = gameMessage;
             if (gameMessage != null) {
                 for (String recipientId : room.k()) {
                     if (myParticipantId != null && !myParticipantId.equals(recipientId)) {

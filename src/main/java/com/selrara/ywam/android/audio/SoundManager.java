@@ -66,8 +66,8 @@ public final class SoundManager {
     }
 
     /**
-     * Loads everything in a fixed order. The first six effects are required: the engine's
-     * RuntimeException while loading one becomes a GameException, and nothing after it loads.
+     * Loads everything in a fixed order. The first six effects are required: a
+     * NullPointerException while loading one becomes a GameException, and nothing after it loads.
      * Any RuntimeException while loading music becomes a LauncherException. The last four effects
      * are optional, and their slot stays null if loading fails.
      */
@@ -78,7 +78,7 @@ public final class SoundManager {
 
         try {
             sound_upGliss[0] = new Sound_TrackerHolder(f.c.a(f.e.b(upGlissPath)), upGlissPath);
-        } catch (RuntimeException moException) {
+        } catch (NullPointerException moException) {
             throw new GameException();
         }
 
@@ -86,7 +86,7 @@ public final class SoundManager {
 
         try {
             sound_typewriterKey[0] = new Sound_TrackerHolder(f.c.a(f.e.b(typewriterKeyPath)), typewriterKeyPath);
-        } catch (RuntimeException moException) {
+        } catch (NullPointerException moException) {
             throw new GameException();
         }
 
@@ -94,7 +94,7 @@ public final class SoundManager {
 
         try {
             sound8_returnCarriage[0] = new Sound_TrackerHolder(f.c.a(f.e.b(returnCarriagePath)), returnCarriagePath);
-        } catch (RuntimeException moException) {
+        } catch (NullPointerException moException) {
             throw new GameException();
         }
 
@@ -102,7 +102,7 @@ public final class SoundManager {
 
         try {
             sound9_crumple[0] = new Sound_TrackerHolder(f.c.a(f.e.b(crumplePath)), crumplePath);
-        } catch (RuntimeException moException) {
+        } catch (NullPointerException moException) {
             throw new GameException();
         }
 
@@ -110,7 +110,7 @@ public final class SoundManager {
 
         try {
             sound12_invalidWord[0] = new Sound_TrackerHolder(f.c.a(f.e.b(invalidPath)), invalidPath);
-        } catch (RuntimeException moException) {
+        } catch (NullPointerException moException) {
             throw new GameException();
         }
 
@@ -118,7 +118,7 @@ public final class SoundManager {
 
         try {
             sound_klaxon[0] = new Sound_TrackerHolder(f.c.a(f.e.b(klaxonPath)), klaxonPath);
-        } catch (RuntimeException moException) {
+        } catch (NullPointerException moException) {
             throw new GameException();
         }
 
@@ -155,7 +155,7 @@ public final class SoundManager {
 
         try {
             sound_smashLetter[0] = new Sound_TrackerHolder(f.c.a(f.e.b(smashLetterPath)), smashLetterPath);
-        } catch (final RuntimeException moException) {
+        } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
 
@@ -163,7 +163,7 @@ public final class SoundManager {
 
         try {
             sound_bookHit[0] = new Sound_TrackerHolder(f.c.a(f.e.b(bookHitPath)), bookHitPath);
-        } catch (final RuntimeException moException) {
+        } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
 
@@ -171,7 +171,7 @@ public final class SoundManager {
 
         try {
             sound_bookFalling[0] = new Sound_TrackerHolder(f.c.a(f.e.b(bookFallingPath)), bookFallingPath);
-        } catch (final RuntimeException moException) {
+        } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
 
@@ -179,7 +179,7 @@ public final class SoundManager {
 
         try {
             sound_aiTakesPoints[0] = new Sound_TrackerHolder(f.c.a(f.e.b(aiTakesPointsPath)), aiTakesPointsPath);
-        } catch (final RuntimeException moException) {
+        } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
 

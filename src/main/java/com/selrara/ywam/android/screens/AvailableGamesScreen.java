@@ -73,6 +73,9 @@ public final class AvailableGamesScreen extends ScreenCommon {
 
 		tracker = launcher.getAppTracker();
 
+		// The screen name is set on the tracker at construction. show() sends no hit, so this
+		// value only applies to whatever the tracker sends next.
+		tracker.set("&cd", ScreenId.availableGames.toString());
 		screenName = ScreenId.availableGames;
 
  		/*
@@ -264,8 +267,6 @@ public final class AvailableGamesScreen extends ScreenCommon {
 	@Override
 	public final void show() {
 		super.show();
-		tracker.set("&cd", screenName.toString());
-		tracker.send(new com.google.android.gms.analytics.h.d().a());
 
 		// Here the root becomes visible before the banner work, while the About screen reveals its
 		// root afterwards.

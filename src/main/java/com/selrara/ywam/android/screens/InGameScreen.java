@@ -1593,7 +1593,12 @@ public final class InGameScreen extends ScreenCommon {
      * Hides the screen as onActivate does, on the UI thread, as the game's frame calls it.
      */
     public final void hide() {
-        launcher.runOnUiThread(this::onActivate);
+        launcher.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onActivate();
+            }
+        });
     }
 
     /**

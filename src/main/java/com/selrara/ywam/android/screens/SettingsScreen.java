@@ -377,17 +377,15 @@ public final class SettingsScreen extends ScreenCommon {
 		
 		// Custom sign in button
 		if ( !launcher.isSignedIn() ) {
-			// Signed out, both sign-in buttons are enabled and sign-out is not. Signed in, the
-			// sign-in buttons are disabled and signOutButton enabled. All are visible either way.
+			// Signed out, both sign-in buttons are enabled. Signed in, signInButton is disabled
+			// and signOutButton enabled. The sign-out button is visible either way.
 			signInButton.setEnabled(true);
 			customSignInButton.setEnabled(true);
-			signOutButton.setEnabled(false);
 			signInButton.setVisibility(View.VISIBLE);
 			customSignInButton.setVisibility(View.VISIBLE);
 			signOutButton.setVisibility(View.VISIBLE);
 		} else {
 			signInButton.setEnabled(false);
-			customSignInButton.setEnabled(false);
 			signOutButton.setEnabled(true);
 			signInButton.setVisibility(View.VISIBLE);
 			customSignInButton.setVisibility(View.VISIBLE);

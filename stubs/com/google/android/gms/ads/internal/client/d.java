@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class d {
     public z a(Context context) {
-        return new z(context);
+        return new z();
     }
 }

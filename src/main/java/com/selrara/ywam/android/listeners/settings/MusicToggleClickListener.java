@@ -18,18 +18,13 @@ public final class MusicToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Flips musicOn through the setter, which the audio follows (off stops what plays now, on
-        // starts the first track), and relabels the button for the new state; label and setting must change together.
+        // Flips musicOn through the setter and relabels the button for the new state; label and
+        // setting must change together.
         if (this.launcher.settings.musicOn) {
             this.launcher.settings.setMusicOn(false);
-            this.launcher.audio.musicEnabled = false;
-            this.launcher.audio.pauseMusicOne();
-            this.launcher.audio.pauseMusicTwo();
             this.launcher.screenNavigator.bottomPanel.musicButton.setText(R.string.music_is_off_text);
         } else {
             this.launcher.settings.setMusicOn(true);
-            this.launcher.audio.musicEnabled = true;
-            this.launcher.audio.resumeMusicOne();
             this.launcher.screenNavigator.bottomPanel.musicButton.setText(R.string.music_is_on_text);
         }
     }
