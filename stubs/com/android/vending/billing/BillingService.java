@@ -1,13 +1,11 @@
 // Stand-in for the app store's in-app billing service. It takes no payment: asking to buy a
 // product answers that the purchase was cancelled, and it knows prices only when a test sets them.
 // Only a test's own call (markBought) reports a product bought, to the same listener a real
-// purchase result reaches. It keeps the products it was asked to sell.
+// purchase result reaches.
 package com.android.vending.billing;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,7 +22,6 @@ public final class BillingService {
     private static final Map<String, String> PRICES = new ConcurrentHashMap<>();
     private static final AtomicInteger ORDERS = new AtomicInteger();
     private final PurchaseListener listener;
-    private final List<String> requests = new ArrayList<>();
 
     public BillingService(PurchaseListener listener) {
         this.listener = listener;
@@ -43,13 +40,7 @@ public final class BillingService {
 
     /** Asks to buy a product; nothing is paid, so the answer is: cancelled. */
     public void purchase(String sku) {
-        requests.add(sku);
         listener.onPurchaseFinished(RESULT_USER_CANCELED, sku, null);
-    }
-
-    /** The products asked for, in order. */
-    public List<String> getRequests() {
-        return requests;
     }
 
     /** Tests only: the store's price of a product (null: none). */
