@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.ByteBuffer;
@@ -54,15 +57,18 @@ import java.util.List;
  * opponents' picker: the peer is picked, the inbox: the peer's invitation is taken). "peer ..."
  * drives the opponent in the Play Games stand-in: "peer invite NAME", "peer join NAME" (takes the
  * place kept in the newest room), "peer leave", "peer send start|forfeit|store WORD TUBE|take
- * WORD|launch TUBE X,Y|target X,Y|mode tactical|capture". The screen, and the messages the app
- * sent the peer, are printed after each step. Not part of the test suite: surefire excludes it,
- * and -Dtest=StartRunner runs it.
+ * WORD|launch TUBE X,Y|target X,Y|mode tactical|capture". The screen, the messages the app sent
+ * the peer and a toast newly shown are printed after each step. Not part of the test suite:
+ * surefire excludes it, and -Dtest=StartRunner runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
 
     @Test
     public void run() {
+        // Unpaused, each animation frame moves the clock on at once, so one step plays a whole
+        // fade; paused, frames come as the steps let time pass.
+        ShadowChoreographer.setPaused(true);
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         passTime(100);
         print("start", launcher);
@@ -107,6 +113,7 @@ public class StartRunner {
     private static final String PEER = "peer";
     private static Invitation invitation;
     private static int peerMessagesShown;
+    private static Toast toastShown;
 
     /** Answers the screen the app opened last for a result. */
     private static void answer(AndroidLauncher launcher, boolean ok) {
@@ -190,6 +197,10 @@ public class StartRunner {
             System.out.println("peer got: " + types);
         }
         System.out.println("popups: " + popupTexts(launcher));
+        if (ShadowToast.getLatestToast() != toastShown) {
+            toastShown = ShadowToast.getLatestToast();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("game view:");
         for (String item : launcher.getDrawList()) {
             System.out.println("  " + item);
