@@ -165,6 +165,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public boolean whatsNewPopupShowing;
     public boolean thankYouPopupShowing;
     public boolean ratePopupShowing;
+    /** A game's outcome shows: the rate-me offer waits for its OK, which ends in onBackPressed. */
+    private boolean ratingAfterOutcome;
 
     /** SKU to price, as billing reports them; empty until it does. */
     private final ConcurrentHashMap<String, String> prices = new ConcurrentHashMap<>();
@@ -312,10 +314,14 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /**
      * Back: pauses a running game and offers to leave it (once, while it is not paused already),
-     * otherwise returns to the screen before (or leaves the app).
+     * otherwise returns to the screen before (or leaves the app). The outcome's OK offers a rating.
      */
     @Override
     public void onBackPressed() {
+        if (ratingAfterOutcome && !thankYouPopupShowing) {
+            ratingAfterOutcome = false;
+            offerRating();
+        }
         if (inGame) {
             if (!paused) {
                 pauseGame();
@@ -742,11 +748,15 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         fadeOut.run();
     }
 
-    /** Discard: the letters of the word row shrink away, and the row is free again. */
+    /**
+     * Discard: the letters of the word row shrink away, and the row is free again; those still on
+     * their way to it leave the landing queue too.
+     */
     public void discardWord() {
         GameBoard board = getTray();
         board.shrinkSelected();
         board.tileRow.clearTiles();
+        board.candidateWordQueue.clear();
     }
 
     /** The key SettingsStore.loadHighScores reads the high score of a game type under. */
@@ -1126,6 +1136,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             hud.healthView.setText(health);
             if (board.endCondition == GameEndCondition.ai) {
                 hud.aiScoreView.setText(formatNumber(board.auxLauncher.scoreSheet.currentScore));
+            } else if (board.endCondition == GameEndCondition.multiPlayerTacticalGame) {
+                hud.aiScoreView.setText(formatNumber(board.remoteLauncher.scoreSheet.currentScore));
             }
         });
         if (listener.wordsPerMinute >= DEFT_FINGERS_MARK) {
@@ -1214,7 +1226,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /**
      * A game has ended with its outcome: the final score shows, and its OK returns to the menu.
-     * The rate-me offer follows it.
+     * The rate-me offer follows once its OK is pressed.
      */
     @Override
     public void showOutcome(Phase phase, Cause cause, Result result) {
@@ -1222,7 +1234,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         final String outcome = getString(R.string.time_is_up_text,
                 formatNumber(board == null ? 0 : board.getCandidateCount()));
         runOnUiThread(() -> new ErrorDialog(this).showErrorDialog(outcome));
-        offerRating();
+        ratingAfterOutcome = true;
     }
 
     /** Called on every frame with 40 s or less left: the remaining time turns red, once a game. */

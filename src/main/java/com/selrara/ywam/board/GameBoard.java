@@ -124,7 +124,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	public int maxDigitHeight;
 	/** The game-clock time step at which updateScore last showed the score sheet. */
 	private long scoreStep = -1;
-	/** The player's health and the AI's score that updateAiScore last showed. */
+	/** The player's health (and the AI's score) that the HUD was last refreshed for. */
 	private String aiShown;
 
 	/**
@@ -1123,10 +1123,15 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	}
 
 	/**
-	 * The opponent's letters that are spent or off the board are dropped.
+	 * The opponent's letters that are spent or off the board are dropped, and when the player's
+	 * health has changed, the HUD shows the sheet again.
 	 */
 	public void updateOpponentScore() {
 		pruneDecayedActive();
+		if (!localLauncher.formatTotal().equals(aiShown)) {
+			aiShown = localLauncher.formatTotal();
+			playfield.setListener(localLauncher.scoreSheet);
+		}
 	}
 
 	public void applyTimeStep(int timeFactor) {

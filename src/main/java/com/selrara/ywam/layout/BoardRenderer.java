@@ -1027,21 +1027,23 @@ public final class BoardRenderer
 
 		GameBoard tacticalground = game;
 
-		// Every entry in this list must be non-null here.
 		for ( Wobbler wobbler : game.auxLauncher.projectiles )
 		{
-			int x = tacticalground.toGridX( wobbler.originX );
-			int y = tacticalground.toGridY( wobbler.originY );
+			if ( wobbler != null )
+			{
+				int x = tacticalground.toGridX( wobbler.originX );
+				int y = tacticalground.toGridY( wobbler.originY );
 
-			float scaleX = this.shrinkWidth;
-			float scaleY = this.shrinkHeight;
+				float scaleX = this.shrinkWidth;
+				float scaleY = this.shrinkHeight;
 
-			float glowX = this.glowOffset;
-			float glowY = this.glowSize;
+				float glowX = this.glowOffset;
+				float glowY = this.glowSize;
 
-			float f = wobbler.rotation;
+				float f = wobbler.rotation;
 
-			batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, f);
+				batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, f);
+			}
 		}
 
 		batch.c();

@@ -1,5 +1,7 @@
 package com.selrara.ywam.android;
 
+import static com.selrara.ywam.android.GamePlay.shownAfter;
+import static com.selrara.ywam.android.GamePlay.waitFor;
 import static com.selrara.ywam.start.StartRunner.passTime;
 import static com.selrara.ywam.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -232,6 +234,32 @@ public class MultiplayerMatchTest {
         assertEquals(board.toGridY(2400), board.target.playfieldY);
         room.deliver(peer, new ScreenChangeMessage(1, GameMode.captureLettersMode).toBytes());
         assertNull(board.target);
+    }
+
+    @Test
+    public void theOpponentsVolleyHittingABookShowsTheNewHealthAtOnce() {
+        startQuickGame("Bob");
+        room.deliver(peer, new StoreWordMessage(1, Tube.tube_1, word("CAT"), 0).toBytes());
+        room.deliver(peer, new LaunchMessage(1, Tube.tube_1, System.currentTimeMillis(),
+                new TargetedPoint(675, 2400, 0f, 0f), new TargetedPoint(500, -1000, 0f, 0f), new ArrayList<>()).toBytes());
+        waitFor(() -> !board.localLauncher.formatTotal().equals("0120"));
+        passTime(50);
+        assertEquals(board.localLauncher.formatTotal(), shownAfter("Health"));
+    }
+
+    @Test
+    public void theNextGameShowsTheNewOpponentsScoreFromZero() {
+        startQuickGame("Bob");
+        room.deliver(peer, new TakePointsMessage(1, word("BOX"), 1).toBytes());
+        assertEquals("36", shownAfter("Opponent"));
+        room.deliver(peer, new ForfeitGameMessage(1).toBytes());
+        passTime(50);
+        tap("Quick Game");
+        IntentForResult waitingRoom = waitingRoom();
+        room = Games.m.peerJoins(PEER, "Carol");
+        ready(waitingRoom);
+        assertTrue(visibleTexts(launcher).contains("Playing against Carol"));
+        assertEquals("0", shownAfter("Opponent"));
     }
 
     @Test

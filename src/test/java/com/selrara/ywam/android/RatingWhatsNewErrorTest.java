@@ -103,9 +103,10 @@ public class RatingWhatsNewErrorTest {
         return intent.getDataString();
     }
 
-    /** What the game screen does when a timed game's time is up. */
+    /** What the game screen does when a timed game's time is up, then the outcome's OK. */
     private void gameEnds() {
         launcher.showOutcome(Phase.GAME_OVER, Cause.TIMER, Result.TIMED_OUT);
+        StartRunner.tapPopupText(launcher, "OK");
     }
 
     @Test
@@ -132,6 +133,7 @@ public class RatingWhatsNewErrorTest {
 
     @Test
     public void afterAGameTheRateMeOfferShowsUntilThePlayerChoosesRate() {
+        newsSeen();
         start();
         gameEnds();
         assertTrue(StartRunner.popupTexts(launcher).contains(RATE_TEXT));

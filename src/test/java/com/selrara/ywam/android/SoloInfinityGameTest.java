@@ -209,6 +209,18 @@ public class SoloInfinityGameTest {
     }
 
     @Test
+    public void lettersDiscardedOnTheirWayToTheWordRowLeaveItsLandingQueue() {
+        startInfinity();
+        List<Letter> cat = freshLetters("C", "A", "T");
+        cat.forEach(GamePlay::tapLetter);
+        waitFor(() -> cat.stream().allMatch(l -> l.state == LetterState.inCandidateLetterLandingArea));
+        cat.forEach(GamePlay::tapLetter);
+        hud().discardButton.performClick();
+        passTime(500);
+        assertTrue(board.candidateWordQueue.isEmpty());
+    }
+
+    @Test
     public void storingWithEveryTubeLoadedShowsTheFourTubeHintOrWithFourTubesTheLoadedHint() {
         startInfinity();
         BoldWord act = new BoldWord("ACT", board.gameState.loader.find("act"));

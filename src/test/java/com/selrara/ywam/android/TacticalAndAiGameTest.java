@@ -204,6 +204,21 @@ public class TacticalAndAiGameTest {
     }
 
     @Test
+    public void aBookShotDownFallsOffTheBoardAndTheBattleGoesOn() {
+        startAgainstTheAi(AI_ASLEEP);
+        buildWord("CAT");
+        launcher.navigator.popupData.storeButton.performClick();
+        tap("Tactical");
+        Wobbler book = board.auxLauncher.projectiles.get(2);
+        book.spinScale = 5;
+        aimAt(book);
+        tap("1");
+        waitFor(() -> !board.auxLauncher.projectiles.contains(book));
+        passTime(100);
+        assertEquals(Phase.running, board.phase);
+    }
+
+    @Test
     public void theAiFillsItsTubesTakesPointsAndFiresAtThePlayersBooks() {
         startAgainstTheAi(100);
         waitFor(() -> !board.localRockets.isEmpty());

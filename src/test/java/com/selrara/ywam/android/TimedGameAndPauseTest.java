@@ -126,6 +126,18 @@ public class TimedGameAndPauseTest {
     }
 
     @Test
+    public void theRateMeOfferFollowsTheTimeUpOutcomeOnceItsOkIsPressed() {
+        // A time step of 10 ms gives a game of 1.8 s.
+        startTimed(10);
+        waitFor(() -> board.phase == Phase.ENDED);
+        passTime(100);
+        assertEquals(List.of("Time is up! Your score: 0", "OK"), StartRunner.popupTexts(launcher));
+        tap("OK");
+        assertTrue(StartRunner.popupTexts(launcher).containsAll(List.of("Rate Me", "Cancel")));
+        assertEquals(0, popupsShowing("Time is up! Your score: 0"));
+    }
+
+    @Test
     public void pauseStopsTheBoardClocksAndMusicAndStayResumesWhereItWas() {
         startTimed(0);
         passTime(1100);
