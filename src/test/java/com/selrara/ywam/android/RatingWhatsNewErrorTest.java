@@ -105,12 +105,15 @@ public class RatingWhatsNewErrorTest {
     public void afterAGameTheRateMeOfferShowsUntilThePlayerChoosesRate() {
         newsSeen();
         start();
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(launcher);
+        int dispatched = analytics.getDispatchCount();
         gameEnds();
         assertTrue(StartRunner.popupTexts(launcher).contains(RATE_TEXT));
         gameEnds();
         assertEquals("one offer at a time", 1, StartRunner.popupTexts(launcher).stream().filter(RATE_TEXT::equals).count());
 
         StartRunner.tapPopupText(launcher, "Cancel");
+        assertEquals("the offer and its cancel dispatch the held hits", dispatched + 2, analytics.getDispatchCount());
         assertFalse(StartRunner.popupTexts(launcher).contains(RATE_TEXT));
         assertFalse(launcher.ratePopupShowing);
         List<Map<String, String>> hits = launcher.getAppTracker().getHits();
@@ -128,16 +131,6 @@ public class RatingWhatsNewErrorTest {
 
         gameEnds();
         assertFalse("the player may have rated", StartRunner.popupTexts(launcher).contains(RATE_TEXT));
-    }
-
-    @Test
-    public void theRateMeOfferAndItsCancelDispatchTheHeldHits() {
-        start();
-        GoogleAnalytics analytics = GoogleAnalytics.getInstance(launcher);
-        int before = analytics.getDispatchCount();
-        gameEnds();
-        StartRunner.tapPopupText(launcher, "Cancel");
-        assertEquals(before + 2, analytics.getDispatchCount());
     }
 
     @Test
