@@ -57,10 +57,12 @@ public class e_2 extends View {
     public void loadAd(c_2 request) {
         this.request = request;
         loaded = loadError == null;
-        if (adListener != null && loaded) {
-            adListener.c();
-        } else if (adListener != null) {
-            adListener.a(loadError);
+        if (adListener != null) {
+            if (loaded) {
+                adListener.c();
+            } else {
+                adListener.a(loadError);
+            }
         }
     }
 

@@ -909,13 +909,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         GameListener sheet = getTray().remoteLauncher.scoreSheet;
         int points = GameBoard.buildShotConfig(word).delay;
         sheet.currentScore += points;
-        final String score = formatNumber(sheet.currentScore);
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                navigator.popupData.aiScoreView.setText(score);
-            }
-        });
+        setListener(getTray().localLauncher.scoreSheet);
         runOnUiThread(new ShowOpponentTakesRunnable(hintController, word.plaintextWord, formatNumber(points)));
     }
 

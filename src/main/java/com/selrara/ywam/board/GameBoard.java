@@ -1107,7 +1107,11 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	 * When the player's health or the AI's score has changed, the HUD shows the sheet again.
 	 */
 	public void updateAiScore() {
-		String shown = localLauncher.formatTotal() + " " + auxLauncher.scoreSheet.currentScore;
+		showSheetOnChange(localLauncher.formatTotal() + " " + auxLauncher.scoreSheet.currentScore);
+	}
+
+	/** The HUD shows the score sheet again when what is shown has changed. */
+	private void showSheetOnChange(String shown) {
 		if (!shown.equals(aiShown)) {
 			aiShown = shown;
 			playfield.setListener(localLauncher.scoreSheet);
@@ -1128,10 +1132,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	 */
 	public void updateOpponentScore() {
 		pruneDecayedActive();
-		if (!localLauncher.formatTotal().equals(aiShown)) {
-			aiShown = localLauncher.formatTotal();
-			playfield.setListener(localLauncher.scoreSheet);
-		}
+		showSheetOnChange(localLauncher.formatTotal());
 	}
 
 	public void applyTimeStep(int timeFactor) {

@@ -68,9 +68,7 @@ public class AnalyticsAndSharingTest {
     @Test
     public void startingAGameSendsItsGameTypeEvent() {
         AndroidLauncher launcher = start();
-        for (int i = 0; i < 300 && launcher.getDrawList().stream().noneMatch(item -> item.contains("background")); i++) {
-            passTime(20);
-        }
+        GamePlay.waitForGameScreen();
         tapText(launcher, "Play");
         tapText(launcher, "Solo Timed");
         assertTrue(hits(launcher).stream().anyMatch(event("game_type", "timed")));

@@ -1,6 +1,7 @@
 package com.selrara.ywam.android;
 
 import static com.selrara.ywam.start.StartRunner.passTime;
+import static com.selrara.ywam.start.StartRunner.tapText;
 import static com.selrara.ywam.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,20 @@ final class GamePlay {
             passTime(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the splash has given way to the game screen. */
+    static void waitForGameScreen() {
+        waitFor(() -> launcher().getDrawList().stream().anyMatch(item -> item.contains("background")));
+    }
+
+    /** Once the game screen shows, taps Play and the game given; the board of that game. */
+    static GameBoard play(String game) {
+        waitForGameScreen();
+        tapText(launcher(), "Play");
+        tapText(launcher(), game);
+        passTime(50);
+        return board();
     }
 
     /** The text shown right after a title in the HUD. */

@@ -30,7 +30,6 @@ import com.selrara.ywam.board.Letter;
 import com.selrara.ywam.board.LetterState;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.TargetedPoint;
-import com.selrara.ywam.board.TraySlot;
 import com.selrara.ywam.board.Tube;
 import com.selrara.ywam.message.ForfeitGameMessage;
 import com.selrara.ywam.message.LaunchMessage;
@@ -78,9 +77,7 @@ public class MultiplayerMatchTest {
     /** Starts the app and waits for the game screen. */
     private void start() {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        for (int i = 0; i < 300 && launcher.getDrawList().stream().noneMatch(item -> item.contains("background")); i++) {
-            passTime(20);
-        }
+        GamePlay.waitForGameScreen();
         board = AndroidLauncher.game.getBoard();
     }
 

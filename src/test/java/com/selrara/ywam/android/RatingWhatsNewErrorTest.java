@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

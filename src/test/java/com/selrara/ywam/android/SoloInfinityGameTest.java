@@ -2,6 +2,7 @@ package com.selrara.ywam.android;
 
 import static com.selrara.ywam.android.GamePlay.buildWord;
 import static com.selrara.ywam.android.GamePlay.freshLetters;
+import static com.selrara.ywam.android.GamePlay.play;
 import static com.selrara.ywam.android.GamePlay.shownAfter;
 import static com.selrara.ywam.android.GamePlay.tapLetter;
 import static com.selrara.ywam.android.GamePlay.waitFor;
@@ -54,11 +55,7 @@ public class SoloInfinityGameTest {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         beforeThePlayerStarts.run();
-        waitFor(() -> launcher.getDrawList().stream().anyMatch(item -> item.contains("background")));
-        tap("Play");
-        tap("Solo Infinity");
-        board = AndroidLauncher.game.getBoard();
-        passTime(50);
+        board = play("Solo Infinity");
     }
 
     private void tap(String text) {

@@ -1,6 +1,7 @@
 package com.selrara.ywam.android;
 
 import static com.selrara.ywam.android.GamePlay.buildWord;
+import static com.selrara.ywam.android.GamePlay.play;
 import static com.selrara.ywam.android.GamePlay.shownAfter;
 import static com.selrara.ywam.android.GamePlay.waitFor;
 import static com.selrara.ywam.start.StartRunner.passTime;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
@@ -35,9 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +52,7 @@ public class TacticalAndAiGameTest {
     private void startAgainstTheAi(int aiTimeStep) {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         launcher.settings.prefs.edit().putInt("aiTimeStep", aiTimeStep).commit();
-        waitFor(() -> launcher.getDrawList().stream().anyMatch(item -> item.contains("background")));
-        tap("Play");
-        tap("Against the AI");
-        board = AndroidLauncher.game.getBoard();
-        passTime(50);
+        board = play("Against the AI");
     }
 
     /** The words built here unlock First Words for the signed-in player: the stand-in forgets it. */
@@ -97,30 +91,19 @@ public class TacticalAndAiGameTest {
         launcher.tap(board.toGridX(book.resetPivot().playfieldX), board.toGridY(book.resetPivot().playfieldY));
     }
 
+    /** Against the sleeping AI: CAT stored in tube 1, then one of the AI's books aimed at. */
+    private Wobbler catStoredAndAimedAtABook() {
+        startAgainstTheAi(AI_ASLEEP);
+        buildWord("CAT");
+        launcher.navigator.popupData.storeButton.performClick();
+        tap("Tactical");
+        Wobbler book = board.auxLauncher.projectiles.get(2);
+        aimAt(book);
+        return book;
+    }
+
     private static int health(List<Wobbler> books) {
         return books.stream().mapToInt(book -> book.spinScale).sum();
-    }
-
-    private List<String> popupTexts() {
-        List<String> texts = new ArrayList<>();
-        ShadowWindowManagerImpl windows = Shadow.extract(launcher.getWindowManager());
-        for (View root : windows.getViews()) {
-            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
-                collectTexts(root, texts);
-            }
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test
@@ -178,12 +161,7 @@ public class TacticalAndAiGameTest {
 
     @Test
     public void aStoredWordFiredAtTheTargetHitsTheBookWhichSwaysAndLosesHealth() {
-        startAgainstTheAi(AI_ASLEEP);
-        buildWord("CAT");
-        launcher.navigator.popupData.storeButton.performClick();
-        tap("Tactical");
-        Wobbler book = board.auxLauncher.projectiles.get(2);
-        aimAt(book);
+        Wobbler book = catStoredAndAimedAtABook();
         assertTrue(launcher.getDrawList().stream().anyMatch(item -> item.startsWith("image images/tactical/target-1.png")));
         List<Letter> volley = new ArrayList<>(board.localLauncher.tubes.tube1.getLetters());
         tap("1");
@@ -204,13 +182,8 @@ public class TacticalAndAiGameTest {
 
     @Test
     public void aBookShotDownFallsOffTheBoardAndTheBattleGoesOn() {
-        startAgainstTheAi(AI_ASLEEP);
-        buildWord("CAT");
-        launcher.navigator.popupData.storeButton.performClick();
-        tap("Tactical");
-        Wobbler book = board.auxLauncher.projectiles.get(2);
+        Wobbler book = catStoredAndAimedAtABook();
         book.spinScale = 5;
-        aimAt(book);
         tap("1");
         waitFor(() -> !board.auxLauncher.projectiles.contains(book));
         passTime(100);
@@ -252,7 +225,7 @@ public class TacticalAndAiGameTest {
         assertTrue(visibleTexts(launcher).contains("Against the AI"));
         assertFalse(launcher.audio.music2.isPlaying());
         assertEquals(5, launcher.settings.prefs.getInt("againstAIHighScore", 0));
-        assertTrue(popupTexts().stream().anyMatch(text -> text.startsWith("If you enjoy the game, please")));
+        assertTrue(StartRunner.popupTexts(launcher).stream().anyMatch(text -> text.startsWith("If you enjoy the game, please")));
 
         // A new battle starts with ten new books each side and the AI's score at 0.
         tap("Against the AI");

@@ -1,6 +1,7 @@
 package com.selrara.ywam.android;
 
 import static com.selrara.ywam.android.GamePlay.buildWord;
+import static com.selrara.ywam.android.GamePlay.play;
 import static com.selrara.ywam.android.GamePlay.shownAfter;
 import static com.selrara.ywam.android.GamePlay.waitFor;
 import static com.selrara.ywam.start.StartRunner.passTime;
@@ -45,11 +46,7 @@ public class TimedGameAndPauseTest {
             prefs.edit().putInt("timedTimeStep", timeStep).commit();
         }
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        waitFor(() -> launcher.getDrawList().stream().anyMatch(item -> item.contains("background")));
-        tap("Play");
-        tap("Solo Timed");
-        board = AndroidLauncher.game.getBoard();
-        passTime(50);
+        board = play("Solo Timed");
     }
 
     private void tap(String text) {
