@@ -60,8 +60,8 @@ public final class CountdownTimer {
         segmentMillis = 0;
         createdAt = System.currentTimeMillis();
         stopped = false;
-        formatRemaining();
         running = false;
+        formatRemaining();
     }
 
     public final String formatRemaining() {
@@ -72,7 +72,7 @@ public final class CountdownTimer {
                 // shown as "00:25".
                 remainingMillis = limitMillis - segmentMillis - accumulated;
                 penaltyMillis = 0;
-                stopped = true;
+                stopped = remainingMillis <= 0;
             }
         }
         // calculate the remaining time

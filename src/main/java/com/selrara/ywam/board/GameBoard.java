@@ -233,17 +233,17 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 
 	/**
 	 * Removal runs as a second pass so activeRockets is not changed while it is being iterated. A
-	 * rocket goes once homeY reaches 3168 (3200 - 32) or it has decayed. Only the removal pass
-	 * holds the list lock.
+	 * rocket goes once homeY reaches 3168 (3200 - 32) or it has decayed. Both passes hold the list
+	 * lock.
 	 */
 	public void pruneDecayedActive() {
-		for (Letter rocket : activeRockets) {
-			if (rocket != null) {
-				if (rocket.homeY >= 3200 - 32 || rocket.state == LetterState.decayed)
-					removedLocal.add(rocket);
-			}
-		}
 		synchronized (activeRockets) {
+			for (Letter rocket : activeRockets) {
+				if (rocket != null) {
+					if (rocket.homeY >= 3200 - 32 || rocket.state == LetterState.decayed)
+						removedLocal.add(rocket);
+				}
+			}
 			for (Letter removed : removedLocal)
 				if (removed != null) {
 					activeRockets.remove(removed);
@@ -445,18 +445,20 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	 * Remove cards that are earmarked as decayed.
 	 */
 	public void pruneDecayedLocal() {
-		// Same two-pass removal and 3168 threshold as the active list, but without a lock on
+		// Same two-pass removal and 3168 threshold as the active list, under the lock on
 		// localRockets.
-		for (Letter Card : localRockets) {
-			if (Card != null) {
-				if (Card.homeY >= 3200 - 32 || Card.state == LetterState.decayed) {
-					removedUpdated.add(Card);
+		synchronized (localRockets) {
+			for (Letter Card : localRockets) {
+				if (Card != null) {
+					if (Card.homeY >= 3200 - 32 || Card.state == LetterState.decayed) {
+						removedUpdated.add(Card);
+					}
 				}
 			}
-		}
-		for (Letter removed : removedUpdated) {
-			if (removed != null) {
-				localRockets.remove(removed);
+			for (Letter removed : removedUpdated) {
+				if (removed != null) {
+					localRockets.remove(removed);
+				}
 			}
 		}
 		removedUpdated.clear();

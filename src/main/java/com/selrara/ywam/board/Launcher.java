@@ -163,11 +163,13 @@ public class Launcher {
 
 	public final void fire(LaunchTube launchTube) {
 		ArrayList<Letter> letters = launchTube.getLetters();
-		for (Letter letter : letters) {
+		synchronized (letters) {
+			for (Letter letter : letters) {
 
-			letter.state = LetterState.readyToLaunch;
-			letter.launchTime = System.currentTimeMillis();
+				letter.state = LetterState.readyToLaunch;
+				letter.launchTime = System.currentTimeMillis();
 
+			}
 		}
 
 		// Must come after the loop above, so every letter is stamped readyToLaunch before any path
@@ -236,7 +238,9 @@ public class Launcher {
 
 					}
 
-					this.arena.localRockets.addAll(letters);
+					synchronized (this.arena.localRockets) {
+						this.arena.localRockets.addAll(letters);
+					}
 
 				}
 

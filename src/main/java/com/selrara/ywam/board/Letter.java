@@ -377,7 +377,7 @@ public final class Letter {
             h = (float) Math.hypot(a, b);
             // Oversized tangents are scaled back onto a circle of radius 3. a = 3 and b = 6 give h
             // ≈ 6.71, so the tangents become about 1.34 and 2.68 times the slope.
-            if (h > 9f) {
+            if (h > 3f) {
                 float t = 3f / h;
                 m[i] = t * a * d[i];
                 m[i + 1] = t * b * d[i];

@@ -126,7 +126,10 @@ public final class LocalLauncher extends Launcher {
 			break;
 
 		case multiPlayerTacticalGame:
-			opponentStatus = this.arena3.remoteLauncher.scoreSheet.currentScore;
+			// With no remoteLauncher, as in update, the opponent keeps -1.
+			if (null != this.arena3.remoteLauncher) {
+				opponentStatus = this.arena3.remoteLauncher.scoreSheet.currentScore;
+			}
 			break;
 
 		default:

@@ -59,8 +59,8 @@ public final class Stopwatch {
         segmentMillis = 0;
         totalMillis = 0;
         createdAt = System.currentTimeMillis();
-        formatElapsed();
         running = false;
+        formatElapsed();
     }
 
     public final String formatElapsed() {

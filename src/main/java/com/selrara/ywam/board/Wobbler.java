@@ -149,9 +149,9 @@ public final class Wobbler {
                         }
                     }
                     this.phase += 0.1f;
-                    // The result narrows back to int, so a positive amplitude drops by a whole 1
-                    // per frame: 5 becomes 4.
-                    this.amplitude -= 0.1f;
+                    // The amplitude drops by 1 per frame, 5 to 4, and below 0 the sway starts
+                    // over in rampUp.
+                    this.amplitude--;
                 } else {
                     this.phase = 0f;
                     this.oscillationMode = ProjectileState.rampUp;

@@ -51,7 +51,7 @@ public final class StoreWordMessage extends Message {
 		int localeLength = fullLocaleName.length();
 		this.buffer.putInt(localeLength);
 		this.buffer.put(fullLocaleName.getBytes());
-		int i = word.plaintextWord.length();
+		int i = word.plaintextWord.getBytes().length;
 		this.buffer.putInt(i);
 		this.buffer.put(word.plaintextWord.getBytes());
 		if (word.isContextualAggressiveWord) {
@@ -80,7 +80,7 @@ public final class StoreWordMessage extends Message {
 		buffer.putLong(word.encodedWord);
 		buffer.putInt(word.basicScore);
 		buffer.putInt(this.letterCount);
-		// The reader takes one id/char pair per spelling byte, not letterCount, so faceUpLetters
+		// The reader takes one id/char pair per spelling char, not letterCount, so faceUpLetters
 		// must have as many entries as the word is long.
 		for (IdentifiableLetter letter : word.letters.identifiableLetters) {
 			buffer.putLong(letter.letterId);
@@ -142,8 +142,8 @@ public final class StoreWordMessage extends Message {
 		this.letterCount = buffer.getInt();
 		this.tiles = new WordWithLetters();
 		
-		// Loops over the spelling length i, matching the writer's face-up letter list.
-		for (int j = 0; j < i; j++) {
+		// Loops over the spelling's chars, matching the writer's face-up letter list.
+		for (int j = 0; j < spelling.length(); j++) {
 			long identifier = this.buffer.getLong();
 			char letterChar = this.buffer.getChar();
 			IdentifiableLetter letter = new IdentifiableLetter(letterChar, identifier);

@@ -40,7 +40,7 @@ public final class TakePointsMessage extends Message {
 		int localeLength = fullLocaleName.length();
 		this.buffer.putInt(localeLength);
 		this.buffer.put(fullLocaleName.getBytes());
-		int i = word.plaintextWord.length();
+		int i = word.plaintextWord.getBytes().length;
 		this.buffer.putInt(i);
 		this.buffer.put(word.plaintextWord.getBytes());
 		if (word.isContextualAggressiveWord) {

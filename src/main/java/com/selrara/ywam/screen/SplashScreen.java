@@ -95,6 +95,7 @@ public final class SplashScreen implements Screen {
         wordFont = wordGenerator.generateFont(wordParams);
         wordFont.setColor(Color.c);
         wordY = (int) (screenHeight * 0.3f);
+        wordGenerator.b();
     }
 
     @Override

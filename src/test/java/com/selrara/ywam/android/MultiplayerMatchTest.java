@@ -226,10 +226,13 @@ public class MultiplayerMatchTest {
     }
 
     @Test
-    public void theNextGameShowsTheNewOpponentsScoreFromZero() {
+    public void theNextGameShowsTheNewOpponentsScoreAndItsClockFromZero() {
         startQuickGame("Bob");
         room.deliver(peer, new TakePointsMessage(1, word("BOX"), 1).toBytes());
         assertEquals("36", shownAfter("Opponent"));
+        // A letter tapped starts the game clock, which still runs when the peer forfeits.
+        GamePlay.tapLetter(GamePlay.freshLetters("A").get(0));
+        passTime(1100);
         room.deliver(peer, new ForfeitGameMessage(1).toBytes());
         passTime(50);
         tap("Quick Game");
@@ -238,6 +241,7 @@ public class MultiplayerMatchTest {
         ready(waitingRoom);
         assertTrue(visibleTexts(launcher).contains("Playing against Carol"));
         assertEquals("0", shownAfter("Opponent"));
+        assertEquals("00:00", shownAfter("Game Clock"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Random;
+
 @RunWith(RobolectricTestRunner.class)
 public class BoardLayoutTest {
     private static TargetedPoint point(int x, int y) {
@@ -54,5 +56,34 @@ public class BoardLayoutTest {
         assertEquals(160, ai.sampleSpline(360), 0.01f);
         assertEquals(850, ai.sampleSpline(700), 0.01f);
         assertEquals(705, ai.sampleSpline(2400), 0.01f);
+
+        // A steep stretch between two shallow ones: the path still never turns back.
+        Letter bend = new Letter('c');
+        bend.firstPoint = point(0, 0);
+        bend.secondPoint = point(10, 100);
+        bend.thirdPoint = point(100, 200);
+        bend.fourthPoint = point(110, 300);
+        bend.fifthPoint = point(120, 400);
+        bend.buildSpline(ParticipantType.realPlayer);
+        for (int y = 0; y < 400; y += 5) {
+            assertTrue("at " + y, bend.sampleSpline(y + 5) >= bend.sampleSpline(y));
+        }
+    }
+
+    @Test
+    public void aHitBookSwaysThenSettlesAndIsReadyForTheNextHit() {
+        Wobbler book = new Wobbler(null, 100, 2400, new Random(), ParticipantType.realPlayer);
+        // A hit of 3, as GameBoard.applyDamage gives it.
+        book.amplitude = 3;
+        book.startTime = System.currentTimeMillis();
+        boolean swayed = false;
+        for (int i = 0; i < 22; i++) {
+            book.update(0.02f);
+            swayed |= book.originY != 2400;
+        }
+        assertTrue(swayed);
+        assertEquals(ProjectileState.rampUp, book.oscillationMode);
+        assertEquals(0, book.amplitude);
+        assertEquals(2400, book.originY);
     }
 }

@@ -60,10 +60,10 @@ public class MessageRoundTripTest {
         assertEquals(Tube.tube_3, launch.type2);
         assertEquals(2200, launch.origin.playfieldY);
 
-        BoldWord stored = word("cafe", 4293L, true, false, true, false);
+        BoldWord stored = word("café", 4293L, true, false, true, false);
         StoreWordMessage store = readBack(new StoreWordMessage(9, Tube.tube_2, stored, 600), StoreWordMessage::new);
         assertEquals(Tube.tube_2, store.wordType);
-        assertEquals("cafe", store.word.plaintextWord);
+        assertEquals("café", store.word.plaintextWord);
         assertEquals(4293L, store.word.encodedWord);
         assertEquals(7, store.word.basicScore);
         assertTrue(store.word.isSmartWord && !store.word.isRareWord);
@@ -71,9 +71,9 @@ public class MessageRoundTripTest {
         assertEquals(stored.letters.identifiableLetters.get(3).letterId,
                 store.word.letters.identifiableLetters.get(3).letterId);
 
-        TakePointsMessage take = readBack(new TakePointsMessage(9, word("ace", 4293L, false, true, false, true), 1),
+        TakePointsMessage take = readBack(new TakePointsMessage(9, word("née", 4293L, false, true, false, true), 1),
                 TakePointsMessage::new);
-        assertEquals("ace", take.word.plaintextWord);
+        assertEquals("née", take.word.plaintextWord);
         assertTrue(take.word.isRareWord && take.word.isContextualNonSoloPeacefulWord && !take.word.isSmartWord);
 
         TargetMessage target = new TargetMessage(received(MessageType.target, 300, 1400));
