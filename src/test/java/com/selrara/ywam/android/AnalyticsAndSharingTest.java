@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -105,7 +106,7 @@ public class AnalyticsAndSharingTest {
         assertFalse(hits(again).stream().anyMatch(hit -> hit.getOrDefault("&ec", "").contains("_density_")));
     }
 
-    /** The small-screen text sizes are not in the table: the lookup failure is sent, once. */
+    /** No table holds text sizes at 120 dpi: the lookup failure is sent, once. */
     @Test
     @Config(qualifiers = "small-ldpi")
     public void aTextSizeLookupFailureIsSentOnceThroughTheLabelledEventThread() {
@@ -114,6 +115,13 @@ public class AnalyticsAndSharingTest {
         assertTrue(failure.get("&ea"), failure.get("&ea").startsWith("screen_small"));
         tapText(launcher, "About");
         assertEquals(1, hits(launcher).stream().filter(hit -> hit.containsKey("&el")).count());
+    }
+
+    @Test
+    @Config(qualifiers = "small-mdpi")
+    public void aSmallScreenFindsItsTextSizes() {
+        start();
+        assertFalse(ShadowToast.showedToast("I'll try and get this fixed via an update as soon as possible"));
     }
 
     @Test

@@ -226,6 +226,16 @@ public class MultiplayerMatchTest {
     }
 
     @Test
+    public void anOpponentLaunchIsToldInTheTacticalViewToo() {
+        startQuickGame("Bob");
+        tap("Tactical");
+        room.deliver(peer, new LaunchMessage(1, Tube.tube_1, System.currentTimeMillis(),
+                new TargetedPoint(675, 2400, 0f, 0f), new TargetedPoint(500, -1000, 0f, 0f), new ArrayList<>()).toBytes());
+        passTime(200);
+        assertTrue(visibleTexts(launcher).contains("Opponent launch detected!"));
+    }
+
+    @Test
     public void theNextGameShowsTheNewOpponentsScoreFromZero() {
         startQuickGame("Bob");
         room.deliver(peer, new TakePointsMessage(1, word("BOX"), 1).toBytes());

@@ -105,6 +105,14 @@ public class PlayGamesTest {
     }
 
     @Test
+    public void achievementsAddedInTwoBatchesAreAllSaved() {
+        start();
+        launcher.settings.addAchievements(new HashSet<>(asList(LOGOPHILE)));
+        launcher.settings.addAchievements(new HashSet<>(asList(SMART_THINKING)));
+        assertTrue(prefs().getStringSet("cachedAchievements", null).containsAll(asList(LOGOPHILE, SMART_THINKING)));
+    }
+
+    @Test
     public void afterSignInPendingUnlocksAreSentAgainAndTheMergedSetIsSaved() {
         Games.Achievements.reset();
         Games.Achievements.define("achievement_first_words", SMART_THINKING, LOGOPHILE,

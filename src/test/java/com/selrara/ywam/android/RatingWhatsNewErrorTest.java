@@ -164,6 +164,15 @@ public class RatingWhatsNewErrorTest {
 
     @Test
     @Config(shadows = ShadowAudioMissingFile.class, instrumentedPackages = "com.badlogic.gdx")
+    public void anOptionalSoundThatFailsToLoadLeavesTheOthersToBeReleased() {
+        ShadowAudioMissingFile.missing = "sounds/book-hit.wav";
+        start();
+        launcher.audio.stopAll();
+        assertEquals(-1, launcher.audio.sound_aiTakesPoints[0].tracker.a(1f));
+    }
+
+    @Test
+    @Config(shadows = ShadowAudioMissingFile.class, instrumentedPackages = "com.badlogic.gdx")
     public void musicThatFailsToLoadIsToldAndSentToAnalytics() {
         ShadowAudioMissingFile.missing = "music-1.mp3";
         newsSeen();

@@ -251,8 +251,8 @@ public final class SoundManager {
     }
 
     /**
-     * Calls b() on every effect slot in the listed order. The two tracks are handled last, and
-     * only if they were created.
+     * Calls b() on every effect slot in the listed order; an optional effect's slot is skipped
+     * when it did not load. The two tracks are handled last, and only if they were created.
      */
     public final void stopAll() {
 
@@ -281,19 +281,27 @@ public final class SoundManager {
         }
 
         for (Sound_TrackerHolder tracker : sound_bookHit) {
-            tracker.tracker.b();
+            if (tracker != null) {
+                tracker.tracker.b();
+            }
         }
 
         for (Sound_TrackerHolder tracker : sound_smashLetter) {
-            tracker.tracker.b();
+            if (tracker != null) {
+                tracker.tracker.b();
+            }
         }
 
         for (Sound_TrackerHolder tracker : sound_bookFalling) {
-            tracker.tracker.b();
+            if (tracker != null) {
+                tracker.tracker.b();
+            }
         }
 
         for (Sound_TrackerHolder tracker : sound_aiTakesPoints) {
-            tracker.tracker.b();
+            if (tracker != null) {
+                tracker.tracker.b();
+            }
         }
 
         if (music1 != null) {

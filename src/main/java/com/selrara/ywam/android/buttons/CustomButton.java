@@ -48,12 +48,12 @@ public class CustomButton extends Button {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					setBackgroundDrawable(focusDrawable);
 				}
-				else if (event.getAction() == MotionEvent.ACTION_UP) {
+				else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					setBackgroundDrawable(noFocusDrawable);
 				}
 				// Returning false lets the button still handle the touch itself, so clicks still
-				// fire. Only DOWN and UP change the background; cancel and other actions leave it
-				// as it is.
+				// fire. Only DOWN, UP and CANCEL change the background; other actions leave it as
+				// it is.
 				return false;
 			}
 		});
@@ -81,7 +81,7 @@ public class CustomButton extends Button {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					setBackgroundDrawable(focusDrawable);
 				}
-				else if (event.getAction() == MotionEvent.ACTION_UP) {
+				else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					setBackgroundDrawable(noFocusDrawable);
 				}
 				return false;

@@ -46,11 +46,8 @@ public final class ShowOpponentLaunchRunnable implements Runnable {
 						messagePanel.clearAnimation();
 						messageLayout.clearAnimation();
 						messagePanel.setVisibility(View.INVISIBLE);
-						// Only capture-letters mode shows the layout; elsewhere it keeps its prior
-						// visibility, yet still gets the fade at 3000 ms and INVISIBLE at 6000 ms.
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
-							messageLayout.setVisibility(View.VISIBLE);
-						}
+						// Shown in every mode: the warning matters most in the tactical view.
+						messageLayout.setVisibility(View.VISIBLE);
 					}
 				}, 100);
 				

@@ -438,7 +438,7 @@ public final class TextSizeTable {
 			sizesByDensity.put(ScreenDensity.density_280, this.largeDpi280);
 			sizesByDensity.put(ScreenDensity.density_320, this.largeDpi320);
 			break;
-		// Only normal layouts get entries above 320 dpi, up to density_640. Large and xlarge stop
+		// Only normal layouts get entries above 360 dpi, up to density_640. Large and xlarge stop
 		// at density_320, so a denser large or xlarge screen finds no table for its density and
 		// gets null from sizesByDensity.get.
 		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
@@ -456,8 +456,13 @@ public final class TextSizeTable {
 			sizesByDensity.put(ScreenDensity.density_560, this.normalDpi560);
 			sizesByDensity.put(ScreenDensity.density_640, this.normalDpi640);
 			break;
-		// SCREENLAYOUT_SIZE_SMALL and SCREENLAYOUT_SIZE_UNDEFINED arrive here. On those screens
-		// sizesByDensity stays empty, so every density lookup returns null.
+		case Configuration.SCREENLAYOUT_SIZE_SMALL:
+			sizesByDensity.put(ScreenDensity.density_160, this.smallLayoutBase);
+			sizesByDensity.put(ScreenDensity.density_320, this.smallDpi320);
+			sizesByDensity.put(ScreenDensity.density_360, this.smallDpi360);
+			break;
+		// SCREENLAYOUT_SIZE_UNDEFINED arrives here. On those screens sizesByDensity stays empty,
+		// so every density lookup returns null.
 		default:
 			break;
 		}

@@ -341,11 +341,13 @@ public final class LandingScreen extends ScreenCommon
         this.tracker.set("&cd", screenName.toString());
         this.tracker.send(new h.d().a());
         launcher.multiplayerHandler.refresh();
-        // With ads removed only destroyBanners() runs, and bottomLayout is left INVISIBLE.
+        // With ads removed destroyBanners() runs and bottomLayout is hidden, also when a banner
+        // showed here before the adverts were removed.
         if(launcher.purchases.adsRemoved)
         {
             removeAdsButton.setEnabled(false);
             launcher.adManager.destroyBanners();
+            bottomLayout.setVisibility(View.INVISIBLE);
         }
         else
         {

@@ -120,15 +120,16 @@ public final class SettingsStore {
 
     /**
      * achievements is null until loadHighScores has run, so calling this earlier throws a
-     * NullPointerException at addAll. A copy is stored: prefs keep the set they are given, and a
-     * set saved again after a change would compare equal to itself and not be written.
+     * NullPointerException at addAll. The whole set, earlier achievements with the new ones, is
+     * saved as a copy: prefs keep the set they are given, and a set saved again after a change
+     * would compare equal to itself and not be written.
      */
     public final void addAchievements(HashSet<String> achievements) {
+        this.achievements.addAll(achievements);
         // save to prefs
         SharedPreferences.Editor ed = prefs.edit();
-        ed.putStringSet("cachedAchievements", new HashSet<String>(achievements));
+        ed.putStringSet("cachedAchievements", new HashSet<String>(this.achievements));
         ed.commit();
-        this.achievements.addAll(achievements);
     }
 
     public final void setHasLicence(boolean hasLicence) {
