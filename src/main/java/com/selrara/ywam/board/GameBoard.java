@@ -466,9 +466,11 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 
 	/**
 	 * Same motion as updateActiveRockets. The ai participant type also checks hits against
-	 * remoteRockets.
+	 * remoteRockets. That list is locked first, in the order updateRemoteRockets takes both locks,
+	 * so the two updates never wait on each other.
 	 */
 	public void updateLocalRockets(float deltaTime) {
+		synchronized (remoteRockets) {
 		synchronized(localRockets) {
 			for (Letter rocket : localRockets) {
 				if (rocket != null) {
@@ -529,6 +531,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
                 }
             }
         }
+		}
     }
 
 	/**

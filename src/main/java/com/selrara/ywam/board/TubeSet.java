@@ -68,16 +68,16 @@ public final class TubeSet {
 
 
     public LaunchTube pickRandomTube() {
-        // Picks by position among the first `filled` tubes, where `filled` counts tubes holding
-        // words. Null when none hold one.
+        // Picks by position among the tubes holding words, where `filled` counts them. Null when
+        // none hold one.
         LaunchTube t = null;
         int filled = countFilledTubes();
         if (filled > 0) {
-            switch (Math.abs((playfield.getTray().random.nextInt() % filled)) + 1) {
-                case 1: t = tube1; break;
-                case 2: t = tube2; break;
-                case 3: t = tube3; break;
-                case 4: t = tube4; break;
+            int pick = Math.abs((playfield.getTray().random.nextInt() % filled)) + 1;
+            for (LaunchTube tube : new LaunchTube[] {tube1, tube2, tube3, tube4}) {
+                if (tube.getCurrentWord() != null && --pick == 0) {
+                    t = tube;
+                }
             }
         }
         return t;

@@ -281,4 +281,12 @@ public class TacticalAndAiGameTest {
         waitFor(() -> !board.localRockets.contains(a));
         assertEquals(LetterState.decayed, a.state);
     }
+
+    @Test
+    public void theTubePickedAtRandomForTheAiToFireHoldsAWord() {
+        startAgainstTheAi(AI_ASLEEP);
+        LaunchTube tube3 = board.auxLauncher.tubes.tube3;
+        tube3.loadWord(new BoldWord("CAT", board.gameState.loader.find("cat"), null));
+        assertSame(tube3, board.auxLauncher.tubes.pickRandomTube());
+    }
 }

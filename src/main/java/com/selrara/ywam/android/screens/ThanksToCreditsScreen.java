@@ -290,6 +290,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 		titleRow.setVisibility(View.INVISIBLE);
 		
 		nameRow.setVisibility(View.INVISIBLE);
+		catRow.setVisibility(View.INVISIBLE);
 		linkRow.setVisibility(View.INVISIBLE);
 		buttonRow.setVisibility(View.INVISIBLE);
 	  }	
