@@ -1013,7 +1013,9 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 			Letter Card = traySlot.getLetter();
 			if (Card != null) {
 				Card.state = LetterState.shrinking;
-				shrinkingRockets.add(Card);
+				synchronized (shrinkingRockets) {
+					shrinkingRockets.add(Card);
+				}
 			}
 		}
 	}

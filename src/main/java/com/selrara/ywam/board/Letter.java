@@ -259,7 +259,7 @@ public final class Letter {
                 /**
                  * The path is sampled as x = f(y), so the y values must be increasing.
                  */
-                if (this.secondPoint.playfieldY > this.thirdPoint.playfieldY) {
+                if (this.secondPoint.playfieldY >= this.thirdPoint.playfieldY) {
                     // Only the first two points are adjusted, and they are changed in place. With
                     // second at 400 and third at 350, second becomes 349, and a first at 360 then
                     // becomes 348.
@@ -306,6 +306,10 @@ public final class Letter {
                 break;
             }
             case remotePlayer: {
+                // The mirror of realPlayer: the points are used in reverse order.
+                if (this.secondPoint.playfieldY <= this.thirdPoint.playfieldY) {
+                    this.secondPoint.playfieldY = this.thirdPoint.playfieldY + 1;
+                }
                 if (this.firstPoint.playfieldY < this.secondPoint.playfieldY) {
                     this.firstPoint.playfieldY = this.secondPoint.playfieldY + 1;
                 }

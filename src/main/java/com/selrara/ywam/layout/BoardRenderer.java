@@ -1176,45 +1176,48 @@ public final class BoardRenderer
 		
 		boolean usesPlayerPickedTexture = game.isStarted();
 
-		for ( Letter rocket : rockets )
+		synchronized ( rockets )
 		{
-			// Entries must be non-null, and this list is iterated without a lock.
-			int x = game.toGridX( rocket.slotX );
-			int y = game.toGridY( rocket.slotY );
-
-			Color nextColor = batch.d();
-
-			batch.a( nextColor.I, nextColor.J, nextColor.K );
-
-			batch.a();
-
-			if ( rocket.state != LetterState.shattered )
+			for ( Letter rocket : rockets )
 			{
-				if ( usesPlayerPickedTexture )
+				// Entries must be non-null.
+				int x = game.toGridX( rocket.slotX );
+				int y = game.toGridY( rocket.slotY );
+
+				Color nextColor = batch.d();
+
+				batch.a( nextColor.I, nextColor.J, nextColor.K );
+
+				batch.a();
+
+				if ( rocket.state != LetterState.shattered )
 				{
-					batch.a( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+					if ( usesPlayerPickedTexture )
+					{
+						batch.a( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+					}
+					else
+					{
+						batch.a( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+					}
 				}
-				else
+				else if ( rocket.state == LetterState.shattered )
 				{
-					batch.a( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+					float cleft = rocket.leftAngle;
+					float cright = rocket.rightAngle;
+
+					int xoffset = game.toGridX( rocket.bounceOffset );
+					int yoffset = game.toGridX( rocket.bounceOffset );
+
+					// Pop out to the left and right of the central axis
+
+					batch.a( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+
+					batch.a( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
 				}
+
+				batch.c();
 			}
-			else if ( rocket.state == LetterState.shattered )
-			{
-				float cleft = rocket.leftAngle;
-				float cright = rocket.rightAngle;
-
-				int xoffset = game.toGridX( rocket.bounceOffset );
-				int yoffset = game.toGridX( rocket.bounceOffset );
-
-				// Pop out to the left and right of the central axis
-
-				batch.a( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
-
-				batch.a( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
-			}
-
-			batch.c();
 		}
 	}
 

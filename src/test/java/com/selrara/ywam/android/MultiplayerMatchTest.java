@@ -31,6 +31,7 @@ import com.selrara.ywam.board.LetterState;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.TargetedPoint;
 import com.selrara.ywam.board.Tube;
+import com.selrara.ywam.input.Constants;
 import com.selrara.ywam.message.ForfeitGameMessage;
 import com.selrara.ywam.message.LaunchMessage;
 import com.selrara.ywam.message.MessageType;
@@ -223,6 +224,16 @@ public class MultiplayerMatchTest {
         waitFor(() -> !board.localLauncher.formatTotal().equals("0120"));
         passTime(50);
         assertEquals(board.localLauncher.formatTotal(), shownAfter("Health"));
+    }
+
+    @Test
+    public void aVolleyTheOpponentAimsAtItsOwnSideStillFlies() {
+        startQuickGame("Bob");
+        room.deliver(peer, new StoreWordMessage(1, Tube.tube_1, word("CAT"), 0).toBytes());
+        // The opponent's tap on its own bottom edge, mirrored onto this board.
+        room.deliver(peer, new LaunchMessage(1, Tube.tube_1, System.currentTimeMillis(),
+                new TargetedPoint(675, 3200 - Constants.bottomEdge, 0f, 0f), new TargetedPoint(500, -1000, 0f, 0f), new ArrayList<>()).toBytes());
+        assertEquals(3, board.activeRockets.size());
     }
 
     @Test

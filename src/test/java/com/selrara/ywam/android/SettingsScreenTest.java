@@ -67,11 +67,12 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void musicButtonFlipsTheSavedChoiceThatTheGameFollowsFromTheNextStart() {
+    public void musicButtonFlipsTheSavedChoiceThatTheGameFollows() {
         tap("Settings");
         tap("Music: On");
         assertTrue(shown("Music: Off"));
         assertFalse(prefs().getBoolean("captureMusicOn", true));
+        assertFalse(launcher.audio.musicEnabled);
 
         restart();
         assertFalse(launcher.settings.musicOn);
@@ -83,6 +84,8 @@ public class SettingsScreenTest {
         tap("Music: Off");
         assertTrue(shown("Music: On"));
         assertTrue(prefs().getBoolean("captureMusicOn", false));
+        launcher.audio.resumeMusicOne();
+        assertTrue(launcher.audio.music1.isPlaying());
     }
 
     @Test

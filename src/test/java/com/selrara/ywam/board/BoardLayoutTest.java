@@ -45,6 +45,16 @@ public class BoardLayoutTest {
         float halfway = player.sampleSpline(1660);
         assertTrue(halfway > 850 && halfway < 1200);
 
+        // A touch level with the launcher's end: the lead point lies there too.
+        Letter level = new Letter('d');
+        level.fifthPoint = point(160, 2990);
+        level.fourthPoint = point(850, 2570);
+        level.thirdPoint = point(850, 2325);
+        level.secondPoint = point(1200, 2325);
+        level.firstPoint = point(1200 + 2 * 350, 2325);
+        level.buildSpline(ParticipantType.realPlayer);
+        assertEquals(850, level.sampleSpline(2450), 0.01f);
+
         // The AI's volley runs down the board at a book of the player's.
         Letter ai = new Letter('b');
         ai.fifthPoint = point(160, 360);

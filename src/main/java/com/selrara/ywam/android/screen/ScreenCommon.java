@@ -106,7 +106,7 @@ public abstract class ScreenCommon {
     }
 
     /**
-     * Show the current ScreenCommon
+     * Hide this ScreenCommon; show() makes it visible again
      */
     public abstract void onActivate() ;
 

@@ -108,7 +108,7 @@ public final class SettingsStore {
 
     /**
      * The field changes only after commit() returns, so memory never runs ahead of the stored
-     * value.
+     * value. The audio manager's musicEnabled follows it at once.
      */
     public final void setMusicOn(boolean musicOn) {
         // save to prefs
@@ -116,6 +116,7 @@ public final class SettingsStore {
         ed.putBoolean("captureMusicOn", musicOn);
         ed.commit();
         this.musicOn = musicOn;
+        launcher.audio.musicEnabled = musicOn;
     }
 
     /**
