@@ -79,9 +79,8 @@ public final class StoreWordMessage extends Message {
 		}
 		buffer.putLong(word.encodedWord);
 		buffer.putInt(word.basicScore);
-		buffer.putInt(this.letterCount);
-		// The reader takes one id/char pair per spelling char, not letterCount, so faceUpLetters
-		// must have as many entries as the word is long.
+		// The number of id/char pairs that follow, which the reader takes as letterCount.
+		buffer.putInt(word.letters.identifiableLetters.size());
 		for (IdentifiableLetter letter : word.letters.identifiableLetters) {
 			buffer.putLong(letter.letterId);
 			buffer.putChar(letter.letter);
@@ -142,8 +141,8 @@ public final class StoreWordMessage extends Message {
 		this.letterCount = buffer.getInt();
 		this.tiles = new WordWithLetters();
 		
-		// Loops over the spelling's chars, matching the writer's face-up letter list.
-		for (int j = 0; j < spelling.length(); j++) {
+		// Reads one pair per face-up letter the writer sent.
+		for (int j = 0; j < letterCount; j++) {
 			long identifier = this.buffer.getLong();
 			char letterChar = this.buffer.getChar();
 			IdentifiableLetter letter = new IdentifiableLetter(letterChar, identifier);

@@ -11,6 +11,7 @@ import com.selrara.ywam.board.Letter;
 import com.selrara.ywam.board.TargetedPoint;
 import com.selrara.ywam.board.ThinWord;
 import com.selrara.ywam.board.Tube;
+import com.selrara.ywam.board.WordWithLetters;
 import com.selrara.ywam.display.Language;
 
 import java.nio.ByteBuffer;
@@ -70,6 +71,12 @@ public class MessageRoundTripTest {
         assertTrue(store.word.isContextualAggressiveWord && !store.word.isContextualNonSoloPeacefulWord);
         assertEquals(stored.letters.identifiableLetters.get(3).letterId,
                 store.word.letters.identifiableLetters.get(3).letterId);
+        WordWithLetters faceUp = new WordWithLetters();
+        faceUp.identifiableLetters.add(new IdentifiableLetter('D', 41L));
+        StoreWordMessage partlyFaceUp = readBack(new StoreWordMessage(9, Tube.tube_1,
+                new BoldWord("dog", stored, faceUp), 0), StoreWordMessage::new);
+        assertEquals(1, partlyFaceUp.word.letters.identifiableLetters.size());
+        assertEquals(41L, partlyFaceUp.word.letters.identifiableLetters.get(0).letterId);
 
         TakePointsMessage take = readBack(new TakePointsMessage(9, word("née", 4293L, false, true, false, true), 1),
                 TakePointsMessage::new);

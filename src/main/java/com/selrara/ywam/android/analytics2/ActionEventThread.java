@@ -19,7 +19,9 @@ public final class ActionEventThread extends Thread {
 
     @Override
     public final void run() {
-        this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).a());
-        this.owner.tracker.set("&cd", null);
+        synchronized (this.owner.tracker) {
+            this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).a());
+            this.owner.tracker.set("&cd", null);
+        }
     }
 }

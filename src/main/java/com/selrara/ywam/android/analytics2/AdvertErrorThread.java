@@ -16,7 +16,9 @@ public final class AdvertErrorThread extends Thread {
 
     @Override
     public final void run() {
-        this.owner.tracker.send(new HitBuilders.a().a(GameEvent.adverts.toString()).b(RateMeEvent.unknownErrorCode.toString()).a());
-        this.owner.tracker.set("&cd", null);
+        synchronized (this.owner.tracker) {
+            this.owner.tracker.send(new HitBuilders.a().a(GameEvent.adverts.toString()).b(RateMeEvent.unknownErrorCode.toString()).a());
+            this.owner.tracker.set("&cd", null);
+        }
     }
 }

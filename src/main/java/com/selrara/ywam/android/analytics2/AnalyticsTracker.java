@@ -25,13 +25,16 @@ public final class AnalyticsTracker {
         new Thread() {
             @Override
             public final void run() {
-                // The screen value is only set for these hits and cleared afterwards
-                AnalyticsTracker.this.tracker.set("&cd", screen.toString());
-                AnalyticsTracker.this.tracker.send(new HitBuilders.d().a());
-                AnalyticsTracker.this.tracker.send(new HitBuilders.a().a(category.toString()).b(share.toString()).a());
-                // Cleared only after both sends, so the screen value is not left on the tracker
-                // for later hits.
-                AnalyticsTracker.this.tracker.set("&cd", null);
+                // The screen value is only set for these hits and cleared afterwards. The tracker is
+                // held throughout, so no other event thread clears or reads it mid-sequence.
+                synchronized (AnalyticsTracker.this.tracker) {
+                    AnalyticsTracker.this.tracker.set("&cd", screen.toString());
+                    AnalyticsTracker.this.tracker.send(new HitBuilders.d().a());
+                    AnalyticsTracker.this.tracker.send(new HitBuilders.a().a(category.toString()).b(share.toString()).a());
+                    // Cleared only after both sends, so the screen value is not left on the tracker
+                    // for later hits.
+                    AnalyticsTracker.this.tracker.set("&cd", null);
+                }
             }
         }.start();
     }

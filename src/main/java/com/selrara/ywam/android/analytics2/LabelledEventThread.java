@@ -21,8 +21,10 @@ public final class LabelledEventThread extends Thread {
 
     @Override
     public final void run() {
-        this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).c(this.label).a());
-        // The screen value is cleared after the send, so none is left set on the shared tracker.
-        this.owner.tracker.set("&cd", null);
+        synchronized (this.owner.tracker) {
+            this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).c(this.label).a());
+            // The screen value is cleared after the send, so none is left set on the shared tracker.
+            this.owner.tracker.set("&cd", null);
+        }
     }
 }

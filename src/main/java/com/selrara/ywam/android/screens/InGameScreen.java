@@ -361,7 +361,7 @@ public final class InGameScreen extends ScreenCommon {
         storeColumn.setGravity(Gravity.CENTER_HORIZONTAL);
 
         storeButton = new LauncherButton(this.launcher);
-        storeButton.setId(R.id.main_screen_discard_button_id);
+        storeButton.setId(R.id.main_screen_store_button_id);
         storeButton.setText(this.launcher.getResources().getString(R.string.main_screen_store_view_button_text));
         storeButton.setTypeface(primaryTypeface);
         storeButton.setEnabledColour(Color.WHITE);
@@ -1452,7 +1452,7 @@ public final class InGameScreen extends ScreenCommon {
 
     private void createLaunchDefaultView() {
         opponentLaunchView = new TextView(this.launcher);
-        opponentLaunchView.setId(R.id.score_view_id);
+        opponentLaunchView.setId(R.id.opponent_launch_view_id);
         opponentLaunchView.setText(this.launcher.getResources().getString(R.string.opponent_launch_default_text));
         opponentLaunchView.setTypeface(primaryTypeface);
         opponentLaunchView.setTextColor(Color.WHITE);
@@ -1476,7 +1476,7 @@ public final class InGameScreen extends ScreenCommon {
      */
     private void createWordsPerMinuteView(){
         wordsPerMinuteView = new TextView(this.launcher);
-        wordsPerMinuteView.setId(R.id.score_view_id);
+        wordsPerMinuteView.setId(R.id.score_words_per_minute_view_id);
 
         // launchReadyActive() is called again in each condition. All three calls must return the
         // same board for the checks to protect the field reads.

@@ -205,7 +205,7 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 		secondCreditView.setTextColor(Color.WHITE);
 		secondCreditView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 				launcher.display.lookupTextSize(density, TextSizeKey.default_text_size));
-		secondCreditView.setId(R.id.reference_credit_screen_ken_log_general_credit);
+		secondCreditView.setId(R.id.reference_credit_screen_ross_beresford_general_credit);
 		secondCreditView.setGravity(Gravity.CENTER);		
 		
 		secondCreditRow = new LinearLayout(launcher);
