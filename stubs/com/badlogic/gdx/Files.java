@@ -1,5 +1,5 @@
-// Stand-in for libGDX's Files module (com.badlogic.gdx.Files): b(path) is internal(path), a
-// handle on a file in the app's assets.
+// Stand-in for libGDX's Files module (com.badlogic.gdx.Files): internal(path) is a handle on a
+// file in the app's assets.
 package com.badlogic.gdx;
 
 import android.content.res.AssetManager;
@@ -13,8 +13,8 @@ public final class Files {
         this.assets = assets;
     }
 
-    /** internal(path): a handle on an asset; it is read when asked for its content. */
-    public FileHandle b(String path) {
+    /** A handle on an asset; it is read when asked for its content. */
+    public FileHandle internal(String path) {
         return new FileHandle(assets, path);
     }
 }

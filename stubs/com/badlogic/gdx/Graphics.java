@@ -1,5 +1,5 @@
-// Stand-in for libGDX's Graphics module (com.badlogic.gdx.Graphics): a() and b() are the game
-// view's width and height in pixels. No pixels are drawn; instead the batches, fonts and shape
+// Stand-in for libGDX's Graphics module (com.badlogic.gdx.Graphics): getWidth() and getHeight()
+// are the game view's size in pixels. No pixels are drawn; instead the batches, fonts and shape
 // renderers record each item here, and the items of the last finished frame are the draw list.
 package com.badlogic.gdx;
 
@@ -19,13 +19,11 @@ public final class Graphics {
         this.view = view;
     }
 
-    /** getWidth() */
-    public int a() {
+    public int getWidth() {
         return view.getWidth();
     }
 
-    /** getHeight() */
-    public int b() {
+    public int getHeight() {
         return view.getHeight();
     }
 

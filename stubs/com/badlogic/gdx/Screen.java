@@ -1,10 +1,10 @@
-// Stand-in for libGDX's Screen (com.badlogic.gdx.Screen): a() is show, b() is hide.
+// Stand-in for libGDX's Screen (com.badlogic.gdx.Screen): show, render once a frame, hide.
 package com.badlogic.gdx;
 
 public interface Screen {
-    void a();
+    void show();
 
     void render(float delta);
 
-    void b();
+    void hide();
 }

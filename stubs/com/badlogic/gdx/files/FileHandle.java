@@ -1,5 +1,5 @@
 // Stand-in for libGDX's FileHandle (com.badlogic.gdx.files.FileHandle): an internal file, read
-// from the app's assets through the Activity's AssetManager. n() is readString (UTF-8).
+// from the app's assets through the Activity's AssetManager; readString reads it as UTF-8.
 package com.badlogic.gdx.files;
 
 import android.content.res.AssetManager;
@@ -38,8 +38,7 @@ public final class FileHandle {
         }
     }
 
-    /** readString */
-    public String n() {
+    public String readString() {
         return new String(readBytes(), StandardCharsets.UTF_8);
     }
 

@@ -51,11 +51,11 @@ public class GameApp implements ApplicationListener {
      */
     public void setScreen(final Screen next) {
         if (screen != null) {
-            screen.b();
+            screen.hide();
         }
         screen = next;
         if (screen != null) {
-            screen.a();
+            screen.show();
         }
     }
 

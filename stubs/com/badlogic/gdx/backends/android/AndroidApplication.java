@@ -19,7 +19,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.f;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.util.Collections;
@@ -53,14 +52,11 @@ public class AndroidApplication extends Activity {
             return true;
         });
         graphics = new Graphics(gameView);
-        Files files = new Files(getAssets());
-        Gdx.files = files;
-        Gdx.e = files;
-        Gdx.g = new GL20();
         Gdx.graphics = graphics;
+        Gdx.audio = new Audio();
         Gdx.input = new Input();
-        f.e = files;
-        f.c = new Audio();
+        Gdx.files = new Files(getAssets());
+        Gdx.gl = new GL20();
         return gameView;
     }
 

@@ -1330,7 +1330,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Plays an effect, when sound is on and the effect has loaded. */
     private void playEffect(Sound_TrackerHolder[] effect) {
         if (audio.soundEnabled && effect[0] != null) {
-            effect[0].tracker.a(0.6f);
+            effect[0].tracker.play(0.6f);
         }
     }
 

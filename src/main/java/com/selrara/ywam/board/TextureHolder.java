@@ -17,7 +17,7 @@ public final class TextureHolder {
     private int textureHeight;
 
     public TextureHolder(final String filePath) {
-        texture = new Texture(Gdx.files.b(filePath));
+        texture = new Texture(Gdx.files.internal(filePath));
         textureWidth = texture.c();
         textureHeight = texture.d();
         // Nearest filtering keeps texel edges sharp when the texture is scaled.

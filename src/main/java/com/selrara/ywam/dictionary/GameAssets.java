@@ -115,109 +115,109 @@ public final class GameAssets {
 	 * getSplashRegion is used.
 	 */
 	public static void loadTextures() {
-		backgroundTexture = new Texture(Gdx.files.b("images/background-9.jpg"));
+		backgroundTexture = new Texture(Gdx.files.internal("images/background-9.jpg"));
 		backgroundWidth = backgroundTexture.c();
 		backgroundHeight = backgroundTexture.d();
 		backgroundTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		backgroundRegion = new h(backgroundTexture, backgroundWidth, backgroundHeight);
 		backgroundRegion.a(false, true);
 		// Unlike most regions here, the book region gets no a(false, true) call.
-		bookTexture = new Texture(Gdx.files.b("images/tactical/book/book-4.png"));
+		bookTexture = new Texture(Gdx.files.internal("images/tactical/book/book-4.png"));
 		bookWidth = bookTexture.c();
 		bookHeight = bookTexture.d();
 		bookTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		bookRegion = new h(bookTexture, bookWidth, bookHeight);
-		sphereTexture = new Texture(Gdx.files.b("images/tactical/cannon/sphere-1.png"));
+		sphereTexture = new Texture(Gdx.files.internal("images/tactical/cannon/sphere-1.png"));
 		sphereWidth = sphereTexture.c();
 		sphereHeight = sphereTexture.d();
 		sphereTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		sphereRegion = new h(sphereTexture, sphereWidth, sphereHeight);
 		sphereRegion.a(false, true);
-		barrelTexture = new Texture(Gdx.files.b("images/tactical/cannon/barrel-6.png"));
+		barrelTexture = new Texture(Gdx.files.internal("images/tactical/cannon/barrel-6.png"));
 		barrelWidth = barrelTexture.c();
 		barrelHeight = barrelTexture.d();
 		barrelTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		barrelRegion = new h(barrelTexture, barrelWidth, barrelHeight);
 		barrelRegion.a(false, true);
 		// The target region also gets no a(false, true) call.
-		targetTexture = new Texture(Gdx.files.b("images/tactical/target-1.png"));
+		targetTexture = new Texture(Gdx.files.internal("images/tactical/target-1.png"));
 		targetWidth = targetTexture.c();
 		targetHeight = targetTexture.d();
 		targetTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		targetRegion = new h(targetTexture, targetWidth, targetHeight);
-		tm1PTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-1-P.png"));
+		tm1PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-1-P.png"));
 		tm1PWidth = tm1PTexture.c();
 		tm1PHeight = tm1PTexture.d();
 		tm1PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm1PRegion = new h(tm1PTexture, tm1PWidth, tm1PHeight);
 		tm1PRegion.a(false, true);
-		tm2PTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-2-P.png"));
+		tm2PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-2-P.png"));
 		tm2PWidth = tm2PTexture.c();
 		tm2PHeight = tm2PTexture.d();
 		tm2PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm2PRegion = new h(tm2PTexture, tm2PWidth, tm2PHeight);
 		tm2PRegion.a(false, true);
-		tm3PTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-3-P.png"));
+		tm3PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-3-P.png"));
 		tm3PWidth = tm3PTexture.c();
 		tm3PHeight = tm3PTexture.d();
 		tm3PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm3PRegion = new h(tm3PTexture, tm3PWidth, tm3PHeight);
 		tm3PRegion.a(false, true);
-		tm4PTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-4-P.png"));
+		tm4PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-4-P.png"));
 		tm4PWidth = tm4PTexture.c();
 		tm4PHeight = tm4PTexture.d();
 		tm4PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm4PRegion = new h(tm4PTexture, tm4PWidth, tm4PHeight);
 		tm4PRegion.a(false, true);
-		tm1OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-1-O.png"));
+		tm1OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-1-O.png"));
 		tm1OWidth = tm1OTexture.c();
 		tm1OHeight = tm1OTexture.d();
 		tm1OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm1ORegion = new h(tm1OTexture, tm1OWidth, tm1OHeight);
 		tm1ORegion.a(false, true);
-		tm2OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-2-O.png"));
+		tm2OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-2-O.png"));
 		tm2OWidth = tm2OTexture.c();
 		tm2OHeight = tm2OTexture.d();
 		tm2OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm2ORegion = new h(tm2OTexture, tm2OWidth, tm2OHeight);
 		tm2ORegion.a(false, true);
-		tm3OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-3-O.png"));
+		tm3OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-3-O.png"));
 		tm3OWidth = tm3OTexture.c();
 		tm3OHeight = tm3OTexture.d();
 		tm3OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm3ORegion = new h(tm3OTexture, tm3OWidth, tm3OHeight);
 		tm3ORegion.a(false, true);
-		tm4OTexture = new Texture(Gdx.files.b("images/tactical/markers/TM-4-O.png"));
+		tm4OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-4-O.png"));
 		tm4OWidth = tm4OTexture.c();
 		tm4OHeight = tm4OTexture.d();
 		tm4OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		tm4ORegion = new h(tm4OTexture, tm4OWidth, tm4OHeight);
 		tm4ORegion.a(false, true);
-		unknownTexture = new Texture(Gdx.files.b("images/tactical/letters/UNKNOWN.png"));
+		unknownTexture = new Texture(Gdx.files.internal("images/tactical/letters/UNKNOWN.png"));
 		unknownWidth = unknownTexture.c();
 		unknownHeight = unknownTexture.d();
 		unknownTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		unknownRegion = new h(unknownTexture, unknownWidth, unknownHeight);
 		unknownRegion.a(false, true);
-		infinityPTexture = new Texture(Gdx.files.b("images/tactical/letters/INFINITY-WILDCARD-P.png"));
+		infinityPTexture = new Texture(Gdx.files.internal("images/tactical/letters/INFINITY-WILDCARD-P.png"));
 		infinityPWidth = infinityPTexture.c();
 		infinityPHeight = infinityPTexture.d();
 		infinityPTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		infinityPRegion = new h(infinityPTexture, infinityPWidth, infinityPHeight);
 		infinityPRegion.a(false, true);
-		infinityOTexture = new Texture(Gdx.files.b("images/tactical/letters/INFINITY-WILDCARD-O.png"));
+		infinityOTexture = new Texture(Gdx.files.internal("images/tactical/letters/INFINITY-WILDCARD-O.png"));
 		infinityOWidth = infinityOTexture.c();
 		infinityOHeight = infinityOTexture.d();
 		infinityOTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		infinityORegion = new h(infinityOTexture, infinityOWidth, infinityOHeight);
 		infinityORegion.a(false, true);
-		characterPTexture = new Texture(Gdx.files.b("images/tactical/letters/CHARACTER-WILDCARD-P.png"));
+		characterPTexture = new Texture(Gdx.files.internal("images/tactical/letters/CHARACTER-WILDCARD-P.png"));
 		characterPWidth = characterPTexture.c();
 		characterPHeight = characterPTexture.d();
 		characterPTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		characterPRegion = new h(characterPTexture, characterPWidth, characterPHeight);
 		characterPRegion.a(false, true);
-		characterOTexture = new Texture(Gdx.files.b("images/tactical/letters/CHARACTER-WILDCARD-O.png"));
+		characterOTexture = new Texture(Gdx.files.internal("images/tactical/letters/CHARACTER-WILDCARD-O.png"));
 		characterOWidth = characterOTexture.c();
 		characterOHeight = characterOTexture.d();
 		characterOTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
@@ -233,13 +233,13 @@ public final class GameAssets {
 		}
 		// The P images go into their own map under the same key scheme.
 		loadPLetterImages();
-		shatteredLeftTexture = new Texture(Gdx.files.b("images/tactical/shattered/shattered-left.png"));
+		shatteredLeftTexture = new Texture(Gdx.files.internal("images/tactical/shattered/shattered-left.png"));
 		shatteredLeftWidth = shatteredLeftTexture.c();
 		shatteredLeftHeight = shatteredLeftTexture.d();
 		shatteredLeftTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		shatteredLeftRegion = new h(shatteredLeftTexture, shatteredLeftWidth, shatteredLeftHeight);
 		shatteredLeftRegion.a(false, true);
-		shatteredRightTexture = new Texture(Gdx.files.b("images/tactical/shattered/shattered-right.png"));
+		shatteredRightTexture = new Texture(Gdx.files.internal("images/tactical/shattered/shattered-right.png"));
 		shatteredRightWidth = shatteredRightTexture.c();
 		shatteredRightHeight = shatteredRightTexture.d();
 		shatteredRightTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
@@ -260,9 +260,9 @@ public final class GameAssets {
 	 * Reads dictionary/en/words/dictionary.txt whole. Every parsed entry is tagged en_GB.
 	 */
 	public static ConcurrentHashMap<Long, ThinWord> loadDictionary(final Playfield playfield) {
-		FileHandle file = Gdx.files.b("dictionary" + File.separator + "en" + File.separator + "words" + File.separator + "dictionary.txt");
+		FileHandle file = Gdx.files.internal("dictionary" + File.separator + "en" + File.separator + "words" + File.separator + "dictionary.txt");
 		playfield.release();
-		ConcurrentHashMap<Long, ThinWord> thinWords = parseDictionary(file.n());
+		ConcurrentHashMap<Long, ThinWord> thinWords = parseDictionary(file.readString());
 		return thinWords;
 	}
 	
@@ -309,8 +309,8 @@ public final class GameAssets {
 	 * keeps its last score.
 	 */
 	public static ConcurrentHashMap<String, Integer> loadLetterScores() {
-		FileHandle file = Gdx.files.b("dictionary" + File.separator + "en" + File.separator + "scores" + File.separator + "letter-scores.txt");
-		String[] letters = file.n().split("\n");
+		FileHandle file = Gdx.files.internal("dictionary" + File.separator + "en" + File.separator + "scores" + File.separator + "letter-scores.txt");
+		String[] letters = file.readString().split("\n");
 		ConcurrentHashMap<String, Integer> scores = new ConcurrentHashMap<String, Integer>();
 		for (String letter : letters) {
 			scores.put(letter.split(",")[0].toUpperCase(), Integer.parseInt(letter.split(",")[1]));
@@ -322,7 +322,7 @@ public final class GameAssets {
 	 * This is loaded apart from loadTextures, and the splash region gets no a(false, true) call.
 	 */
 	public static void loadSplash() {
-		splashTexture = new Texture(Gdx.files.b("images/splash-22.jpg"));
+		splashTexture = new Texture(Gdx.files.internal("images/splash-22.jpg"));
 		splashWidth = splashTexture.c();
 		splashHeight = splashTexture.d();
 		splashTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
@@ -362,8 +362,8 @@ public final class GameAssets {
 	 * Reads the file anew on each call; nothing is cached.
 	 */
 	public static String getWhatsNew() {
-		FileHandle file = Gdx.files.b("versions/whats-new.txt");
-		return file.n();
+		FileHandle file = Gdx.files.internal("versions/whats-new.txt");
+		return file.readString();
 	}
 
 	public static h getSphereRegion() {
@@ -464,8 +464,8 @@ public final class GameAssets {
 	 * Reads promo-codes/codes.txt whole.
 	 */
 	public static ConcurrentHashMap<String, ArrayList<PromoCode>> loadPromoCodes() {
-		FileHandle file = Gdx.files.b("promo-codes" + File.separator + "codes.txt");
-		ConcurrentHashMap<String, ArrayList<PromoCode>> promoCodes = parsePromoCodes(file.n());
+		FileHandle file = Gdx.files.internal("promo-codes" + File.separator + "codes.txt");
+		ConcurrentHashMap<String, ArrayList<PromoCode>> promoCodes = parsePromoCodes(file.readString());
 		return promoCodes;
 	}
 	

@@ -18,7 +18,7 @@ import com.selrara.ywam.playfield.Playfield;
  * Handles a touch at screen coordinates: clamps it to the playfield, stores its grid cell on the
  * game board, and in capture mode moves a tapped letter into the first empty tray or word slot.
  */
-public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
+public final class TouchListener implements com.badlogic.gdx.input.GestureDetector.GestureListener {
 	private final int thirdHeight, thirdWidth, bottomHeight, rightWidth;
 	private int boardX, boardY, boardWidth, boardHeight;
 	private final GameBoard game;
@@ -42,7 +42,7 @@ public final class TouchListener implements com.badlogic.gdx.d.a_2.a_3 {
 	}
 	
 	@Override
-	public final boolean a(float screenX, float screenY) {
+	public final boolean tap(float screenX, float screenY) {
 		boolean retVal = false;
 		GameBoard g = this.game;
         int playfieldX, playfieldY, gridX, gridY;

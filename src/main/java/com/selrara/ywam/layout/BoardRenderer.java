@@ -273,7 +273,7 @@ public final class BoardRenderer
 		
 		measureLayout = new GlyphLayout();
 		
-		fontFileLarge = Gdx.e.b("fonts/calibri.ttf");
+		fontFileLarge = Gdx.files.internal("fonts/calibri.ttf");
 		generatorLarge = new FreeTypeFontGenerator(fontFileLarge);
 		FreeTypeFontParameter parameterLarge = new FreeTypeFontParameter();
 		// Font sizes follow the board width. At width 1100 the large font is 100 pixels and the
@@ -286,7 +286,7 @@ public final class BoardRenderer
 		
 		layoutLarge = new GlyphLayout();
 		
-		fontFileMagenta = Gdx.e.b("fonts/calibri.ttf");
+		fontFileMagenta = Gdx.files.internal("fonts/calibri.ttf");
 		generatorMagenta = new FreeTypeFontGenerator(fontFileMagenta);
 		FreeTypeFontParameter parameterMagenta = new FreeTypeFontParameter();
 		parameterMagenta.a = width / 25;
@@ -297,7 +297,7 @@ public final class BoardRenderer
 		
 		layoutMagenta = new GlyphLayout();
 		
-		fontFileGreen = Gdx.e.b("fonts/calibri.ttf");
+		fontFileGreen = Gdx.files.internal("fonts/calibri.ttf");
 		generatorGreen = new FreeTypeFontGenerator(fontFileGreen);
 		FreeTypeFontParameter parameterGreen = new FreeTypeFontParameter();
 		parameterGreen.a = width / 25;
@@ -315,8 +315,8 @@ public final class BoardRenderer
 	public void render(GameMode mode)
 	{
 		// Clear board
-		Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+		Gdx.gl.glClear(16384);
 
 		batch.a();
 

@@ -41,8 +41,8 @@ public final class GameScreen implements Screen {
         renderer = new BoardRenderer(board, squareWidth, squareHeight, width, height, palette);
         touchListener = new TouchListener(palette, board, renderer);
 
-        Gdx.input.a(
-                new com.badlogic.gdx.d.a_2(touchListener));
+        Gdx.input.setInputProcessor(
+                new com.badlogic.gdx.input.GestureDetector(touchListener));
         initialized = true;
     }
 
@@ -58,7 +58,7 @@ public final class GameScreen implements Screen {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
 
     }
 
@@ -66,8 +66,8 @@ public final class GameScreen implements Screen {
     public final void render(float delta) {
         totalTime += delta;
 
-        Gdx.g.glClearColor(0, 0, 0, 1);
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(16384);
 
         if (app.playfield.isFinished()) {
             board.sendTimer += delta;
@@ -171,7 +171,7 @@ public final class GameScreen implements Screen {
     }
 
     @Override
-    public final void b() {
+    public final void hide() {
     }
 
 }

@@ -50,8 +50,8 @@ public final class SplashScreen implements Screen {
     public SplashScreen(GameApp app) {
         this.app = app;
         camera = new OrthographicCamera();
-        screenWidth = Gdx.graphics.a();
-        screenHeight = Gdx.graphics.b();
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
         centerX = screenWidth / 2;
         margin = screenWidth / 10;
 
@@ -62,7 +62,7 @@ public final class SplashScreen implements Screen {
 
         word = app.playfield.getWord();
 
-        FileHandle titleFile = Gdx.files.b("fonts/sci-fly.ttf");
+        FileHandle titleFile = Gdx.files.internal("fonts/sci-fly.ttf");
         FreeTypeFontGenerator titleGenerator = new FreeTypeFontGenerator(titleFile);
         FreeTypeFontGenerator.FreeTypeFontParameter titleParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
         titleParams.a = screenWidth / 14;
@@ -75,7 +75,7 @@ public final class SplashScreen implements Screen {
         titleY = (int) (screenHeight * 0.4f);
         titleGenerator.b();
 
-        currentWordFile = Gdx.files.b("fonts/sci-fly.ttf");
+        currentWordFile = Gdx.files.internal("fonts/sci-fly.ttf");
         currentWordGenerator = new FreeTypeFontGenerator(currentWordFile);
         currentWordParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
         currentWordParams.a = screenWidth / 19;
@@ -88,7 +88,7 @@ public final class SplashScreen implements Screen {
         currentWordY = (int) (screenHeight * 0.2f);
         currentWordGenerator.b();
 
-        wordFile = Gdx.files.b("fonts/sci-fly.ttf");
+        wordFile = Gdx.files.internal("fonts/sci-fly.ttf");
         wordGenerator = new FreeTypeFontGenerator(wordFile);
         wordParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
         wordParams.a = screenWidth / 17;
@@ -99,14 +99,14 @@ public final class SplashScreen implements Screen {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         startTime = System.currentTimeMillis();
     }
 
     @Override
     public final void render(float delta) {
-        Gdx.g.glClearColor(0, 0, 0, 1);
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(16384);
         batch.a();
         batch.draw(splashRegion, 0, 0, screenWidth, screenHeight);
         batch.c();
@@ -153,7 +153,7 @@ public final class SplashScreen implements Screen {
                     }
                     break;
             }
-            b();
+            hide();
         } else if (!app.playfield.isLoaded()) {
             app.playfield.start2();
         } else if (!app.currentBoard().hasActiveBoard()) {
@@ -165,8 +165,8 @@ public final class SplashScreen implements Screen {
     }
 
     @Override
-    public final void b() {
-        Gdx.g.glClearColor(0, 0, 0, 1);
-        Gdx.g.glClear(16384);
+    public final void hide() {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(16384);
     }
 }

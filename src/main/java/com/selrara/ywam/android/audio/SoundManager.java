@@ -1,8 +1,8 @@
 package com.selrara.ywam.android.audio;
 
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.b;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.errors.LauncherException;
 import com.selrara.ywam.android.media.Sound_TrackerHolder;
@@ -54,7 +54,7 @@ public final class SoundManager {
     , music2Playing = false
     ;
 
-    public a_2
+    public Music
     music1
     , music2
     ;
@@ -77,7 +77,7 @@ public final class SoundManager {
         String upGlissPath = "sounds" + File.separator + "up-gliss.mp3";
 
         try {
-            sound_upGliss[0] = new Sound_TrackerHolder(f.c.a(f.e.b(upGlissPath)), upGlissPath);
+            sound_upGliss[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(upGlissPath)), upGlissPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -85,7 +85,7 @@ public final class SoundManager {
         String typewriterKeyPath = "sounds" + File.separator + "typewriter-key-shorter.mp3";
 
         try {
-            sound_typewriterKey[0] = new Sound_TrackerHolder(f.c.a(f.e.b(typewriterKeyPath)), typewriterKeyPath);
+            sound_typewriterKey[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(typewriterKeyPath)), typewriterKeyPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -93,7 +93,7 @@ public final class SoundManager {
         String returnCarriagePath = "sounds" + File.separator + "typewriter-carriage-return-bell.mp3";
 
         try {
-            sound8_returnCarriage[0] = new Sound_TrackerHolder(f.c.a(f.e.b(returnCarriagePath)), returnCarriagePath);
+            sound8_returnCarriage[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(returnCarriagePath)), returnCarriagePath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -101,7 +101,7 @@ public final class SoundManager {
         String crumplePath = "sounds" + File.separator + "crumple-paper.mp3";
 
         try {
-            sound9_crumple[0] = new Sound_TrackerHolder(f.c.a(f.e.b(crumplePath)), crumplePath);
+            sound9_crumple[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(crumplePath)), crumplePath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -109,7 +109,7 @@ public final class SoundManager {
         String invalidPath = "sounds" + File.separator + "invalid-word-2.mp3";
 
         try {
-            sound12_invalidWord[0] = new Sound_TrackerHolder(f.c.a(f.e.b(invalidPath)), invalidPath);
+            sound12_invalidWord[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(invalidPath)), invalidPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -117,35 +117,35 @@ public final class SoundManager {
         String klaxonPath = "sounds" + File.separator + "klaxon-5.mp3";
 
         try {
-            sound_klaxon[0] = new Sound_TrackerHolder(f.c.a(f.e.b(klaxonPath)), klaxonPath);
+            sound_klaxon[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(klaxonPath)), klaxonPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
 
-        // If loadSounds runs again, b() is called on the earlier music1 before the field is
+        // If loadSounds runs again, dispose() is called on the earlier music1 before the field is
         // replaced.
         if (music1 != null) {
-            music1.b();
+            music1.dispose();
         }
 
         try {
             // The tracks are looked up by bare file name, without the "sounds" folder that
             // prefixes every effect path.
-            music1 = f.c.b(f.e.b("music-1.mp3"));
-            music1.a(1.0f);
-            music1.e();
+            music1 = Gdx.audio.newMusic(Gdx.files.internal("music-1.mp3"));
+            music1.setVolume(1.0f);
+            music1.setLooping();
         } catch (final RuntimeException re) {
             throw new LauncherException();
         }
 
         if (music2 != null) {
-            music2.b();
+            music2.dispose();
         }
 
         try {
-            music2 = f.c.b(f.e.b("music-2.mp3"));
-            music2.a(0.5f);
-            music2.e();
+            music2 = Gdx.audio.newMusic(Gdx.files.internal("music-2.mp3"));
+            music2.setVolume(0.5f);
+            music2.setLooping();
         } catch (final RuntimeException re) {
             throw new LauncherException();
         }
@@ -154,7 +154,7 @@ public final class SoundManager {
         String smashLetterPath = "sounds" + File.separator + "smash-letter.mp3";
 
         try {
-            sound_smashLetter[0] = new Sound_TrackerHolder(f.c.a(f.e.b(smashLetterPath)), smashLetterPath);
+            sound_smashLetter[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(smashLetterPath)), smashLetterPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -162,7 +162,7 @@ public final class SoundManager {
         String bookHitPath = "sounds" + File.separator + "book-hit.wav";
 
         try {
-            sound_bookHit[0] = new Sound_TrackerHolder(f.c.a(f.e.b(bookHitPath)), bookHitPath);
+            sound_bookHit[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(bookHitPath)), bookHitPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -170,7 +170,7 @@ public final class SoundManager {
         String bookFallingPath = "sounds" + File.separator + "book-falling.mp3";
 
         try {
-            sound_bookFalling[0] = new Sound_TrackerHolder(f.c.a(f.e.b(bookFallingPath)), bookFallingPath);
+            sound_bookFalling[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(bookFallingPath)), bookFallingPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -178,7 +178,7 @@ public final class SoundManager {
         String aiTakesPointsPath = "sounds" + File.separator + "ai-takes-points.mp3";
 
         try {
-            sound_aiTakesPoints[0] = new Sound_TrackerHolder(f.c.a(f.e.b(aiTakesPointsPath)), aiTakesPointsPath);
+            sound_aiTakesPoints[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(aiTakesPointsPath)), aiTakesPointsPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -192,7 +192,7 @@ public final class SoundManager {
     public final void resumeMusicOne() {
 
         if (musicEnabled) {
-            music1.a();
+            music1.play();
             music1Playing = true;
         }
 
@@ -200,28 +200,28 @@ public final class SoundManager {
 
     public final void playMusicOne() {
 
-        music1.a();
+        music1.play();
         music1Playing = true;
 
     }
 
     public final void stopMusicTwo() {
 
-        music2.d();
+        music2.stop();
         music2Playing = false;
 
     }
 
     public final void pauseMusicOne() {
 
-        music1.c();
+        music1.pause();
         music1Playing = false;
 
     }
 
     public final void pauseMusicTwo() {
 
-        music2.c();
+        music2.pause();
         music2Playing = false;
 
     }
@@ -232,8 +232,8 @@ public final class SoundManager {
     public final void playInvalidWord() {
 
         if (soundEnabled) {
-            b sound = sound12_invalidWord[0].tracker;
-            sound.a(sound.a(0.6f));
+            Sound sound = sound12_invalidWord[0].tracker;
+            sound.resume(sound.play(0.6f));
         }
 
     }
@@ -244,72 +244,72 @@ public final class SoundManager {
     public final void playCarriageReturn() {
 
         if (soundEnabled) {
-            b sound = sound8_returnCarriage[0].tracker;
-            sound.a(sound.a(0.9f));
+            Sound sound = sound8_returnCarriage[0].tracker;
+            sound.resume(sound.play(0.9f));
         }
 
     }
 
     /**
-     * Calls b() on every effect slot in the listed order; an optional effect's slot is skipped
+     * Calls dispose() on every effect slot in the listed order; an optional effect's slot is skipped
      * when it did not load. The two tracks are handled last, and only if they were created.
      */
     public final void stopAll() {
 
         for (Sound_TrackerHolder tracker : sound12_invalidWord) {
-            tracker.tracker.b();
+            tracker.tracker.dispose();
         }
 
         for (Sound_TrackerHolder tracker : sound_typewriterKey) {
-            tracker.tracker.b();
+            tracker.tracker.dispose();
         }
 
         for (Sound_TrackerHolder tracker : sound8_returnCarriage) {
-            tracker.tracker.b();
+            tracker.tracker.dispose();
         }
 
         for (Sound_TrackerHolder tracker : sound9_crumple) {
-            tracker.tracker.b();
+            tracker.tracker.dispose();
         }
 
         for (Sound_TrackerHolder tracker : sound_upGliss) {
-            tracker.tracker.b();
+            tracker.tracker.dispose();
         }
 
         for (Sound_TrackerHolder tracker : sound_klaxon) {
-            tracker.tracker.b();
+            tracker.tracker.dispose();
         }
 
         for (Sound_TrackerHolder tracker : sound_bookHit) {
             if (tracker != null) {
-                tracker.tracker.b();
+                tracker.tracker.dispose();
             }
         }
 
         for (Sound_TrackerHolder tracker : sound_smashLetter) {
             if (tracker != null) {
-                tracker.tracker.b();
+                tracker.tracker.dispose();
             }
         }
 
         for (Sound_TrackerHolder tracker : sound_bookFalling) {
             if (tracker != null) {
-                tracker.tracker.b();
+                tracker.tracker.dispose();
             }
         }
 
         for (Sound_TrackerHolder tracker : sound_aiTakesPoints) {
             if (tracker != null) {
-                tracker.tracker.b();
+                tracker.tracker.dispose();
             }
         }
 
         if (music1 != null) {
-            music1.b();
+            music1.dispose();
         }
 
         if (music2 != null) {
-            music2.b();
+            music2.dispose();
         }
 
     }

@@ -2,7 +2,7 @@ package com.selrara.ywam.android.media;
 
 public final class Sound_TrackerHolder {
 
-    public com.badlogic.gdx.b.b tracker;
+    public com.badlogic.gdx.audio.Sound tracker;
     @SuppressWarnings("unused")
     private String trackerId;
     @SuppressWarnings("unused")
@@ -11,7 +11,7 @@ public final class Sound_TrackerHolder {
     /**
      * Keeps the given tracker publicly reachable; the id is stored alongside it.
      */
-    public Sound_TrackerHolder(com.badlogic.gdx.b.b tracker, String pTrackerId)   {
+    public Sound_TrackerHolder(com.badlogic.gdx.audio.Sound tracker, String pTrackerId)   {
         this.tracker = tracker;
         this.trackerId = pTrackerId;
     }

@@ -1,24 +1,22 @@
-// Stand-in for libGDX's Sound (com.badlogic.gdx.audio.Sound, obfuscated com.badlogic.gdx.b.b):
-// a(volume) plays and returns the id of that playing; a(id) resumes that id, which changes
-// nothing since no playing is ever paused here; b() disposes. No sound is made; the effect keeps
-// its playing ids and their volumes.
-package com.badlogic.gdx.b;
+// Stand-in for libGDX's Sound (com.badlogic.gdx.audio.Sound): play(volume) plays and returns the
+// id of that playing; resume(id) changes nothing, since no playing is ever paused here; dispose
+// frees it. No sound is made; the effect keeps its playing ids and their volumes.
+package com.badlogic.gdx.audio;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b {
+public final class Sound {
     private final String path;
     private final Map<Long, Float> playing = new HashMap<>();
     private long nextId = 1;
     private boolean disposed;
 
-    public b(String path) {
+    public Sound(String path) {
         this.path = path;
     }
 
-    /** play(volume) */
-    public long a(float volume) {
+    public long play(float volume) {
         if (disposed) {
             return -1;
         }
@@ -27,12 +25,10 @@ public final class b {
         return id;
     }
 
-    /** resume(id) */
-    public void a(long id) {
+    public void resume(long id) {
     }
 
-    /** dispose */
-    public void b() {
+    public void dispose() {
         playing.clear();
         disposed = true;
     }
