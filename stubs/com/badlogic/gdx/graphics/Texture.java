@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Texture (com.badlogic.gdx.graphics.Texture): an image file from the
-// assets whose size is read from its PNG (IHDR) or JPEG (SOF) header. c() and d() are the width
-// and height, b(min, mag) and setFilter(min, mag) set the filter, b() disposes.
+// assets whose size is read from its PNG (IHDR) or JPEG (SOF) header: getWidth, getHeight,
+// setFilter and dispose.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -57,19 +57,12 @@ public final class Texture {
         return int16(data, at) << 16 | int16(data, at + 2);
     }
 
-    /** getWidth */
-    public int c() {
+    public int getWidth() {
         return width;
     }
 
-    /** getHeight */
-    public int d() {
+    public int getHeight() {
         return height;
-    }
-
-    /** setFilter */
-    public void b(TextureFilter minFilter, TextureFilter magFilter) {
-        setFilter(minFilter, magFilter);
     }
 
     public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
@@ -77,8 +70,7 @@ public final class Texture {
         this.magFilter = magFilter;
     }
 
-    /** dispose */
-    public void b() {
+    public void dispose() {
     }
 
     public String getPath() {

@@ -1,12 +1,10 @@
-// Stand-in for libGDX's Matrix4 (com.badlogic.gdx.math.Matrix4): sixteen values, column-major;
-// a(other) is set(other).
+// Stand-in for libGDX's Matrix4 (com.badlogic.gdx.math.Matrix4): sixteen values, column-major.
 package com.badlogic.gdx.math;
 
 public final class Matrix4 {
     private final float[] values = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
 
-    /** set */
-    public Matrix4 a(Matrix4 other) {
+    public Matrix4 set(Matrix4 other) {
         return set(other.values);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's BitmapFont (com.badlogic.gdx.graphics.g2d.BitmapFont): a font of one
-// size, made by FreeTypeFontGenerator. setColor(c), a(c) and a(r, g, b, a) set the colour;
-// a(batch, text, x, y) and draw(batch, text, x, y) record the text in the frame's draw list.
+// size, made by FreeTypeFontGenerator. setColor(c) and setColor(r, g, b, a) set the colour;
+// draw(batch, text, x, y) records the text in the frame's draw list.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;
@@ -16,25 +16,14 @@ public final class BitmapFont {
     }
 
     public void setColor(Color color) {
-        a(color.I, color.J, color.K, 1.0f);
+        setColor(color.r, color.g, color.b, 1.0f);
     }
 
-    /** setColor */
-    public void a(Color color) {
-        setColor(color);
-    }
-
-    /** setColor(red, green, blue, alpha) */
-    public void a(float red, float green, float blue, float alpha) {
-        color.I = red;
-        color.J = green;
-        color.K = blue;
+    public void setColor(float red, float green, float blue, float alpha) {
+        color.r = red;
+        color.g = green;
+        color.b = blue;
         this.alpha = alpha;
-    }
-
-    /** draw */
-    public void a(SpriteBatch batch, String text, float x, float y) {
-        draw(batch, text, x, y);
     }
 
     public void draw(SpriteBatch batch, String text, float x, float y) {

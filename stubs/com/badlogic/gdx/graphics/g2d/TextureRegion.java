@@ -1,5 +1,5 @@
 // Stand-in for libGDX's TextureRegion (com.badlogic.gdx.graphics.g2d.TextureRegion): the
-// top-left w x h part of a texture, possibly flipped; flip(x, y) and a(x, y) toggle the flips.
+// top-left w x h part of a texture, possibly flipped; flip(x, y) toggles the flips.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -20,11 +20,6 @@ public class TextureRegion {
     public void flip(boolean x, boolean y) {
         flipX ^= x;
         flipY ^= y;
-    }
-
-    /** flip */
-    public void a(boolean x, boolean y) {
-        flip(x, y);
     }
 
     @Override

@@ -1,7 +1,6 @@
-// Stand-in for libGDX's ShapeRenderer (com.badlogic.gdx.graphics.glutils.ShapeRenderer):
-// a(type) begins, a() ends, a(colour) sets the colour, a is autoShapeType and b the projection.
-// a(x1, y1, x2, y2) records a line from x1,y1 to x2,y2 when the shape type is Line and a filled
-// rectangle at x1,y1 of size x2 x y2 when it is Filled; no pixels are drawn.
+// Stand-in for libGDX's ShapeRenderer (com.badlogic.gdx.graphics.glutils.ShapeRenderer): begin,
+// end, setColor, autoShapeType and projectionMatrix. line(x1, y1, x2, y2) records a line from
+// x1,y1 to x2,y2 and rect(x, y, width, height) a filled rectangle; no pixels are drawn.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.Gdx;
@@ -14,36 +13,32 @@ public final class ShapeRenderer {
         Line, Filled
     }
 
-    public boolean a;
-    public final Matrix4 b = new Matrix4();
+    public boolean autoShapeType;
+    public final Matrix4 projectionMatrix = new Matrix4();
     private final Color color = new Color(1.0f, 1.0f, 1.0f);
-    private ShapeType type = ShapeType.Line;
 
-    /** begin */
-    public void a(ShapeType type) {
-        this.type = type;
+    /** Shapes are recorded as they come, so there is nothing to start. */
+    public void begin(ShapeType type) {
     }
 
-    /** end */
-    public void a() {
+    public void end() {
     }
 
-    /** setColor */
-    public void a(Color color) {
-        this.color.I = color.I;
-        this.color.J = color.J;
-        this.color.K = color.K;
+    public void setColor(Color color) {
+        this.color.r = color.r;
+        this.color.g = color.g;
+        this.color.b = color.b;
     }
 
-    /** Colour-like values given before lines are drawn; with no pixels drawn they change nothing. */
-    public void a(float first, float second) {
+    /** Colour values given before lines are drawn; with no pixels drawn they change nothing. */
+    public void setColor(float first, float second) {
     }
 
-    public void a(int x1, int y1, int x2, int y2) {
-        if (type == ShapeType.Filled) {
-            Gdx.graphics.record("rect at %d,%d size %dx%d", x1, y1, x2, y2);
-        } else {
-            Gdx.graphics.record("line from %d,%d to %d,%d", x1, y1, x2, y2);
-        }
+    public void line(int x1, int y1, int x2, int y2) {
+        Gdx.graphics.record("line from %d,%d to %d,%d", x1, y1, x2, y2);
+    }
+
+    public void rect(int x, int y, int width, int height) {
+        Gdx.graphics.record("rect at %d,%d size %dx%d", x, y, width, height);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrara.ywam.board;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selrara.ywam.dictionary.GameAssets;
 import com.selrara.ywam.playfield.Playfield;
 import com.selrara.ywam.display.Language;
@@ -44,24 +45,24 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	private final Stopwatch stopwatch;
 	public CountdownTimer countdownTimer;
 
-	public com.badlogic.gdx.graphics.g2d.h backgroundRegion;
-	public com.badlogic.gdx.graphics.g2d.h bookRegion;
-	public com.badlogic.gdx.graphics.g2d.h sphereRegion;
-	public final com.badlogic.gdx.graphics.g2d.h barrelRegion;
-	public com.badlogic.gdx.graphics.g2d.h targetRegion;
-	public final com.badlogic.gdx.graphics.g2d.h unknownRegion;
+	public TextureRegion backgroundRegion;
+	public TextureRegion bookRegion;
+	public TextureRegion sphereRegion;
+	public final TextureRegion barrelRegion;
+	public TextureRegion targetRegion;
+	public final TextureRegion unknownRegion;
 
 	TextureHolder shatteredLeftImage;
 	TextureHolder shatteredRightImage;
 
-	public final com.badlogic.gdx.graphics.g2d.h tm1PRegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm2PRegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm3PRegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm4PRegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm1ORegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm2ORegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm3ORegion;
-	public final com.badlogic.gdx.graphics.g2d.h tm4ORegion;
+	public final TextureRegion tm1PRegion;
+	public final TextureRegion tm2PRegion;
+	public final TextureRegion tm3PRegion;
+	public final TextureRegion tm4PRegion;
+	public final TextureRegion tm1ORegion;
+	public final TextureRegion tm2ORegion;
+	public final TextureRegion tm3ORegion;
+	public final TextureRegion tm4ORegion;
 
 	// TODO get realistic queue sizes
 	public final ArrayBlockingQueue<TransitioningLetterInfo> candidateLetterQueue =

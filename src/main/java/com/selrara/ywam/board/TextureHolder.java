@@ -18,8 +18,8 @@ public final class TextureHolder {
 
     public TextureHolder(final String filePath) {
         texture = new Texture(Gdx.files.internal(filePath));
-        textureWidth = texture.c();
-        textureHeight = texture.d();
+        textureWidth = texture.getWidth();
+        textureHeight = texture.getHeight();
         // Nearest filtering keeps texel edges sharp when the texture is scaled.
         texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
         textureRegion = new TextureRegion(texture, textureWidth, textureHeight);

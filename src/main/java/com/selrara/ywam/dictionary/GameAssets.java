@@ -2,7 +2,7 @@ package com.selrara.ywam.dictionary;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.selrara.ywam.board.LetterType;
 import com.selrara.ywam.board.TextureHolder;
@@ -24,89 +24,89 @@ public final class GameAssets {
 	private static Texture splashTexture;
 	private static int splashWidth;
 	private static int splashHeight;
-	private static h splashRegion;
+	private static TextureRegion splashRegion;
 	private static Texture backgroundTexture;
 	private static int backgroundWidth;
 	private static int backgroundHeight;
-	private static h backgroundRegion;
+	private static TextureRegion backgroundRegion;
 	private static Texture sphereTexture;
 	private static int sphereWidth;
 	private static int sphereHeight;
-	private static h sphereRegion;
+	private static TextureRegion sphereRegion;
 	private static Texture targetTexture;
 	private static int targetWidth;
 	private static int targetHeight;
-	private static h targetRegion;
+	private static TextureRegion targetRegion;
 	private static Texture tm1PTexture;
 	private static Texture tm2PTexture;
 	private static Texture tm3PTexture;
 	private static Texture tm4PTexture;
 	private static int tm1PWidth;
 	private static int tm1PHeight;
-	private static h tm1PRegion;
+	private static TextureRegion tm1PRegion;
 	private static int tm2PWidth;
 	private static int tm2PHeight;
-	private static h tm2PRegion;
+	private static TextureRegion tm2PRegion;
 	private static int tm3PWidth;
 	private static int tm3PHeight;
-	private static h tm3PRegion;
+	private static TextureRegion tm3PRegion;
 	private static int tm4PWidth;
 	private static int tm4PHeight;
-	private static h tm4PRegion;
+	private static TextureRegion tm4PRegion;
 	private static Texture tm1OTexture;
 	private static Texture tm2OTexture;
 	private static Texture tm3OTexture;
 	private static Texture tm4OTexture;
 	private static int tm1OWidth;
 	private static int tm1OHeight;
-	private static h tm1ORegion;
+	private static TextureRegion tm1ORegion;
 	private static int tm2OWidth;
 	private static int tm2OHeight;
-	private static h tm2ORegion;
+	private static TextureRegion tm2ORegion;
 	private static int tm3OWidth;
 	private static int tm3OHeight;
-	private static h tm3ORegion;
+	private static TextureRegion tm3ORegion;
 	private static int tm4OWidth;
 	private static int tm4OHeight;
-	private static h tm4ORegion;
+	private static TextureRegion tm4ORegion;
 	private static ConcurrentHashMap<String, TextureHolder> letterPImages = new ConcurrentHashMap<String, TextureHolder>();
 	private static ConcurrentHashMap<String, TextureHolder> letterOImages = new ConcurrentHashMap<String, TextureHolder>();
 	private static Texture unknownTexture;
 	private static int unknownWidth;
 	private static int unknownHeight;
-	private static h unknownRegion;
+	private static TextureRegion unknownRegion;
 	private static Texture barrelTexture;
 	private static int barrelWidth;
 	private static int barrelHeight;
-	private static h barrelRegion;
+	private static TextureRegion barrelRegion;
 	private static Texture shatteredRightTexture;
 	private static int shatteredRightWidth;
 	private static int shatteredRightHeight;
-	private static h shatteredRightRegion;
+	private static TextureRegion shatteredRightRegion;
 	private static Texture shatteredLeftTexture;
 	private static int shatteredLeftWidth;
 	private static int shatteredLeftHeight;
-	private static h shatteredLeftRegion;
+	private static TextureRegion shatteredLeftRegion;
 	private static Texture characterPTexture;
 	private static int characterPWidth;
 	private static int characterPHeight;
-	private static h characterPRegion;
+	private static TextureRegion characterPRegion;
 	private static Texture characterOTexture;
 	private static int characterOWidth;
 	private static int characterOHeight;
-	private static h characterORegion;
+	private static TextureRegion characterORegion;
 	private static Texture infinityPTexture;
 	private static int infinityPWidth;
 	private static int infinityPHeight;
-	private static h infinityPRegion;
+	private static TextureRegion infinityPRegion;
 	private static Texture infinityOTexture;
 	private static int infinityOWidth;
 	private static int infinityOHeight;
-	private static h infinityORegion;
+	private static TextureRegion infinityORegion;
 	private static Texture bookTexture;
 	private static int bookWidth;
 	private static int bookHeight;
-	private static h bookRegion;
+	private static TextureRegion bookRegion;
 	private static String lineCount;
 	
 	
@@ -116,113 +116,113 @@ public final class GameAssets {
 	 */
 	public static void loadTextures() {
 		backgroundTexture = new Texture(Gdx.files.internal("images/background-9.jpg"));
-		backgroundWidth = backgroundTexture.c();
-		backgroundHeight = backgroundTexture.d();
-		backgroundTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		backgroundRegion = new h(backgroundTexture, backgroundWidth, backgroundHeight);
-		backgroundRegion.a(false, true);
+		backgroundWidth = backgroundTexture.getWidth();
+		backgroundHeight = backgroundTexture.getHeight();
+		backgroundTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		backgroundRegion = new TextureRegion(backgroundTexture, backgroundWidth, backgroundHeight);
+		backgroundRegion.flip(false, true);
 		// Unlike most regions here, the book region gets no a(false, true) call.
 		bookTexture = new Texture(Gdx.files.internal("images/tactical/book/book-4.png"));
-		bookWidth = bookTexture.c();
-		bookHeight = bookTexture.d();
-		bookTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		bookRegion = new h(bookTexture, bookWidth, bookHeight);
+		bookWidth = bookTexture.getWidth();
+		bookHeight = bookTexture.getHeight();
+		bookTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		bookRegion = new TextureRegion(bookTexture, bookWidth, bookHeight);
 		sphereTexture = new Texture(Gdx.files.internal("images/tactical/cannon/sphere-1.png"));
-		sphereWidth = sphereTexture.c();
-		sphereHeight = sphereTexture.d();
-		sphereTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		sphereRegion = new h(sphereTexture, sphereWidth, sphereHeight);
-		sphereRegion.a(false, true);
+		sphereWidth = sphereTexture.getWidth();
+		sphereHeight = sphereTexture.getHeight();
+		sphereTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		sphereRegion = new TextureRegion(sphereTexture, sphereWidth, sphereHeight);
+		sphereRegion.flip(false, true);
 		barrelTexture = new Texture(Gdx.files.internal("images/tactical/cannon/barrel-6.png"));
-		barrelWidth = barrelTexture.c();
-		barrelHeight = barrelTexture.d();
-		barrelTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		barrelRegion = new h(barrelTexture, barrelWidth, barrelHeight);
-		barrelRegion.a(false, true);
+		barrelWidth = barrelTexture.getWidth();
+		barrelHeight = barrelTexture.getHeight();
+		barrelTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		barrelRegion = new TextureRegion(barrelTexture, barrelWidth, barrelHeight);
+		barrelRegion.flip(false, true);
 		// The target region also gets no a(false, true) call.
 		targetTexture = new Texture(Gdx.files.internal("images/tactical/target-1.png"));
-		targetWidth = targetTexture.c();
-		targetHeight = targetTexture.d();
-		targetTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		targetRegion = new h(targetTexture, targetWidth, targetHeight);
+		targetWidth = targetTexture.getWidth();
+		targetHeight = targetTexture.getHeight();
+		targetTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		targetRegion = new TextureRegion(targetTexture, targetWidth, targetHeight);
 		tm1PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-1-P.png"));
-		tm1PWidth = tm1PTexture.c();
-		tm1PHeight = tm1PTexture.d();
-		tm1PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm1PRegion = new h(tm1PTexture, tm1PWidth, tm1PHeight);
-		tm1PRegion.a(false, true);
+		tm1PWidth = tm1PTexture.getWidth();
+		tm1PHeight = tm1PTexture.getHeight();
+		tm1PTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm1PRegion = new TextureRegion(tm1PTexture, tm1PWidth, tm1PHeight);
+		tm1PRegion.flip(false, true);
 		tm2PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-2-P.png"));
-		tm2PWidth = tm2PTexture.c();
-		tm2PHeight = tm2PTexture.d();
-		tm2PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm2PRegion = new h(tm2PTexture, tm2PWidth, tm2PHeight);
-		tm2PRegion.a(false, true);
+		tm2PWidth = tm2PTexture.getWidth();
+		tm2PHeight = tm2PTexture.getHeight();
+		tm2PTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm2PRegion = new TextureRegion(tm2PTexture, tm2PWidth, tm2PHeight);
+		tm2PRegion.flip(false, true);
 		tm3PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-3-P.png"));
-		tm3PWidth = tm3PTexture.c();
-		tm3PHeight = tm3PTexture.d();
-		tm3PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm3PRegion = new h(tm3PTexture, tm3PWidth, tm3PHeight);
-		tm3PRegion.a(false, true);
+		tm3PWidth = tm3PTexture.getWidth();
+		tm3PHeight = tm3PTexture.getHeight();
+		tm3PTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm3PRegion = new TextureRegion(tm3PTexture, tm3PWidth, tm3PHeight);
+		tm3PRegion.flip(false, true);
 		tm4PTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-4-P.png"));
-		tm4PWidth = tm4PTexture.c();
-		tm4PHeight = tm4PTexture.d();
-		tm4PTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm4PRegion = new h(tm4PTexture, tm4PWidth, tm4PHeight);
-		tm4PRegion.a(false, true);
+		tm4PWidth = tm4PTexture.getWidth();
+		tm4PHeight = tm4PTexture.getHeight();
+		tm4PTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm4PRegion = new TextureRegion(tm4PTexture, tm4PWidth, tm4PHeight);
+		tm4PRegion.flip(false, true);
 		tm1OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-1-O.png"));
-		tm1OWidth = tm1OTexture.c();
-		tm1OHeight = tm1OTexture.d();
-		tm1OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm1ORegion = new h(tm1OTexture, tm1OWidth, tm1OHeight);
-		tm1ORegion.a(false, true);
+		tm1OWidth = tm1OTexture.getWidth();
+		tm1OHeight = tm1OTexture.getHeight();
+		tm1OTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm1ORegion = new TextureRegion(tm1OTexture, tm1OWidth, tm1OHeight);
+		tm1ORegion.flip(false, true);
 		tm2OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-2-O.png"));
-		tm2OWidth = tm2OTexture.c();
-		tm2OHeight = tm2OTexture.d();
-		tm2OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm2ORegion = new h(tm2OTexture, tm2OWidth, tm2OHeight);
-		tm2ORegion.a(false, true);
+		tm2OWidth = tm2OTexture.getWidth();
+		tm2OHeight = tm2OTexture.getHeight();
+		tm2OTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm2ORegion = new TextureRegion(tm2OTexture, tm2OWidth, tm2OHeight);
+		tm2ORegion.flip(false, true);
 		tm3OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-3-O.png"));
-		tm3OWidth = tm3OTexture.c();
-		tm3OHeight = tm3OTexture.d();
-		tm3OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm3ORegion = new h(tm3OTexture, tm3OWidth, tm3OHeight);
-		tm3ORegion.a(false, true);
+		tm3OWidth = tm3OTexture.getWidth();
+		tm3OHeight = tm3OTexture.getHeight();
+		tm3OTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm3ORegion = new TextureRegion(tm3OTexture, tm3OWidth, tm3OHeight);
+		tm3ORegion.flip(false, true);
 		tm4OTexture = new Texture(Gdx.files.internal("images/tactical/markers/TM-4-O.png"));
-		tm4OWidth = tm4OTexture.c();
-		tm4OHeight = tm4OTexture.d();
-		tm4OTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		tm4ORegion = new h(tm4OTexture, tm4OWidth, tm4OHeight);
-		tm4ORegion.a(false, true);
+		tm4OWidth = tm4OTexture.getWidth();
+		tm4OHeight = tm4OTexture.getHeight();
+		tm4OTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		tm4ORegion = new TextureRegion(tm4OTexture, tm4OWidth, tm4OHeight);
+		tm4ORegion.flip(false, true);
 		unknownTexture = new Texture(Gdx.files.internal("images/tactical/letters/UNKNOWN.png"));
-		unknownWidth = unknownTexture.c();
-		unknownHeight = unknownTexture.d();
-		unknownTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		unknownRegion = new h(unknownTexture, unknownWidth, unknownHeight);
-		unknownRegion.a(false, true);
+		unknownWidth = unknownTexture.getWidth();
+		unknownHeight = unknownTexture.getHeight();
+		unknownTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		unknownRegion = new TextureRegion(unknownTexture, unknownWidth, unknownHeight);
+		unknownRegion.flip(false, true);
 		infinityPTexture = new Texture(Gdx.files.internal("images/tactical/letters/INFINITY-WILDCARD-P.png"));
-		infinityPWidth = infinityPTexture.c();
-		infinityPHeight = infinityPTexture.d();
-		infinityPTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		infinityPRegion = new h(infinityPTexture, infinityPWidth, infinityPHeight);
-		infinityPRegion.a(false, true);
+		infinityPWidth = infinityPTexture.getWidth();
+		infinityPHeight = infinityPTexture.getHeight();
+		infinityPTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		infinityPRegion = new TextureRegion(infinityPTexture, infinityPWidth, infinityPHeight);
+		infinityPRegion.flip(false, true);
 		infinityOTexture = new Texture(Gdx.files.internal("images/tactical/letters/INFINITY-WILDCARD-O.png"));
-		infinityOWidth = infinityOTexture.c();
-		infinityOHeight = infinityOTexture.d();
-		infinityOTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		infinityORegion = new h(infinityOTexture, infinityOWidth, infinityOHeight);
-		infinityORegion.a(false, true);
+		infinityOWidth = infinityOTexture.getWidth();
+		infinityOHeight = infinityOTexture.getHeight();
+		infinityOTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		infinityORegion = new TextureRegion(infinityOTexture, infinityOWidth, infinityOHeight);
+		infinityORegion.flip(false, true);
 		characterPTexture = new Texture(Gdx.files.internal("images/tactical/letters/CHARACTER-WILDCARD-P.png"));
-		characterPWidth = characterPTexture.c();
-		characterPHeight = characterPTexture.d();
-		characterPTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		characterPRegion = new h(characterPTexture, characterPWidth, characterPHeight);
-		characterPRegion.a(false, true);
+		characterPWidth = characterPTexture.getWidth();
+		characterPHeight = characterPTexture.getHeight();
+		characterPTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		characterPRegion = new TextureRegion(characterPTexture, characterPWidth, characterPHeight);
+		characterPRegion.flip(false, true);
 		characterOTexture = new Texture(Gdx.files.internal("images/tactical/letters/CHARACTER-WILDCARD-O.png"));
-		characterOWidth = characterOTexture.c();
-		characterOHeight = characterOTexture.d();
-		characterOTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		characterORegion = new h(characterOTexture, characterOWidth, characterOHeight);
-		characterORegion.a(false, true);
+		characterOWidth = characterOTexture.getWidth();
+		characterOHeight = characterOTexture.getHeight();
+		characterOTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		characterORegion = new TextureRegion(characterOTexture, characterOWidth, characterOHeight);
+		characterORegion.flip(false, true);
 		// Codes 65 to 90 are 'A' to 'Z', so keys are single uppercase letters and files are named
 		// like images/tactical/letters/AO.png, since File.separator is "/" on Android.
 		for (int i = 65; i < 91; i++) {
@@ -234,17 +234,17 @@ public final class GameAssets {
 		// The P images go into their own map under the same key scheme.
 		loadPLetterImages();
 		shatteredLeftTexture = new Texture(Gdx.files.internal("images/tactical/shattered/shattered-left.png"));
-		shatteredLeftWidth = shatteredLeftTexture.c();
-		shatteredLeftHeight = shatteredLeftTexture.d();
-		shatteredLeftTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		shatteredLeftRegion = new h(shatteredLeftTexture, shatteredLeftWidth, shatteredLeftHeight);
-		shatteredLeftRegion.a(false, true);
+		shatteredLeftWidth = shatteredLeftTexture.getWidth();
+		shatteredLeftHeight = shatteredLeftTexture.getHeight();
+		shatteredLeftTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		shatteredLeftRegion = new TextureRegion(shatteredLeftTexture, shatteredLeftWidth, shatteredLeftHeight);
+		shatteredLeftRegion.flip(false, true);
 		shatteredRightTexture = new Texture(Gdx.files.internal("images/tactical/shattered/shattered-right.png"));
-		shatteredRightWidth = shatteredRightTexture.c();
-		shatteredRightHeight = shatteredRightTexture.d();
-		shatteredRightTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		shatteredRightRegion = new h(shatteredRightTexture, shatteredRightWidth, shatteredRightHeight);
-		shatteredRightRegion.a(false, true);
+		shatteredRightWidth = shatteredRightTexture.getWidth();
+		shatteredRightHeight = shatteredRightTexture.getHeight();
+		shatteredRightTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		shatteredRightRegion = new TextureRegion(shatteredRightTexture, shatteredRightWidth, shatteredRightHeight);
+		shatteredRightRegion.flip(false, true);
 	}
 	
 	private static void loadPLetterImages() {
@@ -323,10 +323,10 @@ public final class GameAssets {
 	 */
 	public static void loadSplash() {
 		splashTexture = new Texture(Gdx.files.internal("images/splash-22.jpg"));
-		splashWidth = splashTexture.c();
-		splashHeight = splashTexture.d();
-		splashTexture.b(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		splashRegion = new h(splashTexture, splashWidth, splashHeight);
+		splashWidth = splashTexture.getWidth();
+		splashHeight = splashTexture.getHeight();
+		splashTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		splashRegion = new TextureRegion(splashTexture, splashWidth, splashHeight);
 	}
 	
 	/**
@@ -335,22 +335,22 @@ public final class GameAssets {
 	 */
 	public static void dispose() {
 		if (splashTexture != null) {
-			splashTexture.b();
+			splashTexture.dispose();
 		}
 		if (backgroundTexture != null) {
-			backgroundTexture.b();
+			backgroundTexture.dispose();
 		}
 	}
 
-	public static h getSplashRegion() {
+	public static TextureRegion getSplashRegion() {
 		return splashRegion;
 	}
 
-	public static h getBackgroundRegion() {
+	public static TextureRegion getBackgroundRegion() {
 		return backgroundRegion;
 	}
 	
-	public static h getBookRegion() {
+	public static TextureRegion getBookRegion() {
 		return bookRegion;
 	}
 	
@@ -366,47 +366,47 @@ public final class GameAssets {
 		return file.readString();
 	}
 
-	public static h getSphereRegion() {
+	public static TextureRegion getSphereRegion() {
 		return sphereRegion;
 	}
 
-	public static h getTargetRegion() {
+	public static TextureRegion getTargetRegion() {
 		return targetRegion;
 	}
 
-	public static h getUnknownRegion() {
+	public static TextureRegion getUnknownRegion() {
 		return unknownRegion;
 	}
 	
-	public static h getTm1PRegion() {
+	public static TextureRegion getTm1PRegion() {
 		return tm1PRegion;
 	}
 	
-	public static h getTm2PRegion() {
+	public static TextureRegion getTm2PRegion() {
 		return tm2PRegion;
 	}
 	
-	public static h getTm3PRegion() {
+	public static TextureRegion getTm3PRegion() {
 		return tm3PRegion;
 	}
 	
-	public static h getTm4PRegion() {
+	public static TextureRegion getTm4PRegion() {
 		return tm4PRegion;
 	}
 	
-	public static h getTm1ORegion() {
+	public static TextureRegion getTm1ORegion() {
 		return tm1ORegion;
 	}
 	
-	public static h getTm2ORegion() {
+	public static TextureRegion getTm2ORegion() {
 		return tm2ORegion;
 	}
 	
-	public static h getTm3ORegion() {
+	public static TextureRegion getTm3ORegion() {
 		return tm3ORegion;
 	}
 	
-	public static h getTm4ORegion() {
+	public static TextureRegion getTm4ORegion() {
 		return tm4ORegion;
 	}
 	
@@ -440,7 +440,7 @@ public final class GameAssets {
 		return letterImage;
 	}
 
-	public static h getBarrelRegion() {
+	public static TextureRegion getBarrelRegion() {
 		return barrelRegion;
 	}
 

@@ -262,14 +262,14 @@ public final class BoardRenderer
 		topRowY = playfield.getCombo();
 
 		camera = new OrthographicCamera();
-		camera.a(true, w, h);
+		camera.setToOrtho(true, w, h);
 		
 		batch = new SpriteBatch();
-		batch.a(camera.f);
+		batch.setProjectionMatrix(camera.combined);
 		
 		shapes = new ShapeRenderer();
-		shapes.b.a(camera.f);
-		shapes.a = true;
+		shapes.projectionMatrix.set(camera.combined);
+		shapes.autoShapeType = true;
 		
 		measureLayout = new GlyphLayout();
 		
@@ -278,33 +278,33 @@ public final class BoardRenderer
 		FreeTypeFontParameter parameterLarge = new FreeTypeFontParameter();
 		// Font sizes follow the board width. At width 1100 the large font is 100 pixels and the
 		// two counter fonts are 1100 / 25 = 44, by integer division.
-		parameterLarge.a = (int)(this.width / 11.0f);
-		parameterLarge.s = true;
-		fontLarge = generatorLarge.a(parameterLarge);
-		fontLarge.a(Color.l);
-		generatorLarge.b();
+		parameterLarge.size = (int)(this.width / 11.0f);
+		parameterLarge.flip = true;
+		fontLarge = generatorLarge.generateFont(parameterLarge);
+		fontLarge.setColor(Color.WHITE);
+		generatorLarge.dispose();
 		
 		layoutLarge = new GlyphLayout();
 		
 		fontFileMagenta = Gdx.files.internal("fonts/calibri.ttf");
 		generatorMagenta = new FreeTypeFontGenerator(fontFileMagenta);
 		FreeTypeFontParameter parameterMagenta = new FreeTypeFontParameter();
-		parameterMagenta.a = width / 25;
-		parameterMagenta.s = true;
-		fontMagenta = generatorMagenta.a(parameterMagenta);
-		fontMagenta.a(1.0f, 0.0f, 1.0f, 1.0f);
-		generatorMagenta.b();
+		parameterMagenta.size = width / 25;
+		parameterMagenta.flip = true;
+		fontMagenta = generatorMagenta.generateFont(parameterMagenta);
+		fontMagenta.setColor(1.0f, 0.0f, 1.0f, 1.0f);
+		generatorMagenta.dispose();
 		
 		layoutMagenta = new GlyphLayout();
 		
 		fontFileGreen = Gdx.files.internal("fonts/calibri.ttf");
 		generatorGreen = new FreeTypeFontGenerator(fontFileGreen);
 		FreeTypeFontParameter parameterGreen = new FreeTypeFontParameter();
-		parameterGreen.a = width / 25;
-		parameterGreen.s = true;
-		fontGreen = generatorGreen.a(parameterGreen);
-		fontGreen.a(0.5f, 1.0f, 1.0f, 1.0f);
-		generatorGreen.b();
+		parameterGreen.size = width / 25;
+		parameterGreen.flip = true;
+		fontGreen = generatorGreen.generateFont(parameterGreen);
+		fontGreen.setColor(0.5f, 1.0f, 1.0f, 1.0f);
+		generatorGreen.dispose();
 		
 		// This must run after fontLarge and fontGreen exist, since both measurements lay text out
 		// with them.
@@ -318,12 +318,12 @@ public final class BoardRenderer
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Gdx.gl.glClear(16384);
 
-		batch.a();
+		batch.begin();
 
 		// Background
-		batch.a(this.blankRegion, 0, 0, this.width, this.height);
+		batch.draw(this.blankRegion, 0, 0, this.width, this.height);
 
-		batch.c();
+		batch.end();
 
 		// Only these image states draw anything beyond the background; any other state leaves just
 		// the background for the frame.
@@ -378,10 +378,10 @@ public final class BoardRenderer
 													// position even if the text changes.
 													if ( letter.state == LetterState.freshlyGenerated )
 													{
-														measureLayout.a(fontLarge, letter.letter);
+														measureLayout.setText(fontLarge, letter.letter);
 
-														float strW = measureLayout.b_3;
-														float strH = measureLayout.c_3;
+														float strW = measureLayout.width;
+														float strH = measureLayout.height;
 														
 														letter.textWidth = (int)strW;
 														letter.textHeight = (int)strH;
@@ -428,18 +428,18 @@ public final class BoardRenderer
 													int x = game.toGridX( (int)letter.homeX );
 													int y = game.toGridY( (int)letter.homeY );
 
-													fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
+													fontLarge.setColor(letter.red, letter.green, letter.blue, letter.alpha);
 
-													batch.a();
-													fontLarge.a( batch, letter.letter, x, y);
-													batch.c();
+													batch.begin();
+													fontLarge.draw( batch, letter.letter, x, y);
+													batch.end();
 												}
 
 												// Outline of this entry's column box, drawn and
 												// bounded even for a null entry.
-												shapes.a( ShapeRenderer.ShapeType.Line);
+												shapes.begin( ShapeRenderer.ShapeType.Line);
 												
-												shapes.a(0.0f, 255.0f);
+												shapes.setColor(0.0f, 255.0f);
 
 												int x = game.toGridX( startingX );
 												int y = game.toGridY( startingY );
@@ -447,9 +447,9 @@ public final class BoardRenderer
 												int w = game.toGridX( tileStep );
 												int h = game.toGridY( rowLimit );
 
-												shapes.a( x, y, w, h);
+												shapes.line( x, y, w, h);
 
-												shapes.a();
+												shapes.end();
 												
 												if ( letter != null )
 												{
@@ -476,13 +476,13 @@ public final class BoardRenderer
 												
 												ShapeRenderer shapes = this.shapes;
 												
-												shapes.a( ShapeRenderer.ShapeType.Line);
+												shapes.begin( ShapeRenderer.ShapeType.Line);
 												
-												shapes.a(255.0f, 0.0f);
+												shapes.setColor(255.0f, 0.0f);
 												
-												shapes.a( slotX, slotY, anchorX, anchorY);
+												shapes.line( slotX, slotY, anchorX, anchorY);
 												
-												shapes.a();
+												shapes.end();
 												
 												// Occupied tray slots also draw their letter at its
 												// own position and in its own colour.
@@ -493,24 +493,24 @@ public final class BoardRenderer
 													int posX = game.toGridX( (int)slotted.homeX );
 													int posY = game.toGridY( (int)slotted.homeY );
 
-													batch.a();
+													batch.begin();
 
-													fontLarge.a(slotted.red, slotted.green, slotted.blue, slotted.alpha);
-													fontLarge.a(batch, slotted.letter, posX, posY);
+													fontLarge.setColor(slotted.red, slotted.green, slotted.blue, slotted.alpha);
+													fontLarge.draw(batch, slotted.letter, posX, posY);
 
-													batch.c();
+													batch.end();
 												}
 											}
 
 											TileRow candidateArea = game.tileRow;
 
-											shapes.a( ShapeRenderer.ShapeType.Line);
+											shapes.begin( ShapeRenderer.ShapeType.Line);
 
-											shapes.a(0.0f, 255.0f);
+											shapes.setColor(0.0f, 255.0f);
 
 											for ( TraySlot traySlot : candidateArea.tiles )
 											{
-												shapes.a( game.toGridX( traySlot.originX ), game.toGridY( traySlot.originY ),
+												shapes.line( game.toGridX( traySlot.originX ), game.toGridY( traySlot.originY ),
 														game.toGridX( candidateArea.startX ), game.toGridY( candidateArea.offsetY ) );
 
 												Letter candidate = traySlot.getLetter();
@@ -532,12 +532,12 @@ public final class BoardRenderer
 
 														step.a( 10.0f );
 
-														batch.a();
+														batch.begin();
 
-														fontLarge.a(candidate.red, candidate.green, candidate.blue, candidate.alpha);
-														fontLarge.a(batch, candidate.letter, posX, posY);
+														fontLarge.setColor(candidate.red, candidate.green, candidate.blue, candidate.alpha);
+														fontLarge.draw(batch, candidate.letter, posX, posY);
 
-														batch.c();
+														batch.end();
 
 														// The letter moves by step every frame until it
 														// reaches the inCandidateWordLandingArea state. The
@@ -552,7 +552,7 @@ public final class BoardRenderer
 												}
 											}
 
-											shapes.a();
+											shapes.end();
 										}
 										
 										// Cleared only after a non-empty list has been laid out;
@@ -595,16 +595,16 @@ public final class BoardRenderer
 												letter.state = LetterState.dead;
 											}
 											
-											batch.a();
+											batch.begin();
 	
-											fontLarge.a(letter.red, letter.green, letter.blue, letter.alpha);
+											fontLarge.setColor(letter.red, letter.green, letter.blue, letter.alpha);
 											
 											int ax = game.toGridX( (int)letter.homeX );
 											int ay = game.toGridY( (int)letter.homeY );
 											
-											fontLarge.a(batch, letter.letter, ax, ay);
+											fontLarge.draw(batch, letter.letter, ax, ay);
 
-											batch.c();
+											batch.end();
 										}
 										else
 										{
@@ -658,24 +658,24 @@ public final class BoardRenderer
 						}
 
 						drawLandingTiles();
-						batch.a();
-						batch.a( tubeRegionB, leftColX, topRowY2, slotW, slotH);
-						batch.a( tubeRegionC, leftColX, bottomRowY, slotW, slotH );
-						batch.a( tubeRegionD, rightColX, topRowY2, slotW, slotH );
-						batch.a( tubeRegionE, rightColX, bottomRowY, slotW, slotH );
+						batch.begin();
+						batch.draw( tubeRegionB, leftColX, topRowY2, slotW, slotH);
+						batch.draw( tubeRegionC, leftColX, bottomRowY, slotW, slotH );
+						batch.draw( tubeRegionD, rightColX, topRowY2, slotW, slotH );
+						batch.draw( tubeRegionE, rightColX, bottomRowY, slotW, slotH );
 
-						batch.a( tubeRegionA, leftLabelY, leftLabelTop, slotW, slotH );
-						batch.a( tubeRegionF, leftLabelY, leftLabelBottom, slotW, slotH );
+						batch.draw( tubeRegionA, leftLabelY, leftLabelTop, slotW, slotH );
+						batch.draw( tubeRegionF, leftLabelY, leftLabelBottom, slotW, slotH );
 
 						// The third and fourth tube images appear only on four-tube boards; the
 						// local word panels below follow the same rule.
 						if ( game.isCaptureMode() )
 						{
-							batch.a( tubeRegionG, rightLabelX, leftLabelTop, slotW, slotH );
-							batch.a( tubeRegionH, rightLabelX, leftLabelBottom, slotW, slotH );
+							batch.draw( tubeRegionG, rightLabelX, leftLabelTop, slotW, slotH );
+							batch.draw( tubeRegionH, rightLabelX, leftLabelBottom, slotW, slotH );
 						}
 
-						batch.c();
+						batch.end();
 
 						// With showsLetters false, opponent tubes draw empty cells instead of
 						// their letters and counter.
@@ -766,17 +766,17 @@ public final class BoardRenderer
 							break;
 						}
 
-						batch.a();
+						batch.begin();
 
-						batch.a(arrowRegion, centerX, rowAY, cursorW, cursorH);
-						batch.a(rulerRegion, panelTopY, panelMidY, panelW, panelH);
-						batch.a(arrowRegion, centerX, rowBY, cursorW, cursorH);
-						batch.a(arrowRegion, centerX, sideBarY, cursorW, cursorH);
-						batch.a(rulerRegion, panelTopY, panelLowY, panelW, panelH);
+						batch.draw(arrowRegion, centerX, rowAY, cursorW, cursorH);
+						batch.draw(rulerRegion, panelTopY, panelMidY, panelW, panelH);
+						batch.draw(arrowRegion, centerX, rowBY, cursorW, cursorH);
+						batch.draw(arrowRegion, centerX, sideBarY, cursorW, cursorH);
+						batch.draw(rulerRegion, panelTopY, panelLowY, panelW, panelH);
 						
-						batch.a(arrowRegion, centerX, rowCY, cursorW, cursorH);
+						batch.draw(arrowRegion, centerX, rowCY, cursorW, cursorH);
 
-						batch.c();
+						batch.end();
 
 						// Tactical cursor
 
@@ -784,7 +784,7 @@ public final class BoardRenderer
 						{
 							case tacticalMode:
 							{
-								batch.a();
+								batch.begin();
 
 								int x = game.touchX;
 								int y = game.touchY;
@@ -795,7 +795,7 @@ public final class BoardRenderer
 								x -= markerW / 2;
 								y -= markerH / 2;
 
-								batch.a(cursorRegion, x, y, markerW, markerH);
+								batch.draw(cursorRegion, x, y, markerW, markerH);
 
 								// A second marker appears only while a secondary touch exists.
 								TargetedPoint secondaryPoint = game.target;
@@ -808,10 +808,10 @@ public final class BoardRenderer
 									x2 -= markerW / 2;
 									y2 -= markerH / 2;
 
-									batch.a(cursorRegion, x2, y2, markerW, markerH);
+									batch.draw(cursorRegion, x2, y2, markerW, markerH);
 								}
 
-								batch.c();
+								batch.end();
 
 								break;
 							}
@@ -845,7 +845,7 @@ public final class BoardRenderer
 		{
 			// Filled boxes
 			
-			shapes.a( ShapeRenderer.ShapeType.Filled);
+			shapes.begin( ShapeRenderer.ShapeType.Filled);
 			
 			ArrayList<Wobbler> boxes = null;
 			
@@ -883,14 +883,14 @@ public final class BoardRenderer
 					int lineX = game.toGridX( x + ( width + 8 ) );
 					int lineY = game.toGridY( h + 160 + 20 );
 
-					shapes.a( Color.n);
+					shapes.setColor( Color.GREEN);
 
-					shapes.a( lineX, lineY, lineW, lineHeight);
+					shapes.rect( lineX, lineY, lineW, lineHeight);
 				}
 
 			}
 
-			shapes.a();
+			shapes.end();
 		}
 	}
 
@@ -907,7 +907,7 @@ public final class BoardRenderer
 
 	private void drawSecondaryTiles()
 	{
-		batch.a();
+		batch.begin();
 
 		GameBoard tacticalground = game;
 		
@@ -934,16 +934,16 @@ public final class BoardRenderer
 				float glowX = this.glowOffset;
 				float glowY = this.glowSize;
 
-				batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, radians);
+				batch.draw(borderRegion, x, y, scaleX, scaleY, glowX, glowY, radians);
 			}
 		}
 
-		batch.c();
+		batch.end();
 	}
 
 	private void drawLandingTiles()
 	{
-		batch.a();
+		batch.begin();
 
 		GameBoard tacticalground = game;
 
@@ -953,7 +953,7 @@ public final class BoardRenderer
 		
 		// Vertical flip
 		
-		region.a(false, true);
+		region.flip(false, true);
 		
 		for ( Wobbler wobbler : game.localLauncher.projectiles )
 		{
@@ -973,22 +973,22 @@ public final class BoardRenderer
 
 				float angle = wobbler.rotation;
 				
-				batch.a(region, x, y, scaleX, scaleY, glowX, glowY, angle);
+				batch.draw(region, x, y, scaleX, scaleY, glowX, glowY, angle);
 			}
 		}
 
-		batch.c();
+		batch.end();
 		
 		// Flip back
 		
-		region.a(false, true);
+		region.flip(false, true);
 	}
 
 	private void drawFilledMarkers()
 	{
 		// Filled bars
 
-		shapes.a( ShapeRenderer.ShapeType.Filled );
+		shapes.begin( ShapeRenderer.ShapeType.Filled );
 
 		for ( Wobbler wobbler : game.localLauncher.projectiles )
 		{
@@ -1011,19 +1011,19 @@ public final class BoardRenderer
 				int lineX = game.toGridX( x + ( width + 8 ) );
 				int lineY = game.toGridY( offset + ( h - 20 - offsetMax ) );
 
-				shapes.a( Color.n);
+				shapes.setColor( Color.GREEN);
 
-				shapes.a( lineX, lineY, lineW, lineHeight);
+				shapes.rect( lineX, lineY, lineW, lineHeight);
 			}
 
 		}
 
-		shapes.a();
+		shapes.end();
 	}
 
 	private void drawPrimaryTiles()
 	{
-		batch.a();
+		batch.begin();
 
 		GameBoard tacticalground = game;
 
@@ -1042,11 +1042,11 @@ public final class BoardRenderer
 
 				float f = wobbler.rotation;
 
-				batch.a(borderRegion, x, y, scaleX, scaleY, glowX, glowY, f);
+				batch.draw(borderRegion, x, y, scaleX, scaleY, glowX, glowY, f);
 			}
 		}
 
-		batch.c();
+		batch.end();
 	}
 
 	private void drawCollidingTiles()
@@ -1074,15 +1074,15 @@ public final class BoardRenderer
 							int x = game.toGridX( letter.slotX );
 							int y = game.toGridY( letter.slotY );
 
-							Color nextColor = batch.d();
+							Color nextColor = batch.getColor();
 
-							batch.a( nextColor.I, nextColor.J, nextColor.K );
+							batch.setColor( nextColor.r, nextColor.g, nextColor.b );
 
-							batch.a();
+							batch.begin();
 
 							if ( letter.state != LetterState.shattered )
 							{
-								batch.a( letter.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+								batch.draw( letter.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 							}
 							else if ( letter.state == LetterState.shattered )
 							{
@@ -1096,12 +1096,12 @@ public final class BoardRenderer
 								int xoffset = game.toGridX( letter.bounceOffset );
 								int yoffset = game.toGridX( letter.bounceOffset );
 
-								batch.a( tex1, x - tileW / 2 - xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+								batch.draw( tex1, x - tileW / 2 - xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
 
-								batch.a( tex2, x - tileW / 2 + yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+								batch.draw( tex2, x - tileW / 2 + yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
 							}
 
-							batch.c();
+							batch.end();
 
 							Wobbler wobbler = letter.wobbler;
 							TargetedPoint secondaryPoint = letter.secondPoint;
@@ -1131,21 +1131,21 @@ public final class BoardRenderer
 						int x = game.toGridX( rocket.slotX );
 						int y = game.toGridY( rocket.slotY );
 
-						Color nextColor = batch.d();
+						Color nextColor = batch.getColor();
 
-						batch.a( nextColor.I, nextColor.J, nextColor.K );
+						batch.setColor( nextColor.r, nextColor.g, nextColor.b );
 
-						batch.a();
+						batch.begin();
 
 						if ( rocket.state != LetterState.shattered )
 						{
 							if ( usesPlayerPickedTexture )
 							{
-								batch.a( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+								batch.draw( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 							}
 							else
 							{
-								batch.a( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+								batch.draw( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 							}
 						}
 						else if ( rocket.state == LetterState.shattered )
@@ -1158,12 +1158,12 @@ public final class BoardRenderer
 
 							// Pop out to the left and right of the central axis
 
-							batch.a( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+							batch.draw( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
 
-							batch.a( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+							batch.draw( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
 						}
 
-						batch.c();
+						batch.end();
 					}
 				}
 			}
@@ -1184,21 +1184,21 @@ public final class BoardRenderer
 				int x = game.toGridX( rocket.slotX );
 				int y = game.toGridY( rocket.slotY );
 
-				Color nextColor = batch.d();
+				Color nextColor = batch.getColor();
 
-				batch.a( nextColor.I, nextColor.J, nextColor.K );
+				batch.setColor( nextColor.r, nextColor.g, nextColor.b );
 
-				batch.a();
+				batch.begin();
 
 				if ( rocket.state != LetterState.shattered )
 				{
 					if ( usesPlayerPickedTexture )
 					{
-						batch.a( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+						batch.draw( rocket.glyphTexture.textureRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 					}
 					else
 					{
-						batch.a( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
+						batch.draw( cellRegion, x - tileW / 2, y - tileH / 2, tileW, tileH );
 					}
 				}
 				else if ( rocket.state == LetterState.shattered )
@@ -1211,12 +1211,12 @@ public final class BoardRenderer
 
 					// Pop out to the left and right of the central axis
 
-					batch.a( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
+					batch.draw( rocket.shadowTexture.textureRegion, x - tileW / 2 - yoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cleft );
 
-					batch.a( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
+					batch.draw( rocket.highlightTexture.textureRegion, x - tileW / 2 + xoffset, y - tileH / 2, letterScaleX, letterScaleY, tileW, tileH, cright );
 				}
 
-				batch.c();
+				batch.end();
 			}
 		}
 	}
@@ -1230,7 +1230,7 @@ public final class BoardRenderer
 		{
 			// Empty slots
 
-			batch.a();
+			batch.begin();
 
 			int xFull = game.toGridX( book.baseX );
 			int yFull = game.toGridY( book.baseY );
@@ -1246,7 +1246,7 @@ public final class BoardRenderer
 			{
 				for ( int i = 0; i < slots; i++ )
 				{
-					batch.a( cellRegion, left, right, tileW, tileH );
+					batch.draw( cellRegion, left, right, tileW, tileH );
 
 					left += slotAdvance;
 				}
@@ -1255,7 +1255,7 @@ public final class BoardRenderer
 			{
 				while ( slots > 0 )
 				{
-					batch.a( cellRegion, left, right, tileW, tileH );
+					batch.draw( cellRegion, left, right, tileW, tileH );
 
 					slots--;
 
@@ -1263,7 +1263,7 @@ public final class BoardRenderer
 				}
 			}
 
-			batch.c();
+			batch.end();
 		}
 		else
 		{
@@ -1288,9 +1288,9 @@ public final class BoardRenderer
 
 				String str = String.valueOf( incomingCount );
 
-				layoutMagenta.a(fontGreen, str);
+				layoutMagenta.setText(fontGreen, str);
 
-				float strW = layoutMagenta.b_3;
+				float strW = layoutMagenta.width;
 
 				// Right-aligned to the left edge
 				int rightAlignedX = (int)( leftEdge - strW );
@@ -1371,18 +1371,18 @@ public final class BoardRenderer
 					textX = 0;
 				}
 
-				batch.a();
+				batch.begin();
 				
-				fontGreen.a( batch, str, textX, textY );
+				fontGreen.draw( batch, str, textX, textY );
 			
-				batch.c();
+				batch.end();
 				
 				// Tiles are drawn only when the tube has a bold word. They run from the first
 				// letter's position in the tube's direction, one spacing apart, and an empty list
 				// draws nothing.
 				if ( hint != null )
 				{
-					batch.a();
+					batch.begin();
 
 					ArrayList<Letter> tiles = book.getLetters();
 
@@ -1401,7 +1401,7 @@ public final class BoardRenderer
 							{
 								TextureHolder texture = target.glyphTexture;
 
-								batch.a( texture.textureRegion, left, right, tileW, tileH );
+								batch.draw( texture.textureRegion, left, right, tileW, tileH );
 
 								left += slotW;
 							}
@@ -1409,14 +1409,14 @@ public final class BoardRenderer
 							{
 								TextureHolder texture = target.glyphTexture;
 
-								batch.a( texture.textureRegion, left, right, tileW, tileH );
+								batch.draw( texture.textureRegion, left, right, tileW, tileH );
 
 								left -= slotW;
 							}
 						}
 					}
 
-					batch.c();
+					batch.end();
 				}
 			}
 		}
@@ -1448,10 +1448,10 @@ public final class BoardRenderer
 
 			String check = Character.toString( (char)i );
 
-			strA.a(fontLarge, check);
+			strA.setText(fontLarge, check);
 
-			if ( strA.b_3 > maxUpperWidth ) maxUpperWidth = (int)strA.b_3;
-			if ( strA.c_3 > maxUpperHeight ) maxUpperHeight = (int)strA.c_3;
+			if ( strA.width > maxUpperWidth ) maxUpperWidth = (int)strA.width;
+			if ( strA.height > maxUpperHeight ) maxUpperHeight = (int)strA.height;
 		}
 	}
 	
@@ -1469,10 +1469,10 @@ public final class BoardRenderer
 
 			String check = Character.toString( (char)i );
 
-			strA.a(fontGreen, check);
+			strA.setText(fontGreen, check);
 
-			if ( strA.b_3 > maxDigitWidth ) maxDigitWidth = (int)strA.b_3;
-			if ( strA.c_3 > maxDigitHeight ) maxDigitHeight = (int)strA.c_3;
+			if ( strA.width > maxDigitWidth ) maxDigitWidth = (int)strA.width;
+			if ( strA.height > maxDigitHeight ) maxDigitHeight = (int)strA.height;
 		}
 		
 		game.maxDigitWidth = maxDigitWidth;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.selrara.ywam.GameApp;
 import com.selrara.ywam.dictionary.GameAssets;
@@ -25,7 +25,7 @@ public final class SplashScreen implements Screen {
     private GameApp app;
     private OrthographicCamera camera;
     private SpriteBatch batch;
-    private h splashRegion;
+    private TextureRegion splashRegion;
     private BitmapFont titleFont;
     private float titleX;
     private int titleY;
@@ -58,44 +58,44 @@ public final class SplashScreen implements Screen {
         splashRegion = GameAssets.getSplashRegion();
         camera.setToOrtho(false, screenWidth, screenHeight);
         batch = new SpriteBatch();
-        batch.a(camera.f);
+        batch.setProjectionMatrix(camera.combined);
 
         word = app.playfield.getWord();
 
         FileHandle titleFile = Gdx.files.internal("fonts/sci-fly.ttf");
         FreeTypeFontGenerator titleGenerator = new FreeTypeFontGenerator(titleFile);
         FreeTypeFontGenerator.FreeTypeFontParameter titleParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        titleParams.a = screenWidth / 14;
+        titleParams.size = screenWidth / 14;
 
         titleFont = titleGenerator.generateFont(titleParams);
-        titleFont.setColor(Color.c);
+        titleFont.setColor(Color.WHITE);
         GlyphLayout titleLayout = new GlyphLayout();
         titleLayout.setText(titleFont, "Your word against mine");
         titleX = centerX - (titleLayout.width / 2);
         titleY = (int) (screenHeight * 0.4f);
-        titleGenerator.b();
+        titleGenerator.dispose();
 
         currentWordFile = Gdx.files.internal("fonts/sci-fly.ttf");
         currentWordGenerator = new FreeTypeFontGenerator(currentWordFile);
         currentWordParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        currentWordParams.a = screenWidth / 19;
+        currentWordParams.size = screenWidth / 19;
         currentWordFont = currentWordGenerator.generateFont(currentWordParams);
-        currentWordFont.setColor(Color.c);
+        currentWordFont.setColor(Color.WHITE);
         currentWord = app.playfield.getCurrentWord();
         GlyphLayout currentWordLayout = new GlyphLayout();
         currentWordLayout.setText(currentWordFont, currentWord.trim());
         currentWordX = centerX - (currentWordLayout.width / 2);
         currentWordY = (int) (screenHeight * 0.2f);
-        currentWordGenerator.b();
+        currentWordGenerator.dispose();
 
         wordFile = Gdx.files.internal("fonts/sci-fly.ttf");
         wordGenerator = new FreeTypeFontGenerator(wordFile);
         wordParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        wordParams.a = screenWidth / 17;
+        wordParams.size = screenWidth / 17;
         wordFont = wordGenerator.generateFont(wordParams);
-        wordFont.setColor(Color.c);
+        wordFont.setColor(Color.WHITE);
         wordY = (int) (screenHeight * 0.3f);
-        wordGenerator.b();
+        wordGenerator.dispose();
     }
 
     @Override
@@ -107,11 +107,11 @@ public final class SplashScreen implements Screen {
     public final void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(16384);
-        batch.a();
+        batch.begin();
         batch.draw(splashRegion, 0, 0, screenWidth, screenHeight);
-        batch.c();
+        batch.end();
 
-        batch.a();
+        batch.begin();
         if (!app.playfield.isFinished()) {
             titleFont.draw(batch, "Your word against mine", titleX, titleY);
             if (word != null) {
@@ -130,7 +130,7 @@ public final class SplashScreen implements Screen {
                 advance();
             }
         }
-        batch.c();
+        batch.end();
     }
 
     private void advance() {

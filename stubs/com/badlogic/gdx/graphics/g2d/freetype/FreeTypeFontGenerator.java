@@ -1,7 +1,7 @@
 // Stand-in for libGDX's FreeTypeFontGenerator
 // (com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator): the font file must exist;
-// generateFont(p) and a(p) give a BitmapFont of the parameter's size; b() disposes. The nested
-// FreeTypeFontParameter's a is the size and s the flip.
+// generateFont(p) gives a BitmapFont of the nested FreeTypeFontParameter's size; dispose frees
+// it.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -10,8 +10,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public final class FreeTypeFontGenerator {
 
     public static class FreeTypeFontParameter {
-        public int a = 16;
-        public boolean s;
+        public int size = 16;
+        public boolean flip;
     }
 
     public FreeTypeFontGenerator(FileHandle file) {
@@ -21,15 +21,9 @@ public final class FreeTypeFontGenerator {
     }
 
     public BitmapFont generateFont(FreeTypeFontParameter parameter) {
-        return new BitmapFont(parameter.a);
+        return new BitmapFont(parameter.size);
     }
 
-    /** generateFont */
-    public BitmapFont a(FreeTypeFontParameter parameter) {
-        return generateFont(parameter);
-    }
-
-    /** dispose */
-    public void b() {
+    public void dispose() {
     }
 }
