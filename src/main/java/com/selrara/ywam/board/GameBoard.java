@@ -1,6 +1,7 @@
 package com.selrara.ywam.board;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.selrara.ywam.dictionary.GameAssets;
 import com.selrara.ywam.playfield.Playfield;
 import com.selrara.ywam.display.Language;
@@ -558,9 +559,9 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 					if (otherRocket != null) {
 						if (otherRocket.state != LetterState.shattered && rocket.state != LetterState.shattered) {
 
-							com.badlogic.gdx.math.g pos1 = new com.badlogic.gdx.math.g(otherRocket.slotX, otherRocket.slotY);
-							com.badlogic.gdx.math.g pos2 = new com.badlogic.gdx.math.g(rocket.slotX, rocket.slotY);
-							float magnitude = pos1.b(pos2).a();
+							Vector2 pos1 = new Vector2(otherRocket.slotX, otherRocket.slotY);
+							Vector2 pos2 = new Vector2(rocket.slotX, rocket.slotY);
+							float magnitude = pos1.sub(pos2).len();
 							if (magnitude <= 60) {
 								result = true;
 
@@ -707,20 +708,20 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		return Card.wobbler != null
 				&& Card.wobbler.oscillationMode != ProjectileState.spinOutAndDeath
 				&&
-			(new com.badlogic.gdx.math.g(Card.wobbler.startPoint.playfieldX, Card.wobbler.startPoint.playfieldY).b(
-					new com.badlogic.gdx.math.g(Card.slotX, Card.slotY)).a()
+			(new Vector2(Card.wobbler.startPoint.playfieldX, Card.wobbler.startPoint.playfieldY).sub(
+					new Vector2(Card.slotX, Card.slotY)).len()
 					<= 80
 				||
-			new com.badlogic.gdx.math.g(
+			new Vector2(
 					Card.wobbler.resetPivot().playfieldX,
 					Card.wobbler.resetPivot().playfieldY)
-					.b(new com.badlogic.gdx.math.g(Card.slotX, Card.slotY)).a()
+					.sub(new Vector2(Card.slotX, Card.slotY)).len()
 					<= 80
 				||
-			new com.badlogic.gdx.math.g(
+			new Vector2(
 					Card.wobbler.endPoint.playfieldX,
-					Card.wobbler.endPoint.playfieldY).b(
-					new com.badlogic.gdx.math.g(Card.slotX, Card.slotY)).a()
+					Card.wobbler.endPoint.playfieldY).sub(
+					new Vector2(Card.slotX, Card.slotY)).len()
 					<= 80);
 	}
 
@@ -813,12 +814,12 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 						doneLetterQueue.add(transitioningLetterInfo);
 					} else {
 						// An unfinished transition moves home by one step delta.
-						com.badlogic.gdx.math.g stepDelta = transitioningLetterInfo.getDirectionVector();
+						Vector2 stepDelta = transitioningLetterInfo.getDirectionVector();
 						Letter Card = transitioningLetterInfo.targetSlot.getLetter();
 						if (Card != null) {
 							synchronized(Card) {
-								float newSpriteX = Card.homeX + stepDelta.d;
-								float newSpriteY = Card.homeY + stepDelta.e;
+								float newSpriteX = Card.homeX + stepDelta.x;
+								float newSpriteY = Card.homeY + stepDelta.y;
 								Card.homeX = newSpriteX;
 								Card.homeY = newSpriteY;
 							}

@@ -473,7 +473,7 @@ public class Launcher {
 				com.badlogic.gdx.math.Vector2 v2 = new com.badlogic.gdx.math.Vector2(projectile.resetPivot().playfieldX,
 					projectile.resetPivot().playfieldY);
 
-			float dx = new com.badlogic.gdx.math.Vector2(where).b(v2).a();
+			float dx = new com.badlogic.gdx.math.Vector2(where).sub(v2).len();
 
 			if ((dx <= mindx) && (dx <= 72f)) {
 				mindx = (int) dx;

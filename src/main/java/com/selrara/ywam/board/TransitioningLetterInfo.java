@@ -48,10 +48,10 @@ public final class TransitioningLetterInfo {
 	    final float differenceX = this.targetPlayfieldVector.x - this.sourcePlayfieldVector.x;	    
 	    final float differenceY = this.targetPlayfieldVector.y - this.sourcePlayfieldVector.y;
 	    
-		this.directionVector = (new Vector2(differenceX, differenceY)).b();
+		this.directionVector = (new Vector2(differenceX, differenceY)).nor();
 		
 		// adjust the direction vector by 45
-		this.directionVector.a(45.0f);
+		this.directionVector.scl(45.0f);
 	}
 	
 	/**

@@ -528,9 +528,9 @@ public final class BoardRenderer
 														Vector2 target = new Vector2( targetX, targetY );
 														Vector2 current = new Vector2( posX, posY );
 
-														Vector2 step = new Vector2().a( target ).b( current ).b();
+														Vector2 step = new Vector2().set( target ).sub( current ).nor();
 
-														step.a( 10.0f );
+														step.scl( 10.0f );
 
 														batch.begin();
 
@@ -545,8 +545,8 @@ public final class BoardRenderer
 														// frame.
 														if ( candidate.state != LetterState.inCandidateWordLandingArea )
 														{
-															candidate.homeX += step.d;
-															candidate.homeY += step.e;
+															candidate.homeX += step.x;
+															candidate.homeY += step.y;
 														}
 													}
 												}
