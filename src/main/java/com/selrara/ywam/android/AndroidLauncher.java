@@ -159,7 +159,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public boolean bannerEnabled = true;
     public boolean adLoaded;
     public boolean testMode;
-    /** A game is running (Playfield.isFinished()). */
+    /** A game is running (Playfield.isGameRunning()). */
     public boolean inGame;
     public boolean whatsNewPopupShowing;
     public boolean thankYouPopupShowing;
@@ -597,7 +597,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         if (purchases.adsRemoved) {
             hideBanners();
         }
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         if (board != null && !inGame) {
             board.initLanes();
         }
@@ -694,13 +694,13 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public void startGame() {
         inGame = true;
         audio.soundEnabled = settings.soundOn;
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         lowTimeShown = false;
         navigator.popupData.remainingTimeView.setTextColor(Color.WHITE);
         GameListener sheet = board.localLauncher.scoreSheet;
         if (sheet != null) {
             sheet.highScore = settings.prefs.getInt(highScoreKey(board.endCondition), 0);
-            setListener(sheet);
+            showScores(sheet);
         }
         navigator.restarting = false;
         navigator.refreshCurrent();
@@ -714,10 +714,10 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
      * first free launch tube (with a hint when none is free), modeB banks its points.
      */
     public void startMatch(BoldWord word, MatchMode mode, ParticipantType player) {
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         LocalLauncher local = board.localLauncher;
         if (mode == MatchMode.modeA && local.tubes.findFreeTube() == null) {
-            runOnUiThread(isSoundOn() ? new ShowAllTubesLoadedRunnable(hintController)
+            runOnUiThread(ownsFourTubes() ? new ShowAllTubesLoadedRunnable(hintController)
                     : new ShowFourTubeRunnable(hintController));
             return;
         }
@@ -738,7 +738,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             audio.playCarriageReturn();
         }
         discardWord();
-        setListener(local.scoreSheet);
+        showScores(local.scoreSheet);
     }
 
     /**
@@ -790,7 +790,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
      * their way to it leave the landing queue too.
      */
     public void discardWord() {
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         board.shrinkSelected();
         board.tileRow.clearTiles();
         board.candidateWordQueue.clear();
@@ -820,7 +820,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         audio.pauseMusicOne();
         audio.pauseMusicTwo();
         navigator.goBack();
-        getTray().phase = phase;
+        getBoard().phase = phase;
     }
 
     /** The status line: at the foot of the splash, and in a game as the opponent played. */
@@ -864,7 +864,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     public void startOnlineGame() {
         setGameType(GameEndCondition.multiPlayerTacticalGame);
         settings.refresh();
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         board.applyTimeStep(SettingsStore.DEFAULT_TIME_STEP);
         board.remoteLauncher = new RemoteLauncher(board, this);
         multiplayerHandler.updateOpponentName();
@@ -906,10 +906,10 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** The opponent took a word's points: their score adds its value, and the hint tells of it. */
     public void placeWord(BoldWord word, ParticipantType participant) {
-        GameListener sheet = getTray().remoteLauncher.scoreSheet;
+        GameListener sheet = getBoard().remoteLauncher.scoreSheet;
         int points = GameBoard.buildShotConfig(word).delay;
         sheet.currentScore += points;
-        setListener(getTray().localLauncher.scoreSheet);
+        showScores(getBoard().localLauncher.scoreSheet);
         runOnUiThread(new ShowOpponentTakesRunnable(hintController, word.plaintextWord, formatNumber(points)));
     }
 
@@ -949,26 +949,26 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** The version line under the title. */
     @Override
-    public String getWord() {
+    public String getVersionText() {
         return getString(R.string.version_text) + " " + getAppVersion();
     }
 
     /** The status line at the foot of the splash (empty until something is reported). */
     @Override
-    public String getCurrentWord() {
+    public String getSplashStatus() {
         return statusText;
     }
 
     /** Starts loading the dictionary: the board's letter state owns the loader thread. */
     @Override
-    public void start2() {
-        GameBoard board = getTray();
+    public void startDictionaryLoad() {
+        GameBoard board = getBoard();
         board.gameState = new com.selrara.ywam.state.GameState(this, board);
     }
 
     @Override
-    public boolean isLoaded() {
-        GameBoard board = getTray();
+    public boolean isDictionaryLoadStarted() {
+        GameBoard board = getBoard();
         return board != null && board.gameState != null;
     }
 
@@ -1007,52 +1007,52 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** The game view's width in pixels. */
     @Override
-    public int getLevelIndex() {
+    public int getViewWidth() {
         return gameView.getWidth();
     }
 
     /** The game view's height in pixels. */
     @Override
-    public int getScore() {
+    public int getViewHeight() {
         return gameView.getHeight();
     }
 
     /** Board y (of 3200) of the fresh letters' row. */
     @Override
-    public int getCombo() {
+    public int getFreshRowY() {
         return 660;
     }
 
     /** Board y of the letter grid. */
     @Override
-    public int getMoves() {
+    public int getLetterGridY() {
         return 900;
     }
 
     /** Board y of the word row (drawn one tile below). */
     @Override
-    public int getLives() {
+    public int getWordRowY() {
         return 1360;
     }
 
     @Override
-    public GameBoard getTray() {
+    public GameBoard getBoard() {
         return game == null || game.gameScreen == null ? null : game.gameScreen.board;
     }
 
     @Override
     public LetterSlot getSlotAt(int x, int y) {
-        return getTray().findTappableAt(x, y);
+        return getBoard().findTappableAt(x, y);
     }
 
     @Override
     public LetterSlot getTraySlot(int x, int y) {
-        return getTray().findLandingAt(x, y);
+        return getBoard().findLandingAt(x, y);
     }
 
     /** A game is running. */
     @Override
-    public boolean isFinished() {
+    public boolean isGameRunning() {
         return inGame;
     }
 
@@ -1068,25 +1068,25 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Four tubes owned. */
     @Override
-    public boolean isSoundOn() {
+    public boolean ownsFourTubes() {
         return purchases.fourTubesPurchased || purchases.fourTubesUnlocked;
     }
 
     /** Extra row owned. */
     @Override
-    public boolean isGameOver() {
+    public boolean ownsExtraRow() {
         return purchases.extraRowPurchased || purchases.extraRowUnlocked;
     }
 
     /** The opponent's stored words are shown (spies in the camp owned). */
     @Override
-    public boolean isAnimating() {
+    public boolean showsOpponentWords() {
         return purchases.spiesInTheCampOnePurchased || purchases.spiesUnlocked;
     }
 
     /** The opponent's book levels are shown (sapper owned). */
     @Override
-    public boolean isWon() {
+    public boolean showsOpponentBookLevels() {
         return purchases.sapperPurchased || purchases.sapperUnlocked;
     }
 
@@ -1103,7 +1103,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** The tray is full: the fresh letter the tap claimed goes back to the fresh row. */
     @Override
     public void resetBoard() {
-        for (Letter letter : getTray().gameState.tiles) {
+        for (Letter letter : getBoard().gameState.tiles) {
             if (letter != null && letter.state == LetterState.transitioningTappedFreshLetterToCandidateLetterTray) {
                 letter.state = LetterState.freshTappable;
             }
@@ -1112,8 +1112,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** A letter was tapped: the game clock runs from the first one. */
     @Override
-    public void startLevel() {
-        getTray().getPlayerSlots().start();
+    public void startGameClock() {
+        getBoard().getPlayerSlots().start();
     }
 
     /** The tray or the word row is full: as resetBoard, the claimed letter goes back. */
@@ -1125,7 +1125,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** A full word row is a complete word: it is checked and, when found, taken. */
     @Override
     public void checkWordComplete() {
-        for (TraySlot slot : getTray().tileRow.tiles) {
+        for (TraySlot slot : getBoard().tileRow.tiles) {
             if (slot.getLetter() == null) {
                 return;
             }
@@ -1135,22 +1135,22 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** A letter found the word row full: what is left in the row is discarded. */
     @Override
-    public void advanceLevel() {
+    public void discardWordRow() {
         discardWord();
     }
 
     /** The score sheet starts again (updateWordLanding found a word-row letter below y 2000). */
     @Override
     public void resetScore() {
-        GameListener sheet = getTray().localLauncher.scoreSheet;
+        GameListener sheet = getBoard().localLauncher.scoreSheet;
         sheet.reset();
-        setListener(sheet);
+        showScores(sheet);
     }
 
     /** A new high score: saved under the key SettingsStore.loadHighScores reads for the game type. */
     @Override
-    public void restartLevel() {
-        GameBoard board = getTray();
+    public void saveHighScore() {
+        GameBoard board = getBoard();
         settings.prefs.edit().putInt(highScoreKey(board.endCondition),
                 board.localLauncher.scoreSheet.highScore).commit();
         settings.loadHighScores();
@@ -1158,8 +1158,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Shows the score sheet in the HUD, on the UI thread; Deft Fingers unlocks at its mark. */
     @Override
-    public void setListener(final GameListener listener) {
-        final GameBoard board = getTray();
+    public void showScores(final GameListener listener) {
+        final GameBoard board = getBoard();
         final String clock = board.getPlayerSlots().formatElapsed();
         final String remaining = board.countdownTimer.formatRemaining();
         final int magazine = board.localLauncher.tubes.totalTubeContents();
@@ -1221,7 +1221,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Pauses the board (out of the running phase), both clocks and the music. */
     @Override
     public void pauseGame() {
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         board.phase = Phase.menu;
         // The clocks add up only the time measured by their last reading.
         board.getPlayerSlots().formatElapsed();
@@ -1240,7 +1240,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
      */
     @Override
     public void resumeGame() {
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         Stopwatch clock = board.getPlayerSlots();
         if (clock.totalMillis > 0) {
             clock.start();
@@ -1254,7 +1254,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Time is up: the game clock stops with the countdown. */
     @Override
     public void onTimeUp() {
-        Stopwatch clock = getTray().getPlayerSlots();
+        Stopwatch clock = getBoard().getPlayerSlots();
         clock.formatElapsed();
         clock.pause();
     }
@@ -1273,7 +1273,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
      */
     @Override
     public void showOutcome(Phase phase, Cause cause, Result result) {
-        GameBoard board = getTray();
+        GameBoard board = getBoard();
         final String outcome = getString(R.string.time_is_up_text,
                 formatNumber(board == null ? 0 : board.getCandidateCount()));
         runOnUiThread(new Runnable() {
@@ -1301,8 +1301,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Fires the player's tube 1 to 4 at the target, as its fire button does. */
     @Override
-    public void selectTube(int tube) {
-        LocalLauncher local = getTray().localLauncher;
+    public void fireTube(int tube) {
+        LocalLauncher local = getBoard().localLauncher;
         LaunchTube launchTube = tube == 1 ? local.tubes.tube1 : tube == 2 ? local.tubes.tube2
                 : tube == 3 ? local.tubes.tube3 : local.tubes.tube4;
         local.fire(launchTube);
@@ -1311,19 +1311,19 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** A letter has hit a book. */
     @Override
-    public void clearSelection() {
+    public void onBookHit() {
         playEffect(audio.sound_bookHit);
     }
 
     /** A letter has shattered. */
     @Override
-    public void saveState() {
+    public void onLetterShattered() {
         playEffect(audio.sound_smashLetter);
     }
 
     /** A book has lost all its health and falls. */
     @Override
-    public void flashError() {
+    public void onBookFalling() {
         playEffect(audio.sound_bookFalling);
     }
 
@@ -1336,7 +1336,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Flashes the error: the letters of the word row turn red. */
     private void flashWordRow() {
-        for (TraySlot slot : getTray().tileRow.tiles) {
+        for (TraySlot slot : getBoard().tileRow.tiles) {
             Letter letter = slot.getLetter();
             if (letter != null) {
                 letter.green = 0f;
@@ -1347,19 +1347,19 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** The battle is lost (or drawn with the player's books gone first). */
     @Override
-    public void setCursor(int targetAction, int result) {
+    public void onBattleLost(int targetAction, int result) {
         endBattle(result);
     }
 
     /** The battle is won (or drawn with the opponent's books gone first). */
     @Override
-    public void moveCursor(int targetAction, int result) {
+    public void onBattleWon(int targetAction, int result) {
         endBattle(result);
     }
 
     /** The battle is drawn with both sides' books gone. */
     @Override
-    public void highlight(int targetAction, int result) {
+    public void onBattleDrawn(int targetAction, int result) {
         endBattle(result);
     }
 
@@ -1368,7 +1368,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
      * player is back at the games menu. A new high score was saved when it was made (restartLevel).
      */
     private void endBattle(int result) {
-        getTray().phase = Phase.ENDED;
+        getBoard().phase = Phase.ENDED;
         inGame = false;
         int outcome = R.string.outcome_draw_text;
         if (result == GameResult.won || result == GameResult.forcedWin) {
@@ -1405,7 +1405,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
      * (who replays it), and with it the target it was aimed at (the opponent's second cursor).
      */
     @Override
-    public void animateLetter(Tube fromTube, long tubeCode, TargetedPoint from, TargetedPoint to,
+    public void sendLaunch(Tube fromTube, long tubeCode, TargetedPoint from, TargetedPoint to,
             ArrayList<TargetedPoint> path) {
         multiplayerHandler.broadcast(new LaunchMessage(versionCode, fromTube, tubeCode, from, to, path).toBytes());
         multiplayerHandler.broadcast(new TargetMessage(versionCode, from).toBytes());
@@ -1413,25 +1413,25 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** The player stored a word in a game against a remote player: the opponent is told. */
     @Override
-    public void dropLetter(Tube tube, BoldWord word, int slotIndex) {
+    public void sendStoredWord(Tube tube, BoldWord word, int slotIndex) {
         multiplayerHandler.broadcast(new StoreWordMessage(versionCode, tube, word, slotIndex).toBytes());
     }
 
     /** The player took a word's points in a game against a remote player: the opponent is told. */
     @Override
-    public void moveLetter(BoldWord word, int letterCode, ParticipantType participant) {
+    public void sendTakenWord(BoldWord word, int letterCode, ParticipantType participant) {
         multiplayerHandler.broadcastPlayerState(word, letterCode);
     }
 
     /** A side took a word's points: as placeWord. */
     @Override
-    public void attachLetter(BoldWord word, ParticipantType participant) {
+    public void onWordTaken(BoldWord word, ParticipantType participant) {
         placeWord(word, participant);
     }
 
     /** The player's letters in flight (every 0.3 s of a game against a remote player) go to the opponent. */
     @Override
-    public void setLetters(ArrayList<Letter> letters) {
+    public void sendLetterPositions(ArrayList<Letter> letters) {
         multiplayerHandler.broadcast(new PositionUpdateMessage(versionCode, letters).toBytes());
     }
 

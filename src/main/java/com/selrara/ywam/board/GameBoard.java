@@ -222,15 +222,14 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	}
 
 	/**
-	 * Rebuilds both layouts from the playfield: moves sets the letters per string and lives sets
-	 * the number of strings. Replaces the previous layouts, so earlier references to them no
-	 * longer match the board.
+	 * Rebuilds both layouts, each at the board y the playfield gives it. Replaces the previous
+	 * layouts, so earlier references to them no longer match the board.
 	 */
 	public void initLanes() {
-		int lettersPerString = playfield.getMoves();
-		int numberOfStrings = playfield.getLives();
-		letterGridLayout = new LetterGridLayout(lettersPerString, playfield);
-		tileRow = new TileRow(numberOfStrings);
+		int letterGridY = playfield.getLetterGridY();
+		int wordRowY = playfield.getWordRowY();
+		letterGridLayout = new LetterGridLayout(letterGridY, playfield);
+		tileRow = new TileRow(wordRowY);
 	}
 
 	/**
@@ -280,18 +279,18 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 										// once damage is applied, whatever the wobbler check
 										// decides.
 										if (collidesWithBook(rocket)) {
-											playfield.clearSelection();
+											playfield.onBookHit();
 											rocket.state = LetterState.collidedWithBook;
 											if (rocket.wobbler != null) {
 												if (rocket.slotY > rocket.wobbler.currentStart.playfieldY) {
 													rocket.state = LetterState.shattered;
-													playfield.saveState();
+													playfield.onLetterShattered();
 												}
 											}
 											// received damage, so decrement spin
 											applyDamage(rocket);
 											rocket.state = LetterState.shattered;
-											playfield.saveState();
+											playfield.onLetterShattered();
 										} else {
 
 											// check if another active word hit this one
@@ -488,18 +487,18 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
                                 if (state != LetterState.shattered) {
                                     if (state != LetterState.collidedWithBook) {
                                         if (collidesWithBook(rocket)) {
-                                            playfield.clearSelection();
+                                            playfield.onBookHit();
                                             rocket.state = LetterState.collidedWithBook;
                                             if (rocket.wobbler != null) {
                                                 if (rocket.slotY > rocket.wobbler.currentStart.playfieldY) {
                                                     rocket.state = LetterState.shattered;
-                                                    playfield.saveState();
+                                                    playfield.onLetterShattered();
                                                 }
                                             }
 											// received damage, so decrement spin
                                             applyDamage(rocket);
                                             rocket.state = LetterState.shattered;
-                                            playfield.saveState();
+                                            playfield.onLetterShattered();
                                         } else {
 
                                             // check if another active word hit this one
@@ -582,10 +581,10 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 								// loop then stops it taking further hits in this pass.
 								if (otherRocket.letterValue == 0 ) {
 									otherRocket.state = LetterState.shattered;
-									playfield.saveState();
+									playfield.onLetterShattered();
 								}
 								if (rocket.letterValue == 0) {
-									playfield.saveState();
+									playfield.onLetterShattered();
 									rocket.state = LetterState.shattered;
 								}
 							}
@@ -615,17 +614,17 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 								if (state != LetterState.shattered) {
 									if (state != LetterState.collidedWithBook) {
 										if (collidesWithBook(rocket)) {
-											playfield.clearSelection();
+											playfield.onBookHit();
 											rocket.state = LetterState.collidedWithBook;
 											if (rocket.wobbler != null) {
 												if (rocket.slotY < rocket.wobbler.currentEnd.playfieldY) {
 													rocket.state = LetterState.shattered;
-													playfield.saveState();
+													playfield.onLetterShattered();
 												}
 											}
 											applyDamage(rocket);
 											rocket.state = LetterState.shattered;
-											playfield.saveState();
+											playfield.onLetterShattered();
 										} else {
 
 											// check if another active word hit this one
@@ -664,7 +663,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
                 switch (endCondition) {
                     case multiPlayerTacticalGame:
 						if (sendTimer > 0.3f) {
-							playfield.setLetters(remoteRockets);
+							playfield.sendLetterPositions(remoteRockets);
 							sendTimer = 0;
 						}
                         break;
@@ -694,7 +693,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 			if (wobbler.spinScale <= 0) {
 				wobbler.spinScale = 0;
 				wobbler.oscillationMode = ProjectileState.spinOutAndDeath;
-				wobbler.gameConfig.flashError();
+				wobbler.gameConfig.onBookFalling();
 			}
 		}
 	}
@@ -980,7 +979,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 			if (score > localLauncher.scoreSheet.highScore) {
 				localLauncher.scoreSheet.highScore = score;
 				localLauncher.scoreSheet.newHighScore = true;
-				localLauncher.scoreSheet.board.playfield.restartLevel();
+				localLauncher.scoreSheet.board.playfield.saveHighScore();
 			}
 
 			// in the timed phase, record the elapsed time
@@ -989,7 +988,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 				long completionTime = localLauncher.scoreSheet.board.getPlayerSlots().totalMillis;
 				localLauncher.scoreSheet.setCompletionTime(completionTime);
 			}
-			playfield.setListener(localLauncher.scoreSheet);
+			playfield.showScores(localLauncher.scoreSheet);
 		}
 	}
 
@@ -1091,7 +1090,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		if (step != scoreStep) {
 			scoreStep = step;
 			sheet.wordsPerMinute = (int) (sheet.primaryTurns * 60000L / Math.max(60000L, stopwatch.totalMillis));
-			playfield.setListener(sheet);
+			playfield.showScores(sheet);
 		}
 	}
 
@@ -1123,7 +1122,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	private void showSheetOnChange(String shown) {
 		if (!shown.equals(aiShown)) {
 			aiShown = shown;
-			playfield.setListener(localLauncher.scoreSheet);
+			playfield.showScores(localLauncher.scoreSheet);
 		}
 	}
 
@@ -1152,13 +1151,13 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	 * Answers from the playfield's sound-on flag.
 	 */
 	public boolean isCaptureMode() {
-		return playfield.isSoundOn();
+		return playfield.ownsFourTubes();
 	}
 
 	/**
 	 * Answers from the playfield's animating flag, not from started.
 	 */
 	public boolean isStarted() {
-		return this.playfield.isAnimating();
+		return this.playfield.showsOpponentWords();
 	}
 }

@@ -361,7 +361,7 @@ public class Launcher {
 				}
 
 				if (null != padded) {
-					this.config.animateLetter(launchTube.tubeType, now, padded, pivot, controlPoints);
+					this.config.sendLaunch(launchTube.tubeType, now, padded, pivot, controlPoints);
 				}
 				break;
 

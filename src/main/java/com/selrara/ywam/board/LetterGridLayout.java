@@ -38,7 +38,7 @@ public final class LetterGridLayout {
     }
 
     private void layout() {
-        if (settings.isGameOver()) {
+        if (settings.ownsExtraRow()) {
             rowCount = 3;
         } else {
             rowCount = 2;

@@ -141,43 +141,43 @@ public final class LocalLauncher extends Launcher {
 
 		case TargetAction.opponentEliminated:
 			if (scoreSheet.currentScore > opponentStatus) {
-				this.config.moveCursor(target, GameResult.won);
+				this.config.onBattleWon(target, GameResult.won);
 			} else if (scoreSheet.currentScore < opponentStatus) {
-				this.config.setCursor(target, GameResult.lost);
+				this.config.onBattleLost(target, GameResult.lost);
 			} else {
-				this.config.moveCursor(target, GameResult.drawOpponentEliminated);
+				this.config.onBattleWon(target, GameResult.drawOpponentEliminated);
 			}
 
 			break;
 
 		case TargetAction.playerEliminated:
 			if (scoreSheet.currentScore > opponentStatus) {
-				this.config.moveCursor(target, GameResult.won);
+				this.config.onBattleWon(target, GameResult.won);
 			} else if (scoreSheet.currentScore < opponentStatus) {
-				this.config.setCursor(target, GameResult.lost);
+				this.config.onBattleLost(target, GameResult.lost);
 			} else {
-				this.config.setCursor(target, GameResult.drawPlayerEliminated);
+				this.config.onBattleLost(target, GameResult.drawPlayerEliminated);
 			}
 
 			break;
 
 		case TargetAction.bothEliminated:
 			if (scoreSheet.currentScore > opponentStatus) {
-				this.config.moveCursor(target, GameResult.won);
+				this.config.onBattleWon(target, GameResult.won);
 			} else if (scoreSheet.currentScore < opponentStatus) {
-				this.config.setCursor(target, GameResult.lost);
+				this.config.onBattleLost(target, GameResult.lost);
 			} else {
-				this.config.highlight(target, GameResult.drawBothEliminated);
+				this.config.onBattleDrawn(target, GameResult.drawBothEliminated);
 			}
 
 			break;
 
 		case TargetAction.forcedWin:
-			this.config.moveCursor(target, GameResult.forcedWin);
+			this.config.onBattleWon(target, GameResult.forcedWin);
 			break;
 
 		case TargetAction.forcedLoss:
-			this.config.setCursor(target, GameResult.forcedLoss);
+			this.config.onBattleLost(target, GameResult.forcedLoss);
 			break;
 
 		default:
@@ -198,12 +198,12 @@ public final class LocalLauncher extends Launcher {
 		Tube tube = launchTube.tubeType;
 		this.tubes.addToTube(tube, word);
 
-		switch (this.config.getTray().endCondition) {
+		switch (this.config.getBoard().endCondition) {
 		case multiPlayerTacticalGame:
 
 			ShotConfig v = GameBoard.buildShotConfig(word);
 			delay = v.delay;
-			this.config.dropLetter(tube, word, delay);
+			this.config.sendStoredWord(tube, word, delay);
 			break;
 
 		default:

@@ -50,7 +50,7 @@ public final class TubeSet {
         if (tube2.getCurrentWord() == null)
         {
             t = tube2;
-        } else if (playfield.getTray().isCaptureMode() && tubeIndex == LetterType.primary || tubeIndex == LetterType.secondary) {
+        } else if (playfield.getBoard().isCaptureMode() && tubeIndex == LetterType.primary || tubeIndex == LetterType.secondary) {
 
             // use secondary tubes
             if (tube3.getCurrentWord() == null)
@@ -73,7 +73,7 @@ public final class TubeSet {
         LaunchTube t = null;
         int filled = countFilledTubes();
         if (filled > 0) {
-            int pick = Math.abs((playfield.getTray().random.nextInt() % filled)) + 1;
+            int pick = Math.abs((playfield.getBoard().random.nextInt() % filled)) + 1;
             for (LaunchTube tube : new LaunchTube[] {tube1, tube2, tube3, tube4}) {
                 if (tube.getCurrentWord() != null && --pick == 0) {
                     t = tube;

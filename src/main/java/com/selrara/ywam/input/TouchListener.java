@@ -85,7 +85,7 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 				LetterSlot slot = p.getSlotAt(x, y);
 				
 				if (slot != null) {
-					p.startLevel();
+					p.startGameClock();
 					Letter letter = slot.letter;
 					if (slot.letter != null) {
 						TraySlot candidateLetterSlot = null;
@@ -122,7 +122,7 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 								game.gameState.tiles.set(slot.index, null);
 							}		
 						} else {
-							if (!g.playfield.isGameOver()) {
+							if (!g.playfield.ownsExtraRow()) {
 								g.playfield.performTileAction(TileAction.boardReset);
 								g.playfield.resetBoard();
 							} else {
@@ -141,7 +141,7 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 					LetterSlot slotB = p.getTraySlot(x, y);
 	
 					if (slotB != null) {
-						p.startLevel();
+						p.startGameClock();
 						Letter actualLetter = slotB.letter;
 						TraySlot wordSlot = null;
 						int emptySlotIndex = -1;
@@ -176,7 +176,7 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 							} 										
 							actualLetter.tile.setLetter(null);
 						} else {
-							p.advanceLevel();
+							p.discardWordRow();
 						}
 					} 
 				}

@@ -259,7 +259,7 @@ public final class BoardRenderer
 		boxW = game.toGridX(tileStep);
 		boxH = game.toGridY(rowLimit);
 
-		topRowY = playfield.getCombo();
+		topRowY = playfield.getFreshRowY();
 
 		camera = new OrthographicCamera();
 		camera.setToOrtho(true, w, h);
@@ -841,7 +841,7 @@ public final class BoardRenderer
 	 */
 	private void drawFilledBoxes()
 	{
-		if ( playfield.isWon() )
+		if ( playfield.showsOpponentBookLevels() )
 		{
 			// Filled boxes
 			

@@ -24,15 +24,15 @@ public abstract interface Playfield {
     
 	public abstract boolean isPaused();
 	
-	public abstract String getWord();
+	public abstract String getVersionText();
     
-    public abstract boolean isFinished();
+    public abstract boolean isGameRunning();
     
-    public abstract String getCurrentWord();
+    public abstract String getSplashStatus();
 
     public abstract String getStatusText();
     
-    public abstract void startLevel();
+    public abstract void startGameClock();
 	
 	public abstract void endTurn();
 	
@@ -45,7 +45,7 @@ public abstract interface Playfield {
 	 */
 	public abstract LetterSlot getSlotAt(int trayX, int trayY);
 	
-	public abstract void selectTube(int i);
+	public abstract void fireTube(int tube);
 	
 	public abstract void placeLetter(int letterX, int letterY, int slotButtonId);
 	
@@ -53,80 +53,80 @@ public abstract interface Playfield {
 	 * Takes the source tube and a separate numeric tube code, a start and an end point, and a
 	 * caller-supplied list of further points.
 	 */
-	public abstract void animateLetter(Tube fromTubeX, long tubeCode, TargetedPoint fromPlayfieldVector, TargetedPoint toPlayfieldVector, ArrayList<TargetedPoint> playfieldHorizontalVectorsBuffer);
+	public abstract void sendLaunch(Tube fromTube, long tubeCode, TargetedPoint from, TargetedPoint to, ArrayList<TargetedPoint> path);
 	
-	public abstract void dropLetter(Tube tubeCode, BoldWord letterCodeInTray, int slotIndex);
+	public abstract void sendStoredWord(Tube tube, BoldWord word, int slotIndex);
 	
-	public abstract void moveLetter(BoldWord word, int letterCodeInTray, ParticipantType people);
+	public abstract void sendTakenWord(BoldWord word, int letterCode, ParticipantType participant);
 
-	public abstract void attachLetter(BoldWord word, ParticipantType people);
+	public abstract void onWordTaken(BoldWord word, ParticipantType participant);
 	
-	public abstract void setListener(GameListener listener);
+	public abstract void showScores(GameListener listener);
 	
 	public abstract void showMessage(String message_mmm, String letter_mmm);
 	
-	public abstract void setLetters(ArrayList<Letter> letters);
+	public abstract void sendLetterPositions(ArrayList<Letter> letters);
 	
-	public abstract void clearSelection();
+	public abstract void onBookHit();
 	
-	public abstract void flashError();
+	public abstract void onBookFalling();
 	
 	public abstract void checkWordComplete();
 	
-	public abstract void advanceLevel();
+	public abstract void discardWordRow();
 	
-	public abstract int getLevelIndex();
+	public abstract int getViewWidth();
 	
-	public abstract int getScore();
+	public abstract int getViewHeight();
 	
 	public abstract void resetScore();
 	
-	public abstract int getMoves();
+	public abstract int getLetterGridY();
 	
-	public abstract int getLives();
+	public abstract int getWordRowY();
 	
 	/**
 	 * The y, in board units, of the row where fresh letters are laid out.
 	 */
-	public abstract int getCombo();
+	public abstract int getFreshRowY();
 	
 	public abstract void pauseGame();
 	
 	public abstract void resumeGame();
 	
-	public abstract void restartLevel();
+	public abstract void saveHighScore();
 	
-	public abstract boolean isSoundOn();
+	public abstract boolean ownsFourTubes();
 	
 	/**
 	 * Whether the opponent's stored letters may be seen in their tubes.
 	 */
-	public abstract boolean isAnimating();
+	public abstract boolean showsOpponentWords();
 	
-	public abstract boolean isGameOver();
+	public abstract boolean ownsExtraRow();
 	
 	/**
 	 * Whether the level bars of the opponent's books are shown.
 	 */
-	public abstract boolean isWon();
+	public abstract boolean showsOpponentBookLevels();
 	
-	public abstract void saveState();
+	public abstract void onLetterShattered();
 
 	public abstract LetterSlot getTraySlot(int trayX, int trayY);
 
-	public abstract void setCursor(int cursorX, int cursorY);
+	public abstract void onBattleLost(int targetAction, int result);
 
 	public abstract void setPlayerName(String playerName);
 
-	public abstract void moveCursor(int cursorDeltaX, int cursorDeltaY);
+	public abstract void onBattleWon(int targetAction, int result);
 
 	public abstract void loadWord(String word_mmm);
 
-	public abstract void highlight(int currentWordOpenIndex, int highlightIndex);
+	public abstract void onBattleDrawn(int targetAction, int result);
 
-	public abstract void start2();
+	public abstract void startDictionaryLoad();
 
-	public abstract boolean isLoaded();
+	public abstract boolean isDictionaryLoadStarted();
 
 	public abstract void release();
 
@@ -143,7 +143,7 @@ public abstract interface Playfield {
 	/**
 	 * Returns the whole GameBoard, where getSlotAt and getTraySlot return single slots.
 	 */
-	public abstract GameBoard getTray();
+	public abstract GameBoard getBoard();
 
 	public abstract void onTimeUp();
 

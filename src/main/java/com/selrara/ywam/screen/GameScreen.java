@@ -29,17 +29,17 @@ public final class GameScreen implements Screen {
     private float totalTime = 0;
     private boolean initialized = false;
 
-    public GameScreen(Playfield palette, GameApp app) {
+    public GameScreen(Playfield playfield, GameApp app) {
 
         this.app = app;
 
-        int width = palette.getLevelIndex();
-        int height = palette.getScore();
+        int width = playfield.getViewWidth();
+        int height = playfield.getViewHeight();
         int squareWidth = width / 2;
         int squareHeight = height / 2;
-        board = new GameBoard(squareWidth, squareHeight, width, height, palette);
-        renderer = new BoardRenderer(board, squareWidth, squareHeight, width, height, palette);
-        touchListener = new TouchListener(palette, board, renderer);
+        board = new GameBoard(squareWidth, squareHeight, width, height, playfield);
+        renderer = new BoardRenderer(board, squareWidth, squareHeight, width, height, playfield);
+        touchListener = new TouchListener(playfield, board, renderer);
 
         Gdx.input.setInputProcessor(
                 new com.badlogic.gdx.input.GestureDetector(touchListener));
@@ -69,7 +69,7 @@ public final class GameScreen implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(16384);
 
-        if (app.playfield.isFinished()) {
+        if (app.playfield.isGameRunning()) {
             board.sendTimer += delta;
             spawn:
             if (board.gameState != null && board.enabled && board.phase == Phase.RUNNING) {

@@ -60,7 +60,7 @@ public final class SplashScreen implements Screen {
         batch = new SpriteBatch();
         batch.setProjectionMatrix(camera.combined);
 
-        word = app.playfield.getWord();
+        word = app.playfield.getVersionText();
 
         FileHandle titleFile = Gdx.files.internal("fonts/sci-fly.ttf");
         FreeTypeFontGenerator titleGenerator = new FreeTypeFontGenerator(titleFile);
@@ -81,7 +81,7 @@ public final class SplashScreen implements Screen {
         currentWordParams.size = screenWidth / 19;
         currentWordFont = currentWordGenerator.generateFont(currentWordParams);
         currentWordFont.setColor(Color.WHITE);
-        currentWord = app.playfield.getCurrentWord();
+        currentWord = app.playfield.getSplashStatus();
         GlyphLayout currentWordLayout = new GlyphLayout();
         currentWordLayout.setText(currentWordFont, currentWord.trim());
         currentWordX = centerX - (currentWordLayout.width / 2);
@@ -112,7 +112,7 @@ public final class SplashScreen implements Screen {
         batch.end();
 
         batch.begin();
-        if (!app.playfield.isFinished()) {
+        if (!app.playfield.isGameRunning()) {
             titleFont.draw(batch, "Your word against mine", titleX, titleY);
             if (word != null) {
                 wordLayout = new GlyphLayout();
@@ -154,8 +154,8 @@ public final class SplashScreen implements Screen {
                     break;
             }
             hide();
-        } else if (!app.playfield.isLoaded()) {
-            app.playfield.start2();
+        } else if (!app.playfield.isDictionaryLoadStarted()) {
+            app.playfield.startDictionaryLoad();
         } else if (!app.currentBoard().hasActiveBoard()) {
             String nextWord = GameAssets.getLineCount();
             if (nextWord != null) {

@@ -117,8 +117,8 @@ public class PurchasesTest {
         tap("Cancel");
         assertTrue(shown().contains("Sound: On"));
 
-        assertFalse(launcher.purchases.adsRemoved || launcher.isGameOver() || launcher.isSoundOn()
-                || launcher.isWon() || launcher.isAnimating());
+        assertFalse(launcher.purchases.adsRemoved || launcher.ownsExtraRow() || launcher.ownsFourTubes()
+                || launcher.showsOpponentBookLevels() || launcher.showsOpponentWords());
         assertTrue(launcher.adManager.bannerMenu.isShown());
         launcher.onBackPressed();
         tap("Upgrades");
@@ -148,12 +148,12 @@ public class PurchasesTest {
                 || upgrades.sapperButton.isEnabled() || upgrades.spiesButton.isEnabled());
         assertEquals(3 * 7, board.letterGridLayout.tiles.size());
         assertSame(tubes.tube3, tubes.findFreeTube());
-        assertTrue(board.isStarted() && launcher.isWon());
+        assertTrue(board.isStarted() && launcher.showsOpponentBookLevels());
 
         restart();
         board = board();
         assertEquals(3 * 7, board.letterGridLayout.tiles.size());
-        assertTrue(board.isCaptureMode() && board.isStarted() && launcher.isWon());
+        assertTrue(board.isCaptureMode() && board.isStarted() && launcher.showsOpponentBookLevels());
         tap("Upgrades");
         upgrades = launcher.navigator.overlay;
         assertFalse(upgrades.extraRowButton.isEnabled() || upgrades.fourTubesButton.isEnabled()
@@ -248,7 +248,7 @@ public class PurchasesTest {
             assertTrue(item[0], shown().contains(item[1]));
             assertEquals("", code.getText().toString());
         }
-        assertFalse(launcher.isGameOver() || launcher.isSoundOn() || launcher.isWon() || launcher.isAnimating());
+        assertFalse(launcher.ownsExtraRow() || launcher.ownsFourTubes() || launcher.showsOpponentBookLevels() || launcher.showsOpponentWords());
         assertTrue(prefs().getAll().keySet().stream().noneMatch(key -> key.contains("Sku")));
     }
 }

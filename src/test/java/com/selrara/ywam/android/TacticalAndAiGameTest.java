@@ -221,7 +221,7 @@ public class TacticalAndAiGameTest {
         }
         passTime(50);
         assertEquals("You won!", ShadowToast.getTextOfLatestToast());
-        assertFalse(launcher.isFinished());
+        assertFalse(launcher.isGameRunning());
         assertTrue(visibleTexts(launcher).contains("Against the AI"));
         assertFalse(launcher.audio.music2.isPlaying());
         assertEquals(5, launcher.settings.prefs.getInt("againstAIHighScore", 0));
@@ -231,7 +231,7 @@ public class TacticalAndAiGameTest {
         tap("Against the AI");
         assertEquals(120, health(board.auxLauncher.projectiles));
         assertEquals(0, board.auxLauncher.scoreSheet.currentScore);
-        assertTrue(launcher.isFinished());
+        assertTrue(launcher.isGameRunning());
     }
 
     @Test

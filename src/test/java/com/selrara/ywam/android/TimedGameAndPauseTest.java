@@ -101,7 +101,7 @@ public class TimedGameAndPauseTest {
 
         waitFor(() -> board.phase == Phase.ENDED);
         assertTrue(board.countdownTimer.remainingMillis <= 0);
-        assertFalse(launcher.isFinished());
+        assertFalse(launcher.isGameRunning());
         assertFalse("the HUD is hidden", visibleTexts(launcher).contains("Time Left"));
         passTime(100);
         assertEquals(1, popupsShowing("Time is up! Your score: 5"));
@@ -173,7 +173,7 @@ public class TimedGameAndPauseTest {
         launcher.onBackPressed();
         tap("Leave");
         assertEquals(0, popupsShowing("Game Paused"));
-        assertFalse(launcher.isFinished());
+        assertFalse(launcher.isGameRunning());
         assertEquals(Phase.leavingGame, board.phase);
         assertTrue(visibleTexts(launcher).containsAll(List.of("Solo Infinity", "Solo Timed")));
         assertFalse(visibleTexts(launcher).contains("Pause"));

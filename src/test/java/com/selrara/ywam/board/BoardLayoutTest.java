@@ -21,7 +21,7 @@ public class BoardLayoutTest {
     @Test
     public void traySlotsSevenARowAreNumberedInReadingOrder() {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        LetterGridLayout tray = new LetterGridLayout(launcher.getMoves(), launcher);
+        LetterGridLayout tray = new LetterGridLayout(launcher.getLetterGridY(), launcher);
         assertEquals(14, tray.tiles.size());
         for (int i = 0; i < 14; i++) {
             assertEquals(i, tray.tiles.get(i).slotIndex);

@@ -418,7 +418,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                     // depends on Spies in the Camp being owned.
                     AndroidLauncher.game.getBoard().remoteLauncher.tubes.addToTube(wordType, word);
                     if ((AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode)) {
-                        if (launcher.isAnimating()) {
+                        if (launcher.showsOpponentWords()) {
                             // The tube code is passed as a string, so code 3 becomes "3".
                             launcher.handleTileWord(TileAction.pickedWord, word.plaintextWord, wordType.code + "");
                         } else {
