@@ -1365,7 +1365,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /**
      * The end of a battle: the game stops, the outcome shows, the rate-me offer follows and the
-     * player is back at the games menu. A new high score was saved when it was made (restartLevel).
+     * player is back at the games menu. A new high score was saved when it was made (saveHighScore).
      */
     private void endBattle(int result) {
         getBoard().phase = Phase.ENDED;

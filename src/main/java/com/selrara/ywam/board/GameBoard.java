@@ -147,12 +147,12 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		);
 	}
 
-    public GameBoard(int width2, int height2, int referenceWidth2,
-			int referenceHeight2, Playfield playfield) {
-		width = width2;
-		height = height2;
-		referenceWidth = referenceWidth2;
-		referenceHeight = referenceHeight2;
+    public GameBoard(int width, int height, int referenceWidth,
+			int referenceHeight, Playfield playfield) {
+		this.width = width;
+		this.height = height;
+		this.referenceWidth = referenceWidth;
+		this.referenceHeight = referenceHeight;
 		this.playfield = playfield;
 		this.localLauncher = new LocalLauncher(this, this.playfield);
 		this.auxLauncher = new AuxLauncher(this, this.playfield);
@@ -189,7 +189,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 
 		this.mode = GameMode.captureLettersMode;
 		// The y is 80% of the reference height, e.g. 1600 gives 1280.
-		this.targetedPoint = new TargetedPoint(width, (int) (referenceHeight2 * 0.8f), 0.05f, 0.01f);
+		this.targetedPoint = new TargetedPoint(width, (int) (referenceHeight * 0.8f), 0.05f, 0.01f);
 
 		remoteRockets = new ArrayList<Letter>();
 		removedUpdated = new ArrayList<Letter>();
@@ -203,7 +203,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		selectedIndex = -1;
 		hoverIndex = -1;
 		// Integer division: a reference width of 855 gives 85.
-		edgeMargin = referenceWidth2 / 10;
+		edgeMargin = referenceWidth / 10;
 		phase = Phase.standard;
 		endCondition = GameEndCondition.infinity;
 		Language language = Language.en_GB;
@@ -693,7 +693,7 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 			if (wobbler.spinScale <= 0) {
 				wobbler.spinScale = 0;
 				wobbler.oscillationMode = ProjectileState.spinOutAndDeath;
-				wobbler.gameConfig.onBookFalling();
+				wobbler.playfield.onBookFalling();
 			}
 		}
 	}

@@ -18,19 +18,19 @@ public class Launcher {
 	protected ParticipantType participantType;
 	private final Random random;
 	protected final GameBoard arena;
-	protected final Playfield config;
+	protected final Playfield playfield;
 	protected TargetedPoint startPos;
 	protected TargetedPoint endPos;
 	private float speed;
 	private float range;
 
-	public Launcher(ParticipantType participantType, GameBoard arena, Playfield config) {
+	public Launcher(ParticipantType participantType, GameBoard arena, Playfield playfield) {
 
 		this.participantType = participantType;
 		this.random = new Random();
 		this.random.setSeed(System.currentTimeMillis());
 		this.arena = arena;
-		this.config = config;
+		this.playfield = playfield;
 		this.name = "name not set";
 		this.launchState = "launch state not set";
 		this.initProjectiles();
@@ -75,7 +75,7 @@ public class Launcher {
 
 		for (int i = 0; i < 5; i++) {
 
-			Wobbler projectile = new Wobbler(this.config, startingX, startingY, this.random, this.participantType);
+			Wobbler projectile = new Wobbler(this.playfield, startingX, startingY, this.random, this.participantType);
 			this.projectiles.add(projectile);
 
 			startingX -= delta;
@@ -86,7 +86,7 @@ public class Launcher {
 
 		for (int i = 0; i < 5; i++) {
 
-			Wobbler projectile = new Wobbler(this.config, startingX, startingY, this.random, this.participantType);
+			Wobbler projectile = new Wobbler(this.playfield, startingX, startingY, this.random, this.participantType);
 			this.projectiles.add(projectile);
 
 			startingX += delta;
@@ -361,7 +361,7 @@ public class Launcher {
 				}
 
 				if (null != padded) {
-					this.config.sendLaunch(launchTube.tubeType, now, padded, pivot, controlPoints);
+					this.playfield.sendLaunch(launchTube.tubeType, now, padded, pivot, controlPoints);
 				}
 				break;
 

@@ -4,10 +4,10 @@ import com.selrara.ywam.playfield.Playfield;
 import java.util.ArrayList;
 
 /**
- * Lays out rows of seven equal slots: three rows when the game is over and two otherwise.
+ * Lays out rows of seven equal slots: three rows when the extra row is owned and two otherwise.
  */
 public final class LetterGridLayout {
-    private final Playfield settings;
+    private final Playfield playfield;
     /**
      * The tile width is calculated at construction time, and used during construction of the tile grid.
      */
@@ -31,14 +31,14 @@ public final class LetterGridLayout {
     private int halfTileWidth;
     private int halfTileHeight;
 
-    public LetterGridLayout(final int offsetYA, Playfield gameConfigA) {
-        this.settings = gameConfigA;
-        this.offsetY = offsetYA;
+    public LetterGridLayout(final int offsetY, Playfield playfield) {
+        this.playfield = playfield;
+        this.offsetY = offsetY;
         layout();
     }
 
     private void layout() {
-        if (settings.ownsExtraRow()) {
+        if (playfield.ownsExtraRow()) {
             rowCount = 3;
         } else {
             rowCount = 2;

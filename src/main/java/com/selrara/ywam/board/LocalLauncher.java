@@ -10,19 +10,19 @@ import java.util.Arrays;
 public final class LocalLauncher extends Launcher {
 
 	public final TubeSet tubes;
-	private final GameBoard arena3;
+	private final GameBoard board;
 	/** Milliseconds of the game clock between two showings of the score sheet; 0 before a game. */
 	public int timeStep;
 	/** Time steps in a timed game: three minutes at the default step of one second. */
 	public static final int TIMED_GAME_STEPS = 180;
 
-	public LocalLauncher(GameBoard arena3, Playfield config) {
+	public LocalLauncher(GameBoard board, Playfield playfield) {
 
-		super(ParticipantType.realPlayer, arena3, config);
+		super(ParticipantType.realPlayer, board, playfield);
 
-		this.arena3 = arena3;
+		this.board = board;
 
-		this.tubes = new TubeSet(config, LetterType.local, arena3);
+		this.tubes = new TubeSet(playfield, LetterType.local, board);
 
 		this.setStartPos(new TargetedPoint(850, 2570, 0f, 0f));
 		this.setEndPos(new TargetedPoint(850, 2325, 0f, 0f));
@@ -38,7 +38,7 @@ public final class LocalLauncher extends Launcher {
 
 		super.update(i_Step);
 
-		switch (this.arena3.endCondition) {
+		switch (this.board.endCondition) {
 		case ai:
 		case multiPlayerTacticalGame:
 
@@ -59,16 +59,16 @@ public final class LocalLauncher extends Launcher {
 
 			ArrayList<Wobbler> opponentProjectiles = null;
 
-			switch (this.arena3.endCondition) {
+			switch (this.board.endCondition) {
 
 			case ai:
-				opponentProjectiles = this.arena3.auxLauncher.projectiles;
+				opponentProjectiles = this.board.auxLauncher.projectiles;
 				break;
 
 			case multiPlayerTacticalGame:
 				// With no remoteLauncher, the opponent counts as having none alive.
-				if (null != this.arena3.remoteLauncher) {
-					opponentProjectiles = this.arena3.remoteLauncher.projectiles;
+				if (null != this.board.remoteLauncher) {
+					opponentProjectiles = this.board.remoteLauncher.projectiles;
 				}
 				break;
 
@@ -119,16 +119,16 @@ public final class LocalLauncher extends Launcher {
 	public final void selectTubeAction(int target) {
 		int opponentStatus = -1;
 
-		switch (this.arena3.endCondition) {
+		switch (this.board.endCondition) {
 
 		case ai:
-			opponentStatus = this.arena3.auxLauncher.scoreSheet.currentScore;
+			opponentStatus = this.board.auxLauncher.scoreSheet.currentScore;
 			break;
 
 		case multiPlayerTacticalGame:
 			// With no remoteLauncher, as in update, the opponent keeps -1.
-			if (null != this.arena3.remoteLauncher) {
-				opponentStatus = this.arena3.remoteLauncher.scoreSheet.currentScore;
+			if (null != this.board.remoteLauncher) {
+				opponentStatus = this.board.remoteLauncher.scoreSheet.currentScore;
 			}
 			break;
 
@@ -141,43 +141,43 @@ public final class LocalLauncher extends Launcher {
 
 		case TargetAction.opponentEliminated:
 			if (scoreSheet.currentScore > opponentStatus) {
-				this.config.onBattleWon(target, GameResult.won);
+				this.playfield.onBattleWon(target, GameResult.won);
 			} else if (scoreSheet.currentScore < opponentStatus) {
-				this.config.onBattleLost(target, GameResult.lost);
+				this.playfield.onBattleLost(target, GameResult.lost);
 			} else {
-				this.config.onBattleWon(target, GameResult.drawOpponentEliminated);
+				this.playfield.onBattleWon(target, GameResult.drawOpponentEliminated);
 			}
 
 			break;
 
 		case TargetAction.playerEliminated:
 			if (scoreSheet.currentScore > opponentStatus) {
-				this.config.onBattleWon(target, GameResult.won);
+				this.playfield.onBattleWon(target, GameResult.won);
 			} else if (scoreSheet.currentScore < opponentStatus) {
-				this.config.onBattleLost(target, GameResult.lost);
+				this.playfield.onBattleLost(target, GameResult.lost);
 			} else {
-				this.config.onBattleLost(target, GameResult.drawPlayerEliminated);
+				this.playfield.onBattleLost(target, GameResult.drawPlayerEliminated);
 			}
 
 			break;
 
 		case TargetAction.bothEliminated:
 			if (scoreSheet.currentScore > opponentStatus) {
-				this.config.onBattleWon(target, GameResult.won);
+				this.playfield.onBattleWon(target, GameResult.won);
 			} else if (scoreSheet.currentScore < opponentStatus) {
-				this.config.onBattleLost(target, GameResult.lost);
+				this.playfield.onBattleLost(target, GameResult.lost);
 			} else {
-				this.config.onBattleDrawn(target, GameResult.drawBothEliminated);
+				this.playfield.onBattleDrawn(target, GameResult.drawBothEliminated);
 			}
 
 			break;
 
 		case TargetAction.forcedWin:
-			this.config.onBattleWon(target, GameResult.forcedWin);
+			this.playfield.onBattleWon(target, GameResult.forcedWin);
 			break;
 
 		case TargetAction.forcedLoss:
-			this.config.onBattleLost(target, GameResult.forcedLoss);
+			this.playfield.onBattleLost(target, GameResult.forcedLoss);
 			break;
 
 		default:
@@ -198,12 +198,12 @@ public final class LocalLauncher extends Launcher {
 		Tube tube = launchTube.tubeType;
 		this.tubes.addToTube(tube, word);
 
-		switch (this.config.getBoard().endCondition) {
+		switch (this.playfield.getBoard().endCondition) {
 		case multiPlayerTacticalGame:
 
 			ShotConfig v = GameBoard.buildShotConfig(word);
 			delay = v.delay;
-			this.config.sendStoredWord(tube, word, delay);
+			this.playfield.sendStoredWord(tube, word, delay);
 			break;
 
 		default:

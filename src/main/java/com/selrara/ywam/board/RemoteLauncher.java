@@ -11,17 +11,17 @@ import java.util.ArrayList;
 public final class RemoteLauncher extends Launcher {
 
 	public TubeSet tubes;
-	private final GameBoard arena2;
+	private final GameBoard board;
 	private boolean active = true;
 	private float elapsed;
 
-	public RemoteLauncher(GameBoard arena2, Playfield config) {
-		super(ParticipantType.remotePlayer, arena2, config);
-		this.arena2 = arena2;
-		this.tubes = new TubeSet(config, LetterType.remote, arena2);
+	public RemoteLauncher(GameBoard board, Playfield playfield) {
+		super(ParticipantType.remotePlayer, board, playfield);
+		this.board = board;
+		this.tubes = new TubeSet(playfield, LetterType.remote, board);
 		this.setStartPos(new TargetedPoint(850, 570, 0f, 0f));
 		this.setEndPos(new TargetedPoint(850, 810, 0f, 0f));
-		this.setTracker(arena2, 0);
+		this.setTracker(board, 0);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class RemoteLauncher extends Launcher {
 	 */
 	public final void fire(LaunchMessage msg) {
 
-		Tube tube = msg.type2;
+		Tube tube = msg.tube;
 		TargetedPoint source = msg.origin;
 
 		switch (tube) {
@@ -63,7 +63,7 @@ public final class RemoteLauncher extends Launcher {
 			break;
 		}
 
-		this.config.onTubeFired();
+		this.playfield.onTubeFired();
 
 	}
 
@@ -74,9 +74,9 @@ public final class RemoteLauncher extends Launcher {
 		launchVolley(ParticipantType.remotePlayer, tube, letters, source, this.startPos, this.endPos);
 
 		// Lock the shared rocket list while the volley's letters are added.
-		synchronized (this.arena2.activeRockets) {
+		synchronized (this.board.activeRockets) {
 
-			this.arena2.activeRockets.addAll(letters);
+			this.board.activeRockets.addAll(letters);
 
 		}
 

@@ -41,7 +41,7 @@ public final class Wobbler {
     boolean settled;
     private final Random random;
     private final ParticipantType participantType;
-    final Playfield gameConfig;
+    final Playfield playfield;
     private boolean spinClockwise;
     private boolean spinStarted;
     TargetedPoint currentStart;
@@ -57,11 +57,11 @@ public final class Wobbler {
      * All three points lie 30 px right of the origin on one vertical line. Origin (100, 200) gives
      * start (130, 200), pivot (130, 280) and end (130, 360).
      */
-    public Wobbler(final Playfield gameConfigA, final int originXA, final int originYA, final Random randomA, final ParticipantType participantTypeA) {
+    public Wobbler(final Playfield playfield, final int originXA, final int originYA, final Random randomA, final ParticipantType participantTypeA) {
         /**
          * Now set the Book instance up
          */
-        this.gameConfig = gameConfigA;
+        this.playfield = playfield;
         this.spinScale = 12;
         this.originX = originXA;
         this.originY = originYA;

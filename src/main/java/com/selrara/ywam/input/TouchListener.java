@@ -26,8 +26,8 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 	private boolean active;
 	
 	public TouchListener(Playfield screen, GameBoard game, BoardRenderer r) {
-		this.boardX = r.offsetX;
-		this.boardY = r.slot;
+		this.boardX = r.midX;
+		this.boardY = r.midY;
 		this.boardWidth = r.width;
 		this.boardHeight = r.height;
 		this.active = true;
@@ -157,7 +157,7 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 							}
 						}
 						
-						// A full word row ends the turn. wordSlot then stays null, so advanceLevel
+						// A full word row ends the turn. wordSlot then stays null, so discardWordRow
 						// also runs below.
 						if (emptySlotIndex != -1) {
 							wordSlot = g.tileRow.tiles.get(emptySlotIndex);

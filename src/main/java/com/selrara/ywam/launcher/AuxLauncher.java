@@ -26,9 +26,9 @@ public final class AuxLauncher extends Launcher {
     private float sinceMove;
     private ArrayList<Long> wordIds;
 
-    public AuxLauncher(GameBoard arena, Playfield config) {
-        super(ParticipantType.ai, arena, config);
-        this.tubes = new TubeSet(config, LetterType.opponent, arena);
+    public AuxLauncher(GameBoard arena, Playfield playfield) {
+        super(ParticipantType.ai, arena, playfield);
+        this.tubes = new TubeSet(playfield, LetterType.opponent, arena);
         this.setStartPos(new TargetedPoint(850, 570, 0f, 0f));
         this.setEndPos(new TargetedPoint(850, 810, 0f, 0f));
         this.setTracker(arena, 0);

@@ -46,8 +46,8 @@ public final class BoardRenderer
 {
 	private GameBoard game;
 
-	public int slot;
-	public int offsetX;
+	public int midY;
+	public int midX;
 	public int width;
 	public int height;
 
@@ -143,11 +143,11 @@ public final class BoardRenderer
 
 	private ArrayList<Letter> freshTiles;
 	
-	public BoardRenderer(GameBoard game, int offsetX, int slot, int w, int h, Playfield playfield)
+	public BoardRenderer(GameBoard game, int midX, int midY, int w, int h, Playfield playfield)
 	{
 		this.game = game;
-		this.slot = slot;
-		this.offsetX = offsetX;
+		this.midY = midY;
+		this.midX = midX;
 		this.width = w;
 		this.height = h;
 
@@ -236,9 +236,9 @@ public final class BoardRenderer
 		tubeRegionG = game.tm3PRegion;
 		tubeRegionH = game.tm4PRegion;
 
-		// Left x that centres an arrow of width cursorW on offsetX; with cursorW at 64 the arrow
-		// starts 32 pixels left of offsetX.
-		this.centerX = (offsetX - (cursorW / 2));
+		// Left x that centres an arrow of width cursorW on midX; with cursorW at 64 the arrow
+		// starts 32 pixels left of midX.
+		this.centerX = (midX - (cursorW / 2));
 
 		marginX = 85;
 		marginY = 85;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * most (1400 - 40) / 8 = 170 waypoints fit.
  */
 public final class LaunchMessage extends Message {
-	public Tube type2;
+	public Tube tube;
 	public long timestamp;
 	public TargetedPoint origin = null;
 	private TargetedPoint destination;
@@ -24,7 +24,7 @@ public final class LaunchMessage extends Message {
 			TargetedPoint destination,  
 			ArrayList<TargetedPoint> waypoints) {
 		super(sequence, MessageType.launch);
-		this.type2 = type;
+		this.tube = type;
 		this.timestamp = timestamp;
 		this.origin = origin;
 		this.destination = destination;
@@ -39,7 +39,7 @@ public final class LaunchMessage extends Message {
 	public final byte[] toBytes() {
 		// origin, destination and waypoints must all be non-null here.
 		super.toBytes();
-		buffer.putInt(type2.code);
+		buffer.putInt(tube.code);
 		buffer.putLong(timestamp);
 		buffer.putInt(origin.playfieldX);
 		buffer.putInt(origin.playfieldY);
@@ -56,7 +56,7 @@ public final class LaunchMessage extends Message {
 	@Override
 	public final void fromBytes() {
 		super.fromBytes();
-		this.type2 = Tube.fromCode(this.buffer.getInt());
+		this.tube = Tube.fromCode(this.buffer.getInt());
 		this.timestamp = this.buffer.getLong();
 		int xOrigin = this.buffer.getInt();
 		int yOrigin = this.buffer.getInt();

@@ -349,7 +349,7 @@ public class MultiplayerMatchTest {
         assertEquals(GameMode.tacticalMode, tactical.mode);
         LaunchMessage launch = new LaunchMessage(sent.get(3));
         launch.fromBytes();
-        assertEquals(Tube.tube_1, launch.type2);
+        assertEquals(Tube.tube_1, launch.tube);
         assertPoint(aim, launch.origin);
         TargetMessage target = new TargetMessage(sent.get(4));
         target.fromBytes();

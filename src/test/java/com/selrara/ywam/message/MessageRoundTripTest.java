@@ -58,7 +58,7 @@ public class MessageRoundTripTest {
         LaunchMessage launch = readBack(new LaunchMessage(9, Tube.tube_3, 123456789L,
                 new TargetedPoint(500, 2200, 0f, 0f), new TargetedPoint(150, -1550, 0f, 0f), waypoints),
                 LaunchMessage::new);
-        assertEquals(Tube.tube_3, launch.type2);
+        assertEquals(Tube.tube_3, launch.tube);
         assertEquals(2200, launch.origin.playfieldY);
 
         BoldWord stored = word("café", 4293L, true, false, true, false);
