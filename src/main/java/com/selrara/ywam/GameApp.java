@@ -59,31 +59,8 @@ public class GameApp implements ApplicationListener {
         }
     }
 
-    public GameBoard currentBoard() {
-        return gameScreen == null ? null : gameScreen.board;
-    }
-
+    /** The board the game screen shows: its mode, tubes, clocks and launchers. */
     public GameBoard getBoard() {
-        return currentBoard();
-    }
-
-    /** The board is the game state: mode, four-tube flag and the tactical hint counter. */
-    public GameBoard getState() {
-        return currentBoard();
-    }
-
-    /** The board holds the settings the hints read (its mode). */
-    public GameBoard getSettings() {
-        return currentBoard();
-    }
-
-    /** The board: its mode and, as localLauncher, the player's tubes. */
-    public GameBoard getGameScreen() {
-        return currentBoard();
-    }
-
-    /** The board the in-game screen shows. */
-    public GameBoard launchReadyActive() {
-        return currentBoard();
+        return gameScreen == null ? null : gameScreen.board;
     }
 }

@@ -134,7 +134,7 @@ public final class SplashScreen implements Screen {
     }
 
     private void advance() {
-        if (app.currentBoard().hasActiveBoard()) {
+        if (app.getBoard().hasActiveBoard()) {
             GameApp app = this.app;
             int selection = Choice.PLAY;
             switch (selection) {
@@ -156,7 +156,7 @@ public final class SplashScreen implements Screen {
             hide();
         } else if (!app.playfield.isDictionaryLoadStarted()) {
             app.playfield.startDictionaryLoad();
-        } else if (!app.currentBoard().hasActiveBoard()) {
+        } else if (!app.getBoard().hasActiveBoard()) {
             String nextWord = GameAssets.getLineCount();
             if (nextWord != null) {
                 word = nextWord;

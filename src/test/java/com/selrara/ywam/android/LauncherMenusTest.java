@@ -56,7 +56,7 @@ public class LauncherMenusTest {
         for (int i = 0; i < 200 && !drawn("images/background-9.jpg"); i++) {
             passTime(100);
         }
-        assertTrue(AndroidLauncher.game.currentBoard().hasActiveBoard());
+        assertTrue(AndroidLauncher.game.getBoard().hasActiveBoard());
         assertTrue(drawn("images/background-9.jpg"));
         assertFalse(drawn("images/splash-22.jpg"));
         assertTrue(shown().contains(LANDING_ONLY));

@@ -91,10 +91,10 @@ public class PurchasesTest {
     }
 
     private GameBoard board() {
-        for (int i = 0; i < 100 && AndroidLauncher.game.currentBoard() == null; i++) {
+        for (int i = 0; i < 100 && AndroidLauncher.game.getBoard() == null; i++) {
             passTime(50);
         }
-        return AndroidLauncher.game.currentBoard();
+        return AndroidLauncher.game.getBoard();
     }
 
     private SharedPreferences prefs() {

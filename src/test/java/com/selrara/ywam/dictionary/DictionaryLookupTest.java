@@ -23,10 +23,10 @@ public class DictionaryLookupTest {
     public void aWordInAnyCaseFindsItsEntryAndANonWordNone() {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         GameApp game = AndroidLauncher.game;
-        for (int i = 0; i < 500 && (game.currentBoard() == null || !game.currentBoard().hasActiveBoard()); i++) {
+        for (int i = 0; i < 500 && (game.getBoard() == null || !game.getBoard().hasActiveBoard()); i++) {
             passTime(20);
         }
-        DictionaryLoader dictionary = game.currentBoard().gameState.loader;
+        DictionaryLoader dictionary = game.getBoard().gameState.loader;
         // Its line: score 9, a smart word, not a rare one.
         ThinWord abalone = dictionary.find("ABALONE");
         assertEquals(9, abalone.basicScore);

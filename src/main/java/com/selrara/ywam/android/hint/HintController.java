@@ -46,7 +46,7 @@ public final class HintController {
 
 	public final void fadeInCaptureHint() {
 		// Outside capture-letters mode this does nothing.
-		if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+		if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 			
 			activity.runOnUiThread(new Runnable() {
 				public final void run() {

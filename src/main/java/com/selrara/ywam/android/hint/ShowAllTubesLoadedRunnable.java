@@ -80,7 +80,7 @@ public final class ShowAllTubesLoadedRunnable implements Runnable {
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
 						// Otherwise both views end invisible.
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

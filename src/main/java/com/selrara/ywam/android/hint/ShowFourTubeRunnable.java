@@ -74,7 +74,7 @@ public final class ShowFourTubeRunnable implements Runnable {
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
 						// In other modes neither view is visible afterwards.
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

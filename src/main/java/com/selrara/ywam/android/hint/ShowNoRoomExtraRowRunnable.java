@@ -78,7 +78,7 @@ public final class ShowNoRoomExtraRowRunnable implements Runnable {
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
 						// Outside capture-letters mode neither view is visible once this finishes.
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

@@ -77,7 +77,7 @@ public final class ShowNoRoomInTrayRunnable implements Runnable {
 						messagePanel.clearAnimation();
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							// In other modes both views end invisible.
 							messagePanel.setVisibility(View.VISIBLE);
 						}

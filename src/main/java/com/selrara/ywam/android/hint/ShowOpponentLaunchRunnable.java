@@ -78,7 +78,7 @@ public final class ShowOpponentLaunchRunnable implements Runnable {
 						messagePanel.clearAnimation();
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

@@ -80,7 +80,7 @@ final HintController controller;
 						messagePanel.clearAnimation();
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

@@ -81,7 +81,7 @@ final HintController controller;
 						messageLayout.clearAnimation();
 						messageLayout.setVisibility(View.INVISIBLE);
 						// In other modes the message panel stays invisible after the message.
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

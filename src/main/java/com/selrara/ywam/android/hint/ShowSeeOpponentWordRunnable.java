@@ -79,7 +79,7 @@ public final class ShowSeeOpponentWordRunnable implements Runnable {
 						messageLayout.setVisibility(View.INVISIBLE);
 						// Outside capture-letters mode the panel stays hidden, leaving neither
 						// view visible.
-						if (AndroidLauncher.game.getSettings().mode == GameMode.captureLettersMode) {
+						if (AndroidLauncher.game.getBoard().mode == GameMode.captureLettersMode) {
 							messagePanel.setVisibility(View.VISIBLE);
 						}
 					}

@@ -1478,11 +1478,11 @@ public final class InGameScreen extends ScreenCommon {
         wordsPerMinuteView = new TextView(this.launcher);
         wordsPerMinuteView.setId(R.id.score_words_per_minute_view_id);
 
-        // launchReadyActive() is called again in each condition. All three calls must return the
+        // getBoard() is called again in each condition. All three calls must return the
         // same board for the checks to protect the field reads.
-        if (AndroidLauncher.game.launchReadyActive() != null) {
-            if (AndroidLauncher.game.launchReadyActive().localLauncher.scoreSheet != null) {
-                int wpm = AndroidLauncher.game.launchReadyActive().localLauncher.scoreSheet.wordsPerMinute;
+        if (AndroidLauncher.game.getBoard() != null) {
+            if (AndroidLauncher.game.getBoard().localLauncher.scoreSheet != null) {
+                int wpm = AndroidLauncher.game.getBoard().localLauncher.scoreSheet.wordsPerMinute;
                 wordsPerMinuteView.setText(this.launcher.formatNumber(wpm));
             }else{
                 // A board with no score sheet gives an empty string, not a zero.
@@ -1513,7 +1513,7 @@ public final class InGameScreen extends ScreenCommon {
         // applies the per-mode visibility, then makes the containers visible and clears any
         // leftover focus.
         super.show();
-        final GameBoard board = AndroidLauncher.game.launchReadyActive();
+        final GameBoard board = AndroidLauncher.game.getBoard();
         // A hit is sent only when there is a board with an end condition, because the key needs
         // the condition's name.
         if (board != null && board.endCondition != null) {
@@ -1619,7 +1619,7 @@ public final class InGameScreen extends ScreenCommon {
         bottomRow.setVisibility(View.VISIBLE);
         // With no active board, the switch is skipped and the per-mode views keep whatever state
         // they last had.
-        final GameBoard board = AndroidLauncher.game.launchReadyActive();
+        final GameBoard board = AndroidLauncher.game.getBoard();
         if (board != null) {
             // endCondition must be non-null here, because a switch on a null enum throws
             // NullPointerException.

@@ -18,8 +18,8 @@ public final class ActionDClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube4;
-        AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
+        LaunchTube tube = AndroidLauncher.game.getBoard().localLauncher.tubes.tube4;
+        AndroidLauncher.game.getBoard().localLauncher.fire(tube);
         tube.clearLetters();
     }
 }

@@ -20,7 +20,7 @@ public final class CaptureLettersClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Sets the mode on both the multiplayer handler and the game screen, which must agree.
         this.launcher.multiplayerHandler.setGameMode(GameMode.captureLettersMode);
-        AndroidLauncher.game.getGameScreen().mode = (GameMode.captureLettersMode);
+        AndroidLauncher.game.getBoard().mode = (GameMode.captureLettersMode);
         this.launcher.screenNavigator.popupData.refreshVisibility();
         // Restarts the music only when it is enabled.
         if (this.launcher.settings.musicOn == true) {

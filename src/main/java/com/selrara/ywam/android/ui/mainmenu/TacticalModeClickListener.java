@@ -21,10 +21,10 @@ public final class TacticalModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         androidLauncher.multiplayerHandler.setGameMode(GameMode.tacticalMode);
-        AndroidLauncher.game.getState().mode = GameMode.tacticalMode;
+        AndroidLauncher.game.getBoard().mode = GameMode.tacticalMode;
         final InGameScreen popupData = androidLauncher.screenNavigator.popupData;
         // The tactical hint is shown at most twice.
-        final GameState gameState = AndroidLauncher.game.getState();
+        final GameState gameState = AndroidLauncher.game.getBoard();
         final boolean showHint;
         // The counter rises to 2 and then stays there. For example, a third press finds 2, so
         // there is no hint and no increment.
@@ -40,7 +40,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
             hintController.activity.runOnUiThread(new ShowTacticalHintRunnable(hintController));
         }
         // This hides the word-game controls and shows the firing controls. Buttons 3 and 4 appear
-        // only with four tubes (getState() is the board, whose isCaptureMode() answers that);
+        // only with four tubes (getBoard() is the board, whose isCaptureMode() answers that);
         // otherwise they are GONE and take no layout space.
         popupData.tacticalRow.setVisibility(View.INVISIBLE);
         popupData.scoreRow.setVisibility(View.INVISIBLE);
@@ -51,7 +51,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
         popupData.takeWordButton.setVisibility(View.INVISIBLE);
         popupData.firingButton1.setVisibility(View.VISIBLE);
         popupData.firingButton2.setVisibility(View.VISIBLE);
-        if (!AndroidLauncher.game.getState().isCaptureMode()) {
+        if (!AndroidLauncher.game.getBoard().isCaptureMode()) {
             popupData.firingButton3.setVisibility(View.GONE);
             popupData.firingButton4.setVisibility(View.GONE);
         } else {
