@@ -1148,16 +1148,16 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 	}
 
 	/**
-	 * Answers from the playfield's sound-on flag.
+	 * Whether the player owns four tubes, as the playfield answers.
 	 */
-	public boolean isCaptureMode() {
+	public boolean usesFourTubes() {
 		return playfield.ownsFourTubes();
 	}
 
 	/**
-	 * Answers from the playfield's animating flag, not from started.
+	 * Whether the opponent's stored letters are shown, as the playfield answers (not from started).
 	 */
-	public boolean isStarted() {
+	public boolean showsLetters() {
 		return this.playfield.showsOpponentWords();
 	}
 }

@@ -50,7 +50,7 @@ public final class TubeSet {
         if (tube2.getCurrentWord() == null)
         {
             t = tube2;
-        } else if (playfield.getBoard().isCaptureMode() && tubeIndex == LetterType.primary || tubeIndex == LetterType.secondary) {
+        } else if (playfield.getBoard().usesFourTubes() && tubeIndex == LetterType.primary || tubeIndex == LetterType.secondary) {
 
             // use secondary tubes
             if (tube3.getCurrentWord() == null)

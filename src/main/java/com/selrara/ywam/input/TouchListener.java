@@ -22,17 +22,17 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 	private final int thirdHeight, thirdWidth, bottomHeight, rightWidth;
 	private int boardX, boardY, boardWidth, boardHeight;
 	private final GameBoard game;
-	private final Playfield screen;
+	private final Playfield playfield;
 	private boolean active;
 	
-	public TouchListener(Playfield screen, GameBoard game, BoardRenderer r) {
-		this.boardX = r.midX;
-		this.boardY = r.midY;
-		this.boardWidth = r.width;
-		this.boardHeight = r.height;
+	public TouchListener(Playfield playfield, GameBoard game, BoardRenderer renderer) {
+		this.boardX = renderer.midX;
+		this.boardY = renderer.midY;
+		this.boardWidth = renderer.width;
+		this.boardHeight = renderer.height;
 		this.active = true;
 		this.game = game;
-		this.screen = screen;
+		this.playfield = playfield;
 		// Integer thirds; each far part takes the remainder, so the two parts always sum to the
 		// full size. For example, a width of 1000 gives 333 and 667.
 		thirdWidth = boardWidth / 3;
@@ -44,33 +44,31 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 	@Override
 	public final boolean tap(float screenX, float screenY) {
 		boolean retVal = false;
-		GameBoard g = this.game;
         int playfieldX, playfieldY, gridX, gridY;
-        Playfield p = this.screen;
-        playfieldX = g.toScreenX((int) screenX);
-        playfieldY = g.toScreenY((int) screenY);
+        playfieldX = game.toScreenX((int) screenX);
+        playfieldY = game.toScreenY((int) screenY);
         // Clamp Y to [topEdge, bottomEdge] and X to [leftEdge, playfieldMaxX] before converting,
         // so the grid conversion only sees points inside the field.
         playfieldY = playfieldY < Constants.topEdge ? Constants.topEdge : playfieldY;
         playfieldY = playfieldY > Constants.bottomEdge ? Constants.bottomEdge : playfieldY;
         playfieldX = playfieldX < Constants.leftEdge ? Constants.leftEdge : playfieldX;
         playfieldX = playfieldX > ImageResources.playfieldMaxX ? ImageResources.playfieldMaxX : playfieldX;
-        gridX = g.toGridX(playfieldX);
-        gridY = g.toGridY(playfieldY);
-        g.touchX = gridX;
-        g.touchY = gridY;
+        gridX = game.toGridX(playfieldX);
+        gridY = game.toGridY(playfieldY);
+        game.touchX = gridX;
+        game.touchY = gridY;
         
-        switch(g.endCondition) {
+        switch(game.endCondition) {
         	case multiPlayerTacticalGame: {
         		// Mirror the touch point onto the opposing side of the field.
 		        int points = Constants.rightEdge - playfieldX;
 		        int opposingSideHeightPoints = 3200 - playfieldY;
-		        int opposingGridXPoints = g.toGridX(points);
-		        int opposingGridYPoints = g.toGridY(opposingSideHeightPoints);
+		        int opposingGridXPoints = game.toGridX(points);
+		        int opposingGridYPoints = game.toGridY(opposingSideHeightPoints);
 		        
 		        TargetedPoint pointTemp = new TargetedPoint(points, opposingSideHeightPoints, 0.0f, 0.0f);
 		        TargetedPoint gridTemp = new TargetedPoint(opposingGridXPoints, opposingGridYPoints, 0.0f, 0.0f);
-		        g.mirroredTarget = pointTemp;
+		        game.mirroredTarget = pointTemp;
         	}
         	break;
         }
@@ -82,14 +80,14 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 				int x = (int) screenX;
 				int y = (int) screenY;
 				// Slot lookups use the raw screen coordinates, not the clamped playfield ones.
-				LetterSlot slot = p.getSlotAt(x, y);
+				LetterSlot slot = playfield.getSlotAt(x, y);
 				
 				if (slot != null) {
-					p.startGameClock();
+					playfield.startGameClock();
 					Letter letter = slot.letter;
 					if (slot.letter != null) {
 						TraySlot candidateLetterSlot = null;
-						LetterGridLayout tray = g.letterGridLayout;
+						LetterGridLayout tray = game.letterGridLayout;
 						int emptySlotIndex = -1;
 						
 						// Finds the first tray slot with no letter; null entries are skipped, and
@@ -114,22 +112,22 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 							// Locks the game first, then the queue. Keep this order wherever both
 							// locks are held.
 							synchronized (game) {
-								synchronized (g.candidateLetterQueue) {
-									g.candidateLetterQueue.add(info);
+								synchronized (game.candidateLetterQueue) {
+									game.candidateLetterQueue.add(info);
 								}
 								// Clears the board slot only after the move is queued, so the
 								// letter is never left in neither place.
 								game.gameState.tiles.set(slot.index, null);
 							}		
 						} else {
-							if (!g.playfield.ownsExtraRow()) {
-								g.playfield.performTileAction(TileAction.boardReset);
-								g.playfield.resetBoard();
+							if (!game.playfield.ownsExtraRow()) {
+								game.playfield.performTileAction(TileAction.boardReset);
+								game.playfield.resetBoard();
 							} else {
-								g.playfield.performTileAction(TileAction.turnEnd);
-								g.playfield.endTurn();
+								game.playfield.performTileAction(TileAction.turnEnd);
+								game.playfield.endTurn();
 							}
-							g.playfield.checkWordComplete();
+							game.playfield.checkWordComplete();
 							
 						}
 					}
@@ -138,14 +136,14 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 				{
 					// This block runs whether or not the first one found a slot, so one tap can
 					// act on both a board slot and a tray slot.
-					LetterSlot slotB = p.getTraySlot(x, y);
+					LetterSlot slotB = playfield.getTraySlot(x, y);
 	
 					if (slotB != null) {
-						p.startGameClock();
+						playfield.startGameClock();
 						Letter actualLetter = slotB.letter;
 						TraySlot wordSlot = null;
 						int emptySlotIndex = -1;
-						TileRow candidateWordRow = g.tileRow;
+						TileRow candidateWordRow = game.tileRow;
 						
 						for (int i = 0; i < candidateWordRow.tiles.size(); i++) {
 							TraySlot currentSlot = (candidateWordRow.tiles.get(i));
@@ -160,23 +158,23 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 						// A full word row ends the turn. wordSlot then stays null, so discardWordRow
 						// also runs below.
 						if (emptySlotIndex != -1) {
-							wordSlot = g.tileRow.tiles.get(emptySlotIndex);
+							wordSlot = game.tileRow.tiles.get(emptySlotIndex);
 						} else {
-							g.playfield.endTurn();
-							g.playfield.checkWordComplete();
+							game.playfield.endTurn();
+							game.playfield.checkWordComplete();
 						}
 				
 						if (wordSlot != null) {
 							actualLetter.state = LetterState.transitioningCandidateLetterToCandidateWordTray;
 							TransitioningLetterInfo info = new TransitioningLetterInfo(actualLetter, wordSlot);
-							if (g.candidateWordQueue != null) {
-								synchronized (g.candidateWordQueue) {
-									g.candidateWordQueue.add(info);
+							if (game.candidateWordQueue != null) {
+								synchronized (game.candidateWordQueue) {
+									game.candidateWordQueue.add(info);
 								}
 							} 										
 							actualLetter.tile.setLetter(null);
 						} else {
-							p.discardWordRow();
+							playfield.discardWordRow();
 						}
 					} 
 				}

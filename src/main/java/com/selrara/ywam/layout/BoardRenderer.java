@@ -669,7 +669,7 @@ public final class BoardRenderer
 
 						// The third and fourth tube images appear only on four-tube boards; the
 						// local word panels below follow the same rule.
-						if ( game.isCaptureMode() )
+						if ( game.usesFourTubes() )
 						{
 							batch.draw( tubeRegionG, rightLabelX, leftLabelTop, slotW, slotH );
 							batch.draw( tubeRegionH, rightLabelX, leftLabelBottom, slotW, slotH );
@@ -679,7 +679,7 @@ public final class BoardRenderer
 
 						// With showsLetters false, opponent tubes draw empty cells instead of
 						// their letters and counter.
-						if ( game.isStarted() )
+						if ( game.showsLetters() )
 						{
 							GameEndCondition tacticalGameType = game.endCondition;
 
@@ -730,7 +730,7 @@ public final class BoardRenderer
 							drawWordPanel( set.tube1, true );
 							drawWordPanel( set.tube2, true );
 
-							if ( game.isCaptureMode() )
+							if ( game.usesFourTubes() )
 							{
 								drawWordPanel( set.tube3, true );
 								drawWordPanel( set.tube4, true );
@@ -1118,7 +1118,7 @@ public final class BoardRenderer
 
 		// With showsLetters false, unshattered tiles are all drawn with the same cell image rather
 		// than each letter's own tile.
-		boolean usesPlayerPickedTexture = game.isStarted();
+		boolean usesPlayerPickedTexture = game.showsLetters();
 
 		synchronized ( rockets )
 		{
@@ -1174,7 +1174,7 @@ public final class BoardRenderer
 	{
 		ArrayList<Letter> rockets = game.localRockets;
 		
-		boolean usesPlayerPickedTexture = game.isStarted();
+		boolean usesPlayerPickedTexture = game.showsLetters();
 
 		synchronized ( rockets )
 		{
@@ -1310,7 +1310,7 @@ public final class BoardRenderer
 						case LetterType.opponent:
 						case LetterType.remoteOpponent:
 						{
-							if ( game.isStarted() )
+							if ( game.showsLetters() )
 							{
 								switch( tube )
 								{

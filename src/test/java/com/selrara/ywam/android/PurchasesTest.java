@@ -148,12 +148,12 @@ public class PurchasesTest {
                 || upgrades.sapperButton.isEnabled() || upgrades.spiesButton.isEnabled());
         assertEquals(3 * 7, board.letterGridLayout.tiles.size());
         assertSame(tubes.tube3, tubes.findFreeTube());
-        assertTrue(board.isStarted() && launcher.showsOpponentBookLevels());
+        assertTrue(board.showsLetters() && launcher.showsOpponentBookLevels());
 
         restart();
         board = board();
         assertEquals(3 * 7, board.letterGridLayout.tiles.size());
-        assertTrue(board.isCaptureMode() && board.isStarted() && launcher.showsOpponentBookLevels());
+        assertTrue(board.usesFourTubes() && board.showsLetters() && launcher.showsOpponentBookLevels());
         tap("Upgrades");
         upgrades = launcher.navigator.overlay;
         assertFalse(upgrades.extraRowButton.isEnabled() || upgrades.fourTubesButton.isEnabled()

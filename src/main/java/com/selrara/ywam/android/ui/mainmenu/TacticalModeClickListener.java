@@ -40,7 +40,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
             hintController.activity.runOnUiThread(new ShowTacticalHintRunnable(hintController));
         }
         // This hides the word-game controls and shows the firing controls. Buttons 3 and 4 appear
-        // only with four tubes (getBoard() is the board, whose isCaptureMode() answers that);
+        // only with four tubes (getBoard() is the board, whose usesFourTubes() answers that);
         // otherwise they are GONE and take no layout space.
         popupData.tacticalRow.setVisibility(View.INVISIBLE);
         popupData.scoreRow.setVisibility(View.INVISIBLE);
@@ -51,7 +51,7 @@ public final class TacticalModeClickListener implements View.OnClickListener {
         popupData.takeWordButton.setVisibility(View.INVISIBLE);
         popupData.firingButton1.setVisibility(View.VISIBLE);
         popupData.firingButton2.setVisibility(View.VISIBLE);
-        if (!AndroidLauncher.game.getBoard().isCaptureMode()) {
+        if (!AndroidLauncher.game.getBoard().usesFourTubes()) {
             popupData.firingButton3.setVisibility(View.GONE);
             popupData.firingButton4.setVisibility(View.GONE);
         } else {
