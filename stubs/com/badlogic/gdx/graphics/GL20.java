@@ -3,6 +3,7 @@
 package com.badlogic.gdx.graphics;
 
 public final class GL20 {
+    public static final int GL_COLOR_BUFFER_BIT = 0x4000;
 
     public void glClearColor(float red, float green, float blue, float alpha) {
     }

@@ -29,7 +29,7 @@ public final class LaunchTube {
         // A tier or tube that is not listed below keeps base (0, 0) and the right-to-left
         // direction.
         this.orientation = TrayMode.RIGHT_TO_LEFT;
-        this.spacing = (int) 60;
+        this.spacing = 60;
         // Both upper tiers share the same positions. Tubes 1 and 2 sit at x 130 and run right,
         // while tubes 3 and 4 sit at x 1510 and run left. Tubes 2 and 4 are 100 px below 1 and 3,
         // and the lower tier is 2630 px below the upper one.
@@ -38,29 +38,29 @@ public final class LaunchTube {
             case Tier.UPPER_SECOND: {
                 switch (tubeTypeA) {
                     case tube_1: {
-                        this.baseX = (int) 130f;
-                        this.baseY = (int) 330;
+                        this.baseX = 130;
+                        this.baseY = 330;
 
                         orientation = TrayMode.LEFT_TO_RIGHT;
                         break;
                     }
                     case tube_2: {
-                        this.baseX = (int) 130;
-                        this.baseY = (int) 430;
+                        this.baseX = 130;
+                        this.baseY = 430;
 
                         orientation = TrayMode.LEFT_TO_RIGHT;
                         break;
                     }
                     case tube_3: {
-                        this.baseX = (int) 1510;
-                        this.baseY = (int) 330;
+                        this.baseX = 1510;
+                        this.baseY = 330;
 
                         orientation = TrayMode.RIGHT_TO_LEFT;
                         break;
                     }
                     case tube_4: {
-                        this.baseX = (int) 1510;
-                        this.baseY = (int) 430;
+                        this.baseX = 1510;
+                        this.baseY = 430;
 
                         orientation = TrayMode.RIGHT_TO_LEFT;
                         break;
@@ -74,29 +74,29 @@ public final class LaunchTube {
             case Tier.LOWER: {
                 switch (tubeTypeA) {
                     case tube_1: {
-                        this.baseX = (int) 130;
-                        this.baseY = (int) 2960;
+                        this.baseX = 130;
+                        this.baseY = 2960;
 
                         orientation = TrayMode.LEFT_TO_RIGHT;
                         break;
                     }
                     case tube_2: {
-                        this.baseX = (int) 130;
-                        this.baseY = (int) 3060;
+                        this.baseX = 130;
+                        this.baseY = 3060;
 
                         orientation = TrayMode.LEFT_TO_RIGHT;
                         break;
                     }
                     case tube_3: {
-                        this.baseX = (int) 1510;
-                        this.baseY = (int) 2960;
+                        this.baseX = 1510;
+                        this.baseY = 2960;
 
                         orientation = TrayMode.RIGHT_TO_LEFT;
                         break;
                     }
                     case tube_4: {
-                        this.baseX = (int) 1510;
-                        this.baseY = (int) 3060;
+                        this.baseX = 1510;
+                        this.baseY = 3060;
 
                         orientation = TrayMode.RIGHT_TO_LEFT;
                         break;

@@ -44,7 +44,7 @@ public final class LetterGridLayout {
             rowCount = 2;
         }
         tiles = new ArrayList<>(rowCount + 7);
-        margin = (int) 100;
+        margin = 100;
         // 1700 - 200 leaves 1500 usable. 1500 / 7 truncates to 214, so a row spans 1498 px.
         usableWidth = 1700 - 2 * margin;
         tileWidth = (int) (usableWidth / 7f);

@@ -29,7 +29,7 @@ public final class TileRow {
     private final int halfTileHeight;
 
     public TileRow(final int offsetY) {
-        this.margin = (int) 100;
+        this.margin = 100;
         this.usableWidth = 1700 - 2 * this.margin;
         // 1700 minus two 100 px margins leaves 1500, so each of the ten tiles is 150 px wide.
         this.tileWidth = this.usableWidth / 10;

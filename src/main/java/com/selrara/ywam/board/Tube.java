@@ -13,10 +13,10 @@ public enum Tube {tube_1(1), tube_2(2), tube_3(3), tube_4(4);
     public int code;	
 
 	/**
-	 * @param code_mmm
+	 * @param code
 	 */
-	Tube(final int code_mmm) {
-		this.code = code_mmm;
+	Tube(final int code) {
+		this.code = code;
 	}
     
     static {
@@ -28,7 +28,7 @@ public enum Tube {tube_1(1), tube_2(2), tube_3(3), tube_4(4);
     /**
      * Returns null for any code outside 1 to 4.
      */
-    public static Tube fromCode(int code_mmm) {
-        return tubesByCode.get(code_mmm);
+    public static Tube fromCode(int code) {
+        return tubesByCode.get(code);
     }
 }

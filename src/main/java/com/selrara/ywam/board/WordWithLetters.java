@@ -19,18 +19,18 @@ public final class WordWithLetters {
     
     @Override
     public final String toString() {
-        final StringBuilder letterStringBuilder_mmm = new StringBuilder();
+        final StringBuilder letterStringBuilder = new StringBuilder();
 
         // Letters are joined with no separator between them.
         for (IdentifiableLetter thisIdentifiableLetter : this.identifiableLetters) {
-        	letterStringBuilder_mmm.append(
+        	letterStringBuilder.append(
                 thisIdentifiableLetter.toString()
             );
         }
 
         return "WordAndIdentifiableLetters{" +
         		"word='" + this.word + '\'' +
-        		", identifiableLetterArrayList=" + letterStringBuilder_mmm.toString() +
+        		", identifiableLetterArrayList=" + letterStringBuilder.toString() +
         		'}';
     }
 }

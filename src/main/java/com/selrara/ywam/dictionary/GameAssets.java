@@ -291,10 +291,10 @@ public final class GameAssets {
 			// parseBoolean yields true only for "true" in any letter case. Anything else,
 			// including "true\r" from CRLF line ends, yields false.
 			contextualSoloPeaceful = Boolean.parseBoolean(components[2]);
-			smart = Boolean.parseBoolean(components[3]);;
-			rare = Boolean.parseBoolean(components[4]);;
-			contextualAggressive = Boolean.parseBoolean(components[5]);;
-			contextualNonSoloPeaceful = Boolean.parseBoolean(components[6]);;
+			smart = Boolean.parseBoolean(components[3]);
+			rare = Boolean.parseBoolean(components[4]);
+			contextualAggressive = Boolean.parseBoolean(components[5]);
+			contextualNonSoloPeaceful = Boolean.parseBoolean(components[6]);
 			ThinWord word = new ThinWord(Language.en_GB, packed, score, smart, rare, contextualAggressive, contextualNonSoloPeaceful, contextualSoloPeaceful);
 			// When a packed id repeats, the later line replaces the earlier one.
 			thinWords.put(packed, word);

@@ -37,7 +37,7 @@ public final class TouchListener implements com.badlogic.gdx.input.GestureDetect
 		// full size. For example, a width of 1000 gives 333 and 667.
 		thirdWidth = boardWidth / 3;
 		thirdHeight = boardHeight / 3;
-		rightWidth = boardWidth - thirdWidth;;
+		rightWidth = boardWidth - thirdWidth;
 		bottomHeight = boardHeight - thirdHeight;
 	}
 	

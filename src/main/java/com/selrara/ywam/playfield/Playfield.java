@@ -63,7 +63,7 @@ public abstract interface Playfield {
 	
 	public abstract void showScores(GameListener listener);
 	
-	public abstract void showMessage(String message_mmm, String letter_mmm);
+	public abstract void showMessage(String message, String detail);
 	
 	public abstract void sendLetterPositions(ArrayList<Letter> letters);
 	
@@ -120,7 +120,7 @@ public abstract interface Playfield {
 
 	public abstract void onBattleWon(int targetAction, int result);
 
-	public abstract void loadWord(String word_mmm);
+	public abstract void loadWord(String codeHash);
 
 	public abstract void onBattleDrawn(int targetAction, int result);
 

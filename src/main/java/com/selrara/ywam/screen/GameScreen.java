@@ -2,6 +2,7 @@ package com.selrara.ywam.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.selrara.ywam.GameApp;
 import com.selrara.ywam.board.Cause;
 import com.selrara.ywam.board.GameBoard;
@@ -67,7 +68,7 @@ public final class GameScreen implements Screen {
         totalTime += delta;
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (app.playfield.isGameRunning()) {
             board.sendTimer += delta;

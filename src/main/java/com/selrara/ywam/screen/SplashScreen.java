@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -106,7 +107,7 @@ public final class SplashScreen implements Screen {
     @Override
     public final void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.begin();
         batch.draw(splashRegion, 0, 0, screenWidth, screenHeight);
         batch.end();
@@ -135,7 +136,6 @@ public final class SplashScreen implements Screen {
 
     private void advance() {
         if (app.getBoard().hasActiveBoard()) {
-            GameApp app = this.app;
             int selection = Choice.PLAY;
             switch (selection) {
                 case Choice.PLAY:
@@ -167,6 +167,6 @@ public final class SplashScreen implements Screen {
     @Override
     public final void hide() {
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 }
