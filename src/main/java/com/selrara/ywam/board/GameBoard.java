@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.selrara.ywam.dictionary.GameAssets;
 import com.selrara.ywam.playfield.Playfield;
-import com.selrara.ywam.display.Language;
 import com.selrara.ywam.launcher.AuxLauncher;
 import com.selrara.ywam.state.GameState;
 
@@ -206,7 +205,6 @@ public final class GameBoard extends com.selrara.ywam.model.GameState {
 		edgeMargin = referenceWidth / 10;
 		phase = Phase.standard;
 		endCondition = GameEndCondition.infinity;
-		Language language = Language.en_GB;
 		letterScores = GameAssets.loadLetterScores();
 		shatteredLeftAlt = GameAssets.getShatteredLeftImage();
 		shatteredRightAlt = GameAssets.getShatteredRightImage();

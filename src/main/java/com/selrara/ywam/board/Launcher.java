@@ -99,7 +99,7 @@ public class Launcher {
 	 * Finished projectiles are set to null rather than removed, so the indices stay stable during
 	 * the loop. Every reader must therefore skip null entries.
 	 */
-	public void update(float i_Step) {
+	public void update(float step) {
 
 		for (int i_Projectile = 0; i_Projectile < this.projectiles.size(); i_Projectile++) {
 
@@ -110,7 +110,7 @@ public class Launcher {
 				// Held while mutating, matching the lock taken in formatTotal.
 				synchronized (projectile) {
 
-					projectile.update(i_Step);
+					projectile.update(step);
 
 					// A projectile is dropped when it has no spin left and its pivot is off the
 					// field (y > 3200 or y <= 0), or when its origin has passed y 3200.

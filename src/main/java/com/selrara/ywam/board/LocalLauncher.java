@@ -34,9 +34,9 @@ public final class LocalLauncher extends Launcher {
 	 * called again on every update for as long as that stays true.
 	 */
 	@Override
-	public final void update(float i_Step) {
+	public final void update(float step) {
 
-		super.update(i_Step);
+		super.update(step);
 
 		switch (this.board.endCondition) {
 		case ai:

@@ -25,11 +25,11 @@ public final class RemoteLauncher extends Launcher {
 	}
 
 	@Override
-	public final void update(float i_Step) {
+	public final void update(float step) {
 
-		super.update(i_Step);
+		super.update(step);
 
-		elapsed += i_Step;
+		elapsed += step;
 
 	}
 
