@@ -319,7 +319,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         super.onPause();
     }
 
-    private com.google.android.gms.ads.e_2 banner(String name) {
+    private com.google.android.gms.ads.AdView banner(String name) {
         return adManager.createBanner("banner-" + name, View.generateViewId());
     }
 

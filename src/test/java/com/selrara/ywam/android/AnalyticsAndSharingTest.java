@@ -132,7 +132,7 @@ public class AnalyticsAndSharingTest {
         tapText(launcher, "Play");
         assertFalse(launcher.adLoaded);
         for (int knownCode = 0; knownCode <= 3; knownCode++) {
-            launcher.adManager.a(knownCode);
+            launcher.adManager.onAdFailedToLoad(knownCode);
         }
         awaitHit(launcher, event("adverts", "unknownErrorCode"));
         assertEquals(1, hits(launcher).stream().filter(event("adverts", "unknownErrorCode")).count());

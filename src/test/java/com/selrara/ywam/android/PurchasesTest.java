@@ -20,7 +20,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.android.vending.billing.BillingService;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.screens.UpgradesScreen;
 import com.selrara.ywam.board.BoldWord;
@@ -79,15 +79,15 @@ public class PurchasesTest {
         return visibleTexts(launcher);
     }
 
-    private e_2[] banners() {
+    private AdView[] banners() {
         AdManager ads = launcher.adManager;
-        return new e_2[] {ads.bannerHome, ads.bannerLevels, ads.bannerMenu, ads.bannerScores, ads.bannerHelp,
+        return new AdView[] {ads.bannerHome, ads.bannerLevels, ads.bannerMenu, ads.bannerScores, ads.bannerHelp,
                 ads.bannerSettings, ads.bannerShop, ads.bannerPause, ads.bannerWin, ads.bannerLose, ads.bannerIntro,
                 ads.bannerCredits, ads.bannerExtra};
     }
 
     private boolean anyBannerShown() {
-        return asList(banners()).stream().anyMatch(e_2::isShown);
+        return asList(banners()).stream().anyMatch(AdView::isShown);
     }
 
     private GameBoard board() {
@@ -187,7 +187,7 @@ public class PurchasesTest {
         tap("Remove Adverts");
         assertFalse(launcher.findViewById(R.id.buy_now_button_id).isEnabled());
         assertFalse(anyBannerShown());
-        assertTrue(asList(banners()).stream().noneMatch(e_2::isLoaded));
+        assertTrue(asList(banners()).stream().noneMatch(AdView::isLoaded));
     }
 
     @Test
@@ -211,13 +211,13 @@ public class PurchasesTest {
         for (int round = 0; round < 2; round++) {
             for (Object[] item : pathAndBanner) {
                 String[] path = (String[]) item[0];
-                e_2 banner = (e_2) item[1];
+                AdView banner = (AdView) item[1];
                 for (String button : path) {
                     tap(button);
                 }
                 String where = String.join(" > ", path);
                 assertTrue(where, banner.isShown() && banner.isLoaded() && !banner.isPaused());
-                for (e_2 other : banners()) {
+                for (AdView other : banners()) {
                     if (other != banner) {
                         assertTrue(where, other.isPaused() && !other.isShown());
                     }

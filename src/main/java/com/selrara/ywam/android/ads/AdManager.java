@@ -7,10 +7,10 @@ import android.os.RemoteException;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
 import com.selrara.ywam.android.analytics2.AdvertErrorThread;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.internal.client.d;
 import com.google.android.gms.ads.internal.client.o;
 import com.google.android.gms.ads.internal.client.z;
@@ -21,21 +21,21 @@ import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
  * Manages the adverts that appear around the game.
  */
 
-public final class AdManager extends a_2 {
+public final class AdManager extends AdListener {
 
 	public final AndroidLauncher launcher;
 
 	/**
 	 * Each banner instance, one per screen.
 	 */
-	public e_2 bannerHome, bannerLevels, bannerMenu, bannerScores, bannerHelp,
+	public AdView bannerHome, bannerLevels, bannerMenu, bannerScores, bannerHelp,
 			bannerSettings, bannerShop, bannerPause, bannerWin, bannerLose, bannerIntro,
 			bannerCredits, bannerExtra;
 
 	/**
 	 * Ad requests, one per screen.
 	 */
-	public c_2 interstitialHome, interstitialLevels, interstitialMenu, interstitialScores,
+	public AdRequest interstitialHome, interstitialLevels, interstitialMenu, interstitialScores,
 			interstitialHelp, interstitialSettings, interstitialShop, interstitialPause,
 			interstitialWin, interstitialLose, interstitialIntro, interstitialCredits,
 			interstitialExtra, levelsAdRequest, scoresRequest, settingsRequest, helpAdRequest,
@@ -78,9 +78,9 @@ public final class AdManager extends a_2 {
 		}
 	}
 
-	public final e_2 createBanner (final String id, final int banner) {
-		final e_2 view = new e_2(launcher);
-		view.setAdSize(d_2.g);
+	public final AdView createBanner (final String id, final int banner) {
+		final AdView view = new AdView(launcher);
+		view.setAdSize(AdSize.BANNER);
 		view.setAdUnitId(id);
 		view.setId(banner);
 		view.setAdListener(this);
@@ -90,40 +90,40 @@ public final class AdManager extends a_2 {
 	}
 
 	/**
-	 * Null banners are skipped. The fields keep their values, so a second call calls b() again on
+	 * Null banners are skipped. The fields keep their values, so a second call calls pause() again on
 	 * the same banners.
 	 */
 	public final void destroyBanners () {
-		if (bannerHome != null) {bannerHome.b();}
-		if (bannerLevels != null) {bannerLevels.b();}
-		if (bannerMenu != null) {bannerMenu.b();}
-		if (bannerScores != null) {bannerScores.b();}
-		if (bannerHelp != null) {bannerHelp.b();}
-		if (bannerSettings != null) {bannerSettings.b();}
-		if (bannerShop != null) {bannerShop.b();}
-		if (bannerPause != null) {bannerPause.b();}
-		if (bannerWin != null) {bannerWin.b();}
-		if (bannerIntro != null) {bannerIntro.b();}
-		if (bannerLose != null) {bannerLose.b();}
-		if (bannerCredits != null) {bannerCredits.b();}
-		if (bannerExtra != null) {bannerExtra.b();}
+		if (bannerHome != null) {bannerHome.pause();}
+		if (bannerLevels != null) {bannerLevels.pause();}
+		if (bannerMenu != null) {bannerMenu.pause();}
+		if (bannerScores != null) {bannerScores.pause();}
+		if (bannerHelp != null) {bannerHelp.pause();}
+		if (bannerSettings != null) {bannerSettings.pause();}
+		if (bannerShop != null) {bannerShop.pause();}
+		if (bannerPause != null) {bannerPause.pause();}
+		if (bannerWin != null) {bannerWin.pause();}
+		if (bannerIntro != null) {bannerIntro.pause();}
+		if (bannerLose != null) {bannerLose.pause();}
+		if (bannerCredits != null) {bannerCredits.pause();}
+		if (bannerExtra != null) {bannerExtra.pause();}
 	}
 
 	/**
 	 * Each call builds a new request.
 	 */
-	public static c_2 buildAdRequest () {
-		return new c_2.a_2().a();
+	public static AdRequest buildAdRequest () {
+		return new AdRequest.Builder().build();
 	}
 
 
 	@Override
-	public final void c() {
+	public final void onAdLoaded() {
 		launcher.adLoaded = true;
 	}
 
 	@Override
-	public final void a(final int i) {
+	public final void onAdFailedToLoad(final int i) {
 		// Code 3 leaves adLoaded as it is, codes 0 to 2 clear it, and any other code clears it and
 		// starts AdvertErrorThread.
 		switch (i) {

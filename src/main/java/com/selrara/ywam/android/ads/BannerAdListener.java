@@ -3,23 +3,23 @@ package com.selrara.ywam.android.ads;
 import android.os.Handler;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
-public final class BannerAdListener extends a_2 {
+public final class BannerAdListener extends AdListener {
 	private final AndroidLauncher launcher;
-	private final e_2 banner;
+	private final AdView banner;
 
-	public BannerAdListener(final e_2 banner, final AndroidLauncher launcher) {
+	public BannerAdListener(final AdView banner, final AndroidLauncher launcher) {
 		this.banner = banner;
 		this.launcher = launcher;
 	}
 
 	@Override
-	public final void a() {}
+	public final void onAdClosed() {}
 
 	@Override
-	public final void a (final int i) {
+	public final void onAdFailedToLoad (final int i) {
 		switch (i) {
 			case 0:
 				// The posted Runnable is empty, so code 0 has no visible effect after 5000 ms. new
@@ -35,14 +35,14 @@ public final class BannerAdListener extends a_2 {
 	}
 
 	@Override
-	public final void c_() {}
+	public final void onAdLeftApplication() {}
 
 	@Override
-	public final void c() {
+	public final void onAdLoaded() {
 		// Only a successful load changes state.
 		launcher.adLoaded = true;
 	}
 
 	@Override
-	public final void d() {}
+	public final void onAdOpened() {}
 }

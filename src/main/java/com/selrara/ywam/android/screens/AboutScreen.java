@@ -418,11 +418,11 @@ public final class AboutScreen extends ScreenCommon {
 			// the banner request is built and loaded only once
 			if (adManager.scoresRequest == null) {
 				adManager.scoresRequest = AdManager.buildAdRequest();
-				adManager.bannerScores.a(adManager.scoresRequest);
+				adManager.bannerScores.loadAd(adManager.scoresRequest);
 			}
 			// destroyBanners runs on every show, including after the first-time load above.
 			adManager.destroyBanners();
-			adManager.bannerScores.a();
+			adManager.bannerScores.resume();
 		}
 
 		topLayout.setVisibility(LinearLayout.VISIBLE);

@@ -281,11 +281,11 @@ public final class AvailableGamesScreen extends ScreenCommon {
 			// the banner request is built and loaded only once
 			if (adManager.settingsRequest == null) {
 				adManager.settingsRequest = AdManager.buildAdRequest();
-				adManager.bannerSettings.a(adManager.settingsRequest);
+				adManager.bannerSettings.loadAd(adManager.settingsRequest);
 			}
 			// destroyBanners runs on every show, including after the first-time request above.
 			adManager.destroyBanners();
-			adManager.bannerSettings.a();
+			adManager.bannerSettings.resume();
 		}
 
 		soloInfinityRow.setVisibility(LinearLayout.VISIBLE);

@@ -316,11 +316,11 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 				// The request is built only on the first show with ads enabled and is kept in
 				// interstitialCredits. Later shows skip straight to the calls below.
 				adManager.interstitialCredits = AdManager.buildAdRequest();
-				adManager.bannerIntro.a(
+				adManager.bannerIntro.loadAd(
 						adManager.interstitialCredits);
 			}
 			adManager.destroyBanners();
-			adManager.bannerIntro.a();
+			adManager.bannerIntro.resume();
 		}
 		
 		// Layouts

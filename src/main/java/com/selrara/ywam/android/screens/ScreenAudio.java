@@ -210,12 +210,12 @@ public final class ScreenAudio extends ScreenCommon {
 			final AdManager adManager = launcher.adManager;
 			if (null == adManager.interstitialLose) {
 				adManager.interstitialLose = AdManager.buildAdRequest();
-				adManager.bannerExtra.a(adManager.interstitialLose);
+				adManager.bannerExtra.loadAd(adManager.interstitialLose);
 			}
 
 			adManager.destroyBanners();
 
-			adManager.bannerExtra.a();
+			adManager.bannerExtra.resume();
 		}
 
 		topLayout.setVisibility(View.VISIBLE);

@@ -140,12 +140,12 @@ public final class ScreenHandler extends ScreenCommon {
 			final AdManager adManager = launcher.adManager;
 			if (null == adManager.interstitialWin) {
 				adManager.interstitialWin = AdManager.buildAdRequest();
-				adManager.bannerPause.a(adManager.interstitialWin);
+				adManager.bannerPause.loadAd(adManager.interstitialWin);
 			}
 
 			adManager.destroyBanners();
 
-			adManager.bannerPause.a();
+			adManager.bannerPause.resume();
 		}
 
 		// The invitation inbox is the signed-in player's.

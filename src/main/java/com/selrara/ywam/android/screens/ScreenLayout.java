@@ -172,12 +172,12 @@ public final class ScreenLayout extends ScreenCommon {
 			final AdManager adManager = launcher.adManager;
 			if (null == adManager.interstitialPause) {
 				adManager.interstitialPause = AdManager.buildAdRequest();
-				adManager.bannerShop.a(adManager.interstitialPause);
+				adManager.bannerShop.loadAd(adManager.interstitialPause);
 			}
 
 			adManager.destroyBanners();
 
-			adManager.bannerShop.a();
+			adManager.bannerShop.resume();
 		}
 
 		topLayout.setVisibility(View.VISIBLE);

@@ -368,11 +368,11 @@ public final class SettingsScreen extends ScreenCommon {
 				// The request is built on the first show with ads enabled and is cached in
 				// interstitialScores. Later shows skip to destroyBanners.
 				adManager.interstitialScores = AdManager.buildAdRequest();
-				adManager.bannerMenu.a(
+				adManager.bannerMenu.loadAd(
 						adManager.interstitialScores);
 			}
 			adManager.destroyBanners();			
-			adManager.bannerMenu.a();
+			adManager.bannerMenu.resume();
 		}
 		
 		// Custom sign in button

@@ -256,12 +256,12 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 			// Build the request and load the banner only once
 			if (adManager.interstitialIntro==null){
 				adManager.interstitialIntro = AdManager.buildAdRequest();
-				adManager.bannerLose.a(adManager.interstitialIntro);
+				adManager.bannerLose.loadAd(adManager.interstitialIntro);
 			}
 			// Destroy banners
 			adManager.destroyBanners();
 			// Show banner
-			adManager.bannerLose.a();
+			adManager.bannerLose.resume();
 		}
 		// topLayout and each row hold their own visibility, so both levels must be VISIBLE for a
 		// row to appear.

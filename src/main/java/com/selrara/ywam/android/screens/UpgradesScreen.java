@@ -430,12 +430,12 @@ public final class UpgradesScreen extends ScreenCommon {
 			// Build the request and load the banner only once
 			if (adManager.interstitialExtra==null){
 				adManager.interstitialExtra = AdManager.buildAdRequest();
-				adManager.bannerCredits.a(adManager.interstitialExtra);
+				adManager.bannerCredits.loadAd(adManager.interstitialExtra);
 			}
 			// Destroy banners
 			adManager.destroyBanners();
 			// Show banner
-			adManager.bannerCredits.a();
+			adManager.bannerCredits.resume();
 		}
 		screenLayout.setVisibility(View.VISIBLE);	
 		

@@ -1,26 +1,26 @@
-// Stand-in for an ad banner view: a plain view of the ad size that shows nothing and keeps its
-// loaded and paused state and the request it was loaded with. A load calls its listener back:
-// loaded, or failed with the error code a test may give it.
+// Stand-in for an ad banner view (com.google.android.gms.ads.AdView): a plain view of the ad size
+// that shows nothing and keeps its loaded and paused state and the request it was loaded with. A
+// load calls its listener back: loaded, or failed with the error code a test may give it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class e_2 extends View {
-    private d_2 adSize;
+public class AdView extends View {
+    private AdSize adSize;
     private String adUnitId;
-    private c_2 request;
+    private AdRequest request;
     private boolean loaded;
     private boolean paused;
-    private a_2 adListener;
+    private AdListener adListener;
     /** The error code loads fail with; null: they load. */
     private Integer loadError;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -36,7 +36,7 @@ public class e_2 extends View {
                 resolveSize(Math.round(adSize.getHeight() * density), heightSpec));
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -49,35 +49,24 @@ public class e_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    /** Load. */
-    public void a(c_2 request) {
-        loadAd(request);
-    }
-
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         loaded = loadError == null;
         if (adListener != null) {
             if (loaded) {
-                adListener.c();
+                adListener.onAdLoaded();
             } else {
-                adListener.a(loadError);
+                adListener.onAdFailedToLoad(loadError);
             }
         }
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
-    /** Resume. */
-    public void a() {
-        paused = false;
-    }
-
     public void resume() {
-        a();
+        paused = false;
     }
 
     public boolean isLoaded() {
@@ -88,7 +77,7 @@ public class e_2 extends View {
         return paused;
     }
 
-    public c_2 getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for an ad size.
+// Stand-in for an ad size (com.google.android.gms.ads.AdSize).
 package com.google.android.gms.ads;
 
-public class d_2 {
+public class AdSize {
     /** Banner, 320 x 50 dp. */
-    public static final d_2 g = new d_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
 
-    private d_2(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
