@@ -1,67 +1,43 @@
-// Stand-in for the Google Analytics hit builders: each builds the map of a hit.
+// Stand-in for the Google Analytics hit builders (com.google.android.gms.analytics.HitBuilders):
+// each builds the map of a hit.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
-    /** Event builder. */
-    public static class a {
+    public static class EventBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public a() {
+        public EventBuilder() {
             hit.put("&t", "event");
         }
 
-        /** Category. */
-        public a a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("&ec", category);
             return this;
         }
 
-        /** Action. */
-        public a b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("&ea", action);
             return this;
         }
 
-        /** Label. */
-        public a c(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("&el", label);
             return this;
         }
 
-        /** Build. */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }
 
-    /** Screen view builder. */
-    public static class d {
-        /** Build. */
-        public Map<String, String> a() {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
             hit.put("&t", "screenview");
             return hit;
-        }
-    }
-
-    public static class EventBuilder {
-        private final a event = new a();
-
-        public EventBuilder setCategory(String category) {
-            event.a(category);
-            return this;
-        }
-
-        public EventBuilder setAction(String action) {
-            event.b(action);
-            return this;
-        }
-
-        public Map<String, String> build() {
-            return event.a();
         }
     }
 }

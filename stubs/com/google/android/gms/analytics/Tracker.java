@@ -1,5 +1,5 @@
-// Stand-in for the Google Analytics tracker: it keeps the fields it was set and the hits it was
-// given, and sends nothing.
+// Stand-in for the Google Analytics tracker (com.google.android.gms.analytics.Tracker): it keeps
+// the fields it was set and the hits it was given, and sends nothing.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -25,11 +25,6 @@ public class Tracker {
         Map<String, String> hit = new HashMap<>(fields);
         hit.putAll(params);
         hits.add(hit);
-    }
-
-    /** Send. */
-    public void a(Map<String, String> params) {
-        send(params);
     }
 
     /** The hits recorded so far, oldest first. */

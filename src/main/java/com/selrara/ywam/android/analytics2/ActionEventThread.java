@@ -20,7 +20,7 @@ public final class ActionEventThread extends Thread {
     @Override
     public final void run() {
         synchronized (this.owner.tracker) {
-            this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).a());
+            this.owner.tracker.send(new HitBuilders.EventBuilder().setCategory(this.category).setAction(this.action).build());
             this.owner.tracker.set("&cd", null);
         }
     }

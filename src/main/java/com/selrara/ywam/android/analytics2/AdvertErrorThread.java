@@ -17,7 +17,7 @@ public final class AdvertErrorThread extends Thread {
     @Override
     public final void run() {
         synchronized (this.owner.tracker) {
-            this.owner.tracker.send(new HitBuilders.a().a(GameEvent.adverts.toString()).b(RateMeEvent.unknownErrorCode.toString()).a());
+            this.owner.tracker.send(new HitBuilders.EventBuilder().setCategory(GameEvent.adverts.toString()).setAction(RateMeEvent.unknownErrorCode.toString()).build());
             this.owner.tracker.set("&cd", null);
         }
     }

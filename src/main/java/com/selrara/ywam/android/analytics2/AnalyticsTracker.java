@@ -29,8 +29,8 @@ public final class AnalyticsTracker {
                 // held throughout, so no other event thread clears or reads it mid-sequence.
                 synchronized (AnalyticsTracker.this.tracker) {
                     AnalyticsTracker.this.tracker.set("&cd", screen.toString());
-                    AnalyticsTracker.this.tracker.send(new HitBuilders.d().a());
-                    AnalyticsTracker.this.tracker.send(new HitBuilders.a().a(category.toString()).b(share.toString()).a());
+                    AnalyticsTracker.this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
+                    AnalyticsTracker.this.tracker.send(new HitBuilders.EventBuilder().setCategory(category.toString()).setAction(share.toString()).build());
                     // Cleared only after both sends, so the screen value is not left on the tracker
                     // for later hits.
                     AnalyticsTracker.this.tracker.set("&cd", null);
@@ -42,6 +42,6 @@ public final class AnalyticsTracker {
     public final void reportMusicLoadFailed() {
         // Unlike sendEvent, this sends on the caller's thread and leaves the screen value
         // untouched.
-        AnalyticsTracker.this.tracker.send(new HitBuilders.a().a(GameEvent.app_killed.toString()).b("music_load_failed").a());
+        AnalyticsTracker.this.tracker.send(new HitBuilders.EventBuilder().setCategory(GameEvent.app_killed.toString()).setAction("music_load_failed").build());
     }
 }

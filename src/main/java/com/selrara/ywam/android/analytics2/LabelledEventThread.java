@@ -22,7 +22,7 @@ public final class LabelledEventThread extends Thread {
     @Override
     public final void run() {
         synchronized (this.owner.tracker) {
-            this.owner.tracker.send(new HitBuilders.a().a(this.category).b(this.action).c(this.label).a());
+            this.owner.tracker.send(new HitBuilders.EventBuilder().setCategory(this.category).setAction(this.action).setLabel(this.label).build());
             // The screen value is cleared after the send, so none is left set on the shared tracker.
             this.owner.tracker.set("&cd", null);
         }

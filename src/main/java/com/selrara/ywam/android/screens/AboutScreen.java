@@ -407,7 +407,7 @@ public final class AboutScreen extends ScreenCommon {
 
 		/* * analytics * */
 		tracker.set("&cd", screenName.toString());
-		tracker.send(new com.google.android.gms.analytics.h.d().a());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		/*
 		 * MOVE ON TO MAIN PRESENTATION

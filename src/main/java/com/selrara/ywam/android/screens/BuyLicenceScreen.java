@@ -20,7 +20,7 @@ import com.selrara.ywam.android.ui.options.OpenOptionsClickListener;
 import com.selrara.ywam.android.ui.options.ReturnToMenuClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -176,7 +176,7 @@ public final class BuyLicenceScreen extends ScreenCommon
         // &cd is the analytics screen-name field. It is set on the tracker before the send, so the
         // hit carries this screen's name.
         this.tracker.set("&cd", this.screenName.toString());
-        this.tracker.send(new h.d().a());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         if(!launcher.purchases.adsRemoved)
         {
             adContainer.setVisibility(View.VISIBLE);

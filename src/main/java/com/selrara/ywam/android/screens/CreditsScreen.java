@@ -21,7 +21,7 @@ import com.selrara.ywam.android.screen2.TextSizeKey;
 import com.selrara.ywam.android.ui.back.BackClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Graphics and audio credits screen. Its views are built once and attached to rootLayout hidden.
@@ -159,7 +159,7 @@ public final class CreditsScreen extends ScreenCommon
         // &cd, the analytics screen-name field, is set before the send so the hit carries this
         // screen's name.
         this.tracker.set("&cd", this.screenName.toString());
-        this.tracker.send(new h.d().a());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         if(!launcher.purchases.adsRemoved)
         {
             adContainer.setVisibility(View.VISIBLE);

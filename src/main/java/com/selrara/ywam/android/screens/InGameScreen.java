@@ -1525,7 +1525,7 @@ public final class InGameScreen extends ScreenCommon {
                 // A value set on the tracker stays set for later hits as well, not just the one
                 // sent next.
                 analyticsTracker.set("&cd", screenKey);
-                analyticsTracker.send(new com.google.android.gms.analytics.h.d().a());
+                analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
             }
         }
         //Ads

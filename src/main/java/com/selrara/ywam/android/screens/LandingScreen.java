@@ -28,7 +28,7 @@ import com.selrara.ywam.display.ScreenDensity;
 import com.selrara.ywam.promotion.PromoCode;
 import com.selrara.ywam.promotion.PromoCodeManager;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.plus.PlusOneButton;
 
 import java.util.ArrayList;
@@ -339,7 +339,7 @@ public final class LandingScreen extends ScreenCommon
     {
         super.show();
         this.tracker.set("&cd", screenName.toString());
-        this.tracker.send(new h.d().a());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         launcher.multiplayerHandler.refresh();
         // With ads removed destroyBanners() runs and bottomLayout is hidden, also when a banner
         // showed here before the adverts were removed.

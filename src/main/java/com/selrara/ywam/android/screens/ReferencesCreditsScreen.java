@@ -302,7 +302,7 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 		tracker.set("&cd", screenName.toString());
         // The screen name set with "&cd" stays on the tracker. Later hits sent through it also
         // carry this name until another screen sets it.
-        tracker.send(new com.google.android.gms.analytics.h.d().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		
 		// Views
 		if ( ! launcher.purchases.adsRemoved ) {

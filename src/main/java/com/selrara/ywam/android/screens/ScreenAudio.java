@@ -203,7 +203,7 @@ public final class ScreenAudio extends ScreenCommon {
 		super.show();
 
 		analytics.set("&cd", screenName.toString());
-		analytics.send(new com.google.android.gms.analytics.h.d().a());
+		analytics.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		if (!launcher.purchases.adsRemoved) {
 			wrapper.setVisibility(View.VISIBLE);
@@ -315,14 +315,14 @@ public final class ScreenAudio extends ScreenCommon {
 									toast.setDuration(Toast.LENGTH_LONG);
 									toast.setView(toastLayout);
 									toast.show();
-									activity.analytics.tracker.a(new com.google.android.gms.analytics.h.a_2()
-									        .a(GameEvent.promotion_applied.toString()).b(promoCode.userEnteredPromoCode).c(promoCode.sku).a());
+									activity.analytics.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+									        .setCategory(GameEvent.promotion_applied.toString()).setAction(promoCode.userEnteredPromoCode).setLabel(promoCode.sku).build());
 								} else {
 									activity.runOnUiThread(new AndroidLauncher$11(activity, sku));
 									final AnalyticsTracker analyticsManager = activity.analytics;
 									final String usedCode = promoCode.userEnteredPromoCode;
-									analyticsManager.tracker.a(new com.google.android.gms.analytics.h.a_2()
-									        .a(GameEvent.promotion_redeem_failed.toString()).b(usedCode).c(sku).a());
+									analyticsManager.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+									        .setCategory(GameEvent.promotion_redeem_failed.toString()).setAction(usedCode).setLabel(sku).build());
 								}
 							} else {
 								resultText.setTextColor(Color.YELLOW);

@@ -133,7 +133,7 @@ public final class ScreenHandler extends ScreenCommon {
 		super.show();
 
 		analytics.set("&cd", screenName.toString());
-		analytics.send(new com.google.android.gms.analytics.h.d().a());
+		analytics.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		if (!launcher.purchases.adsRemoved) {
 			buttonsWrapper.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public final class ScreenLayout extends ScreenCommon {
 		super.show();
 
 		analytics.set("&cd", screenName.toString());
-		analytics.send(new com.google.android.gms.analytics.h.d().a());
+		analytics.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		if (!launcher.purchases.adsRemoved) {
 			bottomLayout.setVisibility(View.VISIBLE);

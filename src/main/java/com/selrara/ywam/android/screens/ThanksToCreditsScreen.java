@@ -248,7 +248,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 		super.show();
 		tracker.set("&cd", screenName.toString());
 		tracker.send(
-				new com.google.android.gms.analytics.h.d().a());
+				new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		// Ads are shown only while they have not been removed
 		if (!launcher.purchases.adsRemoved){
 			adWrapper.setVisibility(View.VISIBLE);

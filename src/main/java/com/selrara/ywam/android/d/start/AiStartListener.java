@@ -7,7 +7,7 @@ import com.selrara.ywam.android.analytics2.GameEvent;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.GameEndCondition;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 public final class AiStartListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
@@ -34,10 +34,10 @@ public final class AiStartListener implements View.OnClickListener {
             }
 
             // The game type is recorded before the game starts.
-            L.analytics.tracker.a(new h.a_2()
-                    .a(GameEvent.game_type.toString())
-                    .b(GameEndCondition.ai.toString())
-                    .a())
+            L.analytics.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(GameEvent.game_type.toString())
+                    .setAction(GameEndCondition.ai.toString())
+                    .build())
             ;
             L.startGame();
         return;

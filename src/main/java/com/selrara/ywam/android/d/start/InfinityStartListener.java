@@ -7,7 +7,7 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.analytics2.GameEvent;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.Phase;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 public final class InfinityStartListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
@@ -33,10 +33,10 @@ public final class InfinityStartListener implements View.OnClickListener {
                 L.audio.resumeMusicOne();
             }
 
-            L.analytics.tracker.a(new h.a_2()
-                    .a(GameEvent.game_type.toString())
-                    .b(GameEndCondition.infinity.toString())
-                    .a())
+            L.analytics.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(GameEvent.game_type.toString())
+                    .setAction(GameEndCondition.infinity.toString())
+                    .build())
             ;
             L.startGame();
         return;

@@ -6,7 +6,7 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.analytics2.GameEvent;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.Phase;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 public final class TimedStartListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
@@ -27,10 +27,10 @@ public final class TimedStartListener implements View.OnClickListener {
                 L.audio.resumeMusicOne();
             }
 
-            L.analytics.tracker.a(new h.a_2()
-                    .a(GameEvent.game_type.toString())
-                    .b(GameEndCondition.timed.toString())
-                    .a())
+            L.analytics.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(GameEvent.game_type.toString())
+                    .setAction(GameEndCondition.timed.toString())
+                    .build())
             ;
             L.startGame();
         return;
