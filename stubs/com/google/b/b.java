@@ -19,7 +19,7 @@ public class b {
 
     /** Signed in. */
     public boolean a() {
-        return k != null && k.f();
+        return k != null && k.isConnected();
     }
 
     public boolean isSignedIn() {

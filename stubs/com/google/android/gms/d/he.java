@@ -8,7 +8,7 @@ public final class he {
     private he() {
     }
 
-    public static void a(Runnable task) {
+    public static void runOnUiThread(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 }

@@ -6,6 +6,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class Players {
     /** Current player id: the signed-in player's id, null when signed out. */
     public String a(GoogleApiClient client) {
-        return client.f() ? client.getPlayerId() : null;
+        return client.isConnected() ? client.getPlayerId() : null;
     }
 }

@@ -939,7 +939,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     private void createRoom(d.a builder) {
         setGameState(Phase.none);
         GoogleApiClient client = getGoogleApiClient();
-        if (client.f()) {
+        if (client.isConnected()) {
             keepScreenOn();
         }
         Games.m.create(client, builder.a());

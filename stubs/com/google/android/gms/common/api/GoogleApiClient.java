@@ -1,7 +1,8 @@
-// Stand-in for the Play Services API client: one player's account, connected (signed in) or not.
+// Stand-in for the Play Services API client (com.google.android.gms.common.api.GoogleApiClient):
+// one player's account, connected (signed in) or not.
 package com.google.android.gms.common.api;
 
-public class GoogleApiClient extends b {
+public class GoogleApiClient {
     private final String playerId;
     private volatile boolean connected;
 
@@ -19,8 +20,7 @@ public class GoogleApiClient extends b {
         connected = false;
     }
 
-    /** Is connected. */
-    public boolean f() {
+    public boolean isConnected() {
         return connected;
     }
 

@@ -35,16 +35,16 @@ public class c {
     }
 
     /** Unlock, for the signed-in player; ignored when signed out. */
-    public synchronized void a(com.google.android.gms.common.api.b client, String id) {
-        String player = Games.o.a((GoogleApiClient) client);
+    public synchronized void a(GoogleApiClient client, String id) {
+        String player = Games.o.a(client);
         if (player != null) {
             unlockedByPlayer.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(id);
         }
     }
 
     /** Load the signed-in player's achievements. */
-    public synchronized PendingResult<a_2> b(com.google.android.gms.common.api.b client) {
-        String player = Games.o.a((GoogleApiClient) client);
+    public synchronized PendingResult<a_2> b(GoogleApiClient client) {
+        String player = Games.o.a(client);
         List<Achievement> list = new ArrayList<>();
         if (player != null) {
             Set<String> unlocked = unlockedByPlayer.getOrDefault(player, new LinkedHashSet<>());

@@ -46,7 +46,7 @@ public class Invitations {
     private synchronized List<e> signedIn() {
         List<e> found = new ArrayList<>();
         for (Map.Entry<String, e> entry : listeners.entrySet()) {
-            if (clients.get(entry.getKey()).f()) {
+            if (clients.get(entry.getKey()).isConnected()) {
                 found.add(entry.getValue());
             }
         }

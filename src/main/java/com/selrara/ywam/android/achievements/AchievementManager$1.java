@@ -1,5 +1,6 @@
 package com.selrara.ywam.android.achievements;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.c;
 import com.google.android.gms.games.b_2;
@@ -27,7 +28,7 @@ public final class AchievementManager$1 implements Runnable {
 		final AchievementManager manager = achievementManager;
 		final b state = this.state;
 
-		final com.google.android.gms.common.api.b googleGamesBundle = state.k;
+		final GoogleApiClient googleGamesBundle = state.k;
 		// With no API client yet, nothing is loaded, sent or saved.
 		if (googleGamesBundle == null) {
 			return;

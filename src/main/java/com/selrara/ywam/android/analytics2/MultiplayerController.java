@@ -29,7 +29,7 @@ import com.selrara.ywam.message.StoreWordMessage;
 import com.selrara.ywam.message.TakePointsMessage;
 import com.selrara.ywam.message.TargetMessage;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.ab;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.d.he;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -132,7 +132,7 @@ public final class MultiplayerController implements com.google.android.gms.games
 
     private void showWaitingRoom(Room room) {
         GoogleApiClient apiClient = launcher.getGameHelper().k;
-        if (apiClient.f()) {
+        if (apiClient.isConnected()) {
             Intent waitingRoomStartingIntent = Games.m.a(apiClient,
                     room);
             // Result code 10002 identifies this request when the activity result returns.
@@ -305,7 +305,7 @@ public final class MultiplayerController implements com.google.android.gms.games
             final Participant participant = invitation.d();
             if (participant != null) {
                 final String inviter = participant.f();
-                he.a(new Runnable() {
+                he.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         GameInvitePopup popup = new GameInvitePopup(launcher, inviter);
@@ -477,7 +477,7 @@ public final class MultiplayerController implements com.google.android.gms.games
         // A null id does nothing.
         if (null != pendingInvitationId) {
             com.google.android.gms.games.multiplayer.realtime.d.a rtmConfigBuilder = com.google.android.gms.games.multiplayer.realtime.d.a(this);
-            ab.a((Object) pendingInvitationId);
+            Preconditions.checkNotNull(pendingInvitationId);
             rtmConfigBuilder.d = pendingInvitationId;
             rtmConfigBuilder.c = this;
             rtmConfigBuilder.b = this;
@@ -485,7 +485,7 @@ public final class MultiplayerController implements com.google.android.gms.games
             if (null != gameHelper) {
                 GoogleApiClient apiClient = gameHelper.k;
                 if (null != apiClient) {
-                    if (apiClient.f()) {
+                    if (apiClient.isConnected()) {
                         // A new room: its game starts from phase none once the waiting room is
                         // ready (d()).
                         AndroidLauncher.setGameState(Phase.none);
@@ -506,15 +506,15 @@ public final class MultiplayerController implements com.google.android.gms.games
     public final void startRealTimeGame() {
         // Cleared first, even when the method returns early below.
         launcher.clearKeepScreenOn();
-        // Needs getGameHelper().b and f() on the client. Otherwise the room is not left.
-        if (!launcher.getGameHelper().b || !launcher.getGoogleApiClient().f()) {
+        // Needs getGameHelper().b and isConnected() on the client. Otherwise the room is not left.
+        if (!launcher.getGameHelper().b || !launcher.getGoogleApiClient().isConnected()) {
             return;
         }
         if (null != this.room) {
             String roomId = this.room.b();
             if (roomId != null) {
                 GoogleApiClient apiClient = launcher.getGameHelper().k;
-                if (apiClient.f()) {
+                if (apiClient.isConnected()) {
                     Games.m.a(apiClient, this, roomId);
                 }
             }
@@ -546,7 +546,7 @@ public final class MultiplayerController implements com.google.android.gms.games
         if (room != null) {
             for (String recipientId : room.k()) {
                 if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
-                    if (googleApiClient.f()) {
+                    if (googleApiClient.isConnected()) {
                         Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
                     }
                 }
@@ -572,11 +572,11 @@ public final class MultiplayerController implements com.google.android.gms.games
                     ScreenChangeMessage screenChangeMessage = new ScreenChangeMessage(launcher.versionCode, mode);
                     gameMessage = screenChangeMessage.toBytes();
                     if (gameMessage != null) {
-                        // Sent to each room participant except this player, with f() checked
+                        // Sent to each room participant except this player, with isConnected() checked
                         // before each send.
                         for (String recipientId : room.k()) {
                             if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
-                                if (googleApiClient.f()) {
+                                if (googleApiClient.isConnected()) {
                                     Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
                                 }
                             }
@@ -601,7 +601,7 @@ public final class MultiplayerController implements com.google.android.gms.games
             if (gameMessage != null) {
                 for (String recipientId : room.k()) {
                     if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
-                        if (googleApiClient.f()) {
+                        if (googleApiClient.isConnected()) {
                             Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
                         }
                     }

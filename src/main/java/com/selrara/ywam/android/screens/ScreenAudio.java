@@ -335,7 +335,7 @@ public final class ScreenAudio extends ScreenCommon {
 							launcher.onBackPressed();
 						}
 					} else {
-						he.a(new Runnable() {
+						he.runOnUiThread(new Runnable() {
 							@Override
 							public final void run() {
 								resultText.setTextColor(Color.YELLOW);
