@@ -848,7 +848,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Invite players: the players picked on the select-opponents screen are invited to a room. */
     public void openMatchmaking() {
-        startActivityForResult(Games.m.getSelectOpponentsIntent(getGoogleApiClient(), 1, 1), SELECT_PLAYERS);
+        startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(getGoogleApiClient(), 1, 1), SELECT_PLAYERS);
     }
 
     /** Show invitations: the invitation accepted in the inbox is joined. */
@@ -942,7 +942,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         if (client.isConnected()) {
             keepScreenOn();
         }
-        Games.m.create(client, builder.a());
+        Games.RealTimeMultiplayer.create(client, builder.a());
     }
 
     // ---------------------------------------------------------------- Playfield: the splash

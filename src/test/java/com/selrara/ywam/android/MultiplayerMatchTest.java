@@ -120,7 +120,7 @@ public class MultiplayerMatchTest {
         tap("Quick Game");
         IntentForResult waitingRoom = waitingRoom();
         assertTrue(screenKeptOn());
-        room = Games.m.peerJoins(PEER, peerName);
+        room = Games.RealTimeMultiplayer.peerJoins(PEER, peerName);
         peer = room.a(PEER);
         ready(waitingRoom);
     }
@@ -258,7 +258,7 @@ public class MultiplayerMatchTest {
         passTime(50);
         tap("Quick Game");
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.peerJoins(PEER, "Carol");
+        room = Games.RealTimeMultiplayer.peerJoins(PEER, "Carol");
         ready(waitingRoom);
         assertTrue(visibleTexts(launcher).contains("Playing against Carol"));
         assertEquals("0", shownAfter("Opponent"));
@@ -268,26 +268,26 @@ public class MultiplayerMatchTest {
     @Test
     public void anInvitationShowsItsPopupDeclineOrWithdrawalRemovesItAndAcceptJoinsTheGame() {
         start();
-        Games.m.invite(PEER, "Alice");
+        Games.RealTimeMultiplayer.invite(PEER, "Alice");
         passTime(20);
         assertEquals(List.of("Alice invites you to a game.", "Accept", "Decline"), StartRunner.popupTexts(launcher));
         StartRunner.tapPopupText(launcher, "Decline");
         assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertNull(started());
 
-        Invitation withdrawn = Games.m.invite(PEER, "Alice");
+        Invitation withdrawn = Games.RealTimeMultiplayer.invite(PEER, "Alice");
         passTime(20);
         assertFalse(StartRunner.popupTexts(launcher).isEmpty());
-        Games.m.withdraw(withdrawn);
+        Games.RealTimeMultiplayer.withdraw(withdrawn);
         assertTrue(StartRunner.popupTexts(launcher).isEmpty());
 
-        Games.m.invite(PEER, "Alice");
+        Games.RealTimeMultiplayer.invite(PEER, "Alice");
         passTime(20);
         StartRunner.tapPopupText(launcher, "Accept");
         assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertTrue(screenKeptOn());
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
+        room = Games.RealTimeMultiplayer.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
         ready(waitingRoom);
         assertEquals(GameEndCondition.multiPlayerTacticalGame, board.endCondition);
         assertTrue(launcher.inGame);
@@ -308,7 +308,7 @@ public class MultiplayerMatchTest {
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<>(List.of("dave"))));
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.peerJoins("dave", "Dave");
+        room = Games.RealTimeMultiplayer.peerJoins("dave", "Dave");
         ready(waitingRoom);
         assertTrue(visibleTexts(launcher).contains("Playing against Dave"));
     }
@@ -389,7 +389,7 @@ public class MultiplayerMatchTest {
         assertEquals("You won!", ShadowToast.getTextOfLatestToast());
         assertTrue(visibleTexts(launcher).contains("Quick Game"));
 
-        Games.m.peerLeaves(room, PEER);
+        Games.RealTimeMultiplayer.peerLeaves(room, PEER);
         assertNull(room.a("player"));
         assertFalse(screenKeptOn());
     }
@@ -400,13 +400,13 @@ public class MultiplayerMatchTest {
         tap("Play");
         tap("Multiplayer");
         assertTrue(launcher.findViewById(R.id.multi_player_leader_board_button_id).isEnabled());
-        Invitation invitation = Games.m.invite(PEER, "Carol");
+        Invitation invitation = Games.RealTimeMultiplayer.invite(PEER, "Carol");
         passTime(20);
         tap("Show Invitations");
         IntentForResult inbox = started();
         assertEquals(10001, inbox.requestCode);
         assertEquals(Invitations.ACTION_SHOW_INBOX, inbox.intent.getAction());
-        Games.m.withdraw(invitation);
+        Games.RealTimeMultiplayer.withdraw(invitation);
         shadowOf(launcher).receiveResult(inbox.intent, Activity.RESULT_OK,
                 new Intent().putExtra(Invitations.EXTRA_INVITATION, invitation.c()));
         passTime(20);
@@ -434,7 +434,7 @@ public class MultiplayerMatchTest {
         launcher.connectToGooglePlay();
         tap("Quick Game");
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
+        room = Games.RealTimeMultiplayer.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
         assertTrue(screenKeptOn());
         shadowOf(launcher).receiveResult(waitingRoom.intent, Activity.RESULT_CANCELED, null);
         assertNull(room.a("player"));

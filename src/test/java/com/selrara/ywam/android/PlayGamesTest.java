@@ -119,7 +119,7 @@ public class PlayGamesTest {
                 "achievement_deft_fingers_10", "achievement_perfect_10");
         GoogleApiClient otherDevice = new GoogleApiClient("player");
         otherDevice.connect();
-        Games.Achievements.a(otherDevice, SMART_THINKING);
+        Games.Achievements.unlock(otherDevice, SMART_THINKING);
         prefs().edit().putBoolean("autoSignIn", false)
                 .putStringSet("cachedAchievements", new HashSet<>(asList(LOGOPHILE))).commit();
         start();

@@ -133,13 +133,13 @@ public class StartRunner {
         Room room = launcher.multiplayerHandler.room;
         switch (words[0]) {
             case "invite":
-                invitation = Games.m.invite(PEER, words[1]);
+                invitation = Games.RealTimeMultiplayer.invite(PEER, words[1]);
                 return;
             case "join":
-                Games.m.peerJoins(PEER, words[1]);
+                Games.RealTimeMultiplayer.peerJoins(PEER, words[1]);
                 return;
             case "leave":
-                Games.m.peerLeaves(room, PEER);
+                Games.RealTimeMultiplayer.peerLeaves(room, PEER);
                 return;
             case "send":
                 room.deliver(room.a(PEER), message(words));

@@ -1,4 +1,4 @@
-// Stand-in for a Play Services pending result; the stand-ins answer at once, so it is ready.
+// Stand-in for a Play Services pending result (com.google.android.gms.common.api.PendingResult); the stand-ins answer at once, so it is ready.
 package com.google.android.gms.common.api;
 
 import java.util.concurrent.TimeUnit;
@@ -10,8 +10,8 @@ public class PendingResult<R> {
         this.result = result;
     }
 
-    /** Await: the result is already there. */
-    public R a(TimeUnit unit) {
+    /** The result is already there. */
+    public R await(TimeUnit unit) {
         return result;
     }
 }

@@ -1,11 +1,15 @@
-// Stand-in for a Play Services call status.
+// Stand-in for a Play Services call status (com.google.android.gms.common.api.Status).
 package com.google.android.gms.common.api;
 
 public class Status {
-    /** Status code, 0 = OK. */
-    public final int g;
+    private final int statusCode;
 
     public Status(int code) {
-        g = code;
+        statusCode = code;
+    }
+
+    /** 0 = OK. */
+    public int getStatusCode() {
+        return statusCode;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for a Play Games achievement as loaded.
+// Stand-in for a Play Games achievement as loaded (com.google.android.gms.games.achievement.Achievement).
 package com.google.android.gms.games.achievement;
 
 public class Achievement {
     public static final int TYPE_STANDARD = 0;
+    public static final int TYPE_INCREMENTAL = 1;
     public static final int STATE_UNLOCKED = 0;
     public static final int STATE_REVEALED = 1;
 
@@ -18,23 +19,19 @@ public class Achievement {
         this.steps = steps;
     }
 
-    /** Achievement id. */
-    public String b() {
+    public String getAchievementId() {
         return id;
     }
 
-    /** Type. */
-    public int c() {
+    public int getType() {
         return type;
     }
 
-    /** State. */
-    public int m() {
+    public int getState() {
         return state;
     }
 
-    /** Current steps. */
-    public int n() {
+    public int getCurrentSteps() {
         return steps;
     }
 }

@@ -1,9 +1,10 @@
 package com.selrara.ywam.android.achievements;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.achievement.Achievement;
-import com.google.android.gms.games.achievement.c;
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.achievement.Achievements;
 import com.google.b.b;
 
 import java.util.HashSet;
@@ -28,34 +29,34 @@ public final class AchievementManager$1 implements Runnable {
 		final AchievementManager manager = achievementManager;
 		final b state = this.state;
 
-		final GoogleApiClient googleGamesBundle = state.k;
+		final GoogleApiClient apiClient = state.k;
 		// With no API client yet, nothing is loaded, sent or saved.
-		if (googleGamesBundle == null) {
+		if (apiClient == null) {
 			return;
 		}
 
-		final c.a_2 pendingResult =
-				(c.a_2) b_2.g.b(googleGamesBundle).a(TimeUnit.SECONDS);
+		final Achievements.LoadAchievementsResult result =
+				Games.Achievements.load(apiClient).await(TimeUnit.SECONDS);
 		// A non-zero status releases the result and leaves pendingUnlocks and the saved settings
 		// unchanged.
-		if (pendingResult.a().g != 0) {
-			pendingResult.b();
+		if (result.getStatus().getStatusCode() != GamesStatusCodes.STATUS_OK) {
+			result.release();
 		}
 		else {
-			manager.achievementBuffer = pendingResult.c();
-			final int size = manager.achievementBuffer.a();
+			manager.achievementBuffer = result.getAchievements();
+			final int size = manager.achievementBuffer.getCount();
 			for (int i = 0; i < size; i++) {
-				final Achievement achievement = manager.achievementBuffer.b(i);
+				final Achievement achievement = manager.achievementBuffer.get(i);
 
-				final String id = achievement.b();
+				final String id = achievement.getAchievementId();
 				// Only tracked IDs enter achievementsById, so the later loops never see other
 				// achievements.
 				if (manager.trackedIds.contains(id)) {
-					achievement.m();
+					achievement.getState();
 
-					final boolean unlocked = achievement.c() == 1;
-					if (unlocked) {
-						achievement.n();
+					final boolean incremental = achievement.getType() == Achievement.TYPE_INCREMENTAL;
+					if (incremental) {
+						achievement.getCurrentSteps();
 					}
 
 					manager.achievementsById.put(id, achievement);
@@ -69,7 +70,7 @@ public final class AchievementManager$1 implements Runnable {
 				for (final String achievementId : pendingUnlocks1) {
 					final Achievement achievement = manager2.achievementsById.get(achievementId);
 					if (achievement != null) {
-						b_2.g.a(manager2.client.k, achievementId);
+						Games.Achievements.unlock(manager2.client.k, achievementId);
 					}
 				}
 			}
@@ -80,11 +81,11 @@ public final class AchievementManager$1 implements Runnable {
 			manager3 = achievementManager;
 			pendingUnlocks1 = manager.pendingUnlocks;
 			if (pendingUnlocks1 != null) {
-				// Loaded achievements whose m() is 0 are merged into pendingUnlocks before saving.
+				// Loaded achievements already unlocked are merged into pendingUnlocks before saving.
 				for (final Achievement achievement : manager3.achievementsById.values()) {
-					final String id = achievement.b();
-					final boolean incomplete = achievement.m() == 0;
-					if (!pendingUnlocks1.contains(id) && incomplete) {
+					final String id = achievement.getAchievementId();
+					final boolean unlocked = achievement.getState() == Achievement.STATE_UNLOCKED;
+					if (!pendingUnlocks1.contains(id) && unlocked) {
 						pendingUnlocks1.add(id);
 					}
 				}
@@ -94,8 +95,8 @@ public final class AchievementManager$1 implements Runnable {
 			// The map is cleared before the buffer is released, so no entry outlives it, and each
 			// run starts empty.
 			manager.achievementsById.clear();
-			manager.achievementBuffer.b();
-			pendingResult.b();
+			manager.achievementBuffer.release();
+			result.release();
 		}
 	}
 }

@@ -3,8 +3,9 @@ package com.selrara.ywam.android.achievements;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.config.ScreenMode;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.b.b;
 
 import java.util.HashSet;
@@ -45,7 +46,7 @@ public final class AchievementManager {
 	/**
 	 * The buffer returned from Google Play's servers before being converted into a usable HashMap.
 	 */
-	com.google.android.gms.games.achievement.a_2 achievementBuffer;
+	AchievementBuffer achievementBuffer;
 
 	/**
 	 * Initialises the achievement manager with the given {@link AndroidLauncher}.
@@ -92,7 +93,7 @@ public final class AchievementManager {
 			// and when the passed client's a() is true.
 			if (screenId == ScreenMode.IN_GAME) {
 				if (client.a()) {
-					b_2.g.a(client.k, firstAndroid);
+					Games.Achievements.unlock(client.k, firstAndroid);
 				}
 			}
 		}
@@ -109,7 +110,7 @@ public final class AchievementManager {
 			recordUnlock(achievement);
 			if (screenId == ScreenMode.IN_GAME) {
 				if (client.a()) {
-					b_2.g.a(client.k, achievement);
+					Games.Achievements.unlock(client.k, achievement);
 				}
 			}
 		}

@@ -133,7 +133,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     private void showWaitingRoom(Room room) {
         GoogleApiClient apiClient = launcher.getGameHelper().k;
         if (apiClient.isConnected()) {
-            Intent waitingRoomStartingIntent = Games.m.a(apiClient,
+            Intent waitingRoomStartingIntent = Games.RealTimeMultiplayer.a(apiClient,
                     room);
             // Result code 10002 identifies this request when the activity result returns.
             launcher.startActivityForResult(waitingRoomStartingIntent, 10002);
@@ -264,7 +264,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     @Override
     public final void h(Room room) {
         // This player's id in the room. Broadcasts skip it, and nothing is sent while it is null.
-        myParticipantId = room.a(Games.o.a(launcher.getGoogleApiClient()));
+        myParticipantId = room.a(Games.Players.getCurrentPlayerId(launcher.getGoogleApiClient()));
     }
 
     //********************************* //Player Update callbacks *********************************
@@ -492,7 +492,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                         // The screen is kept on only when the join is actually sent.
                         // startRealTimeGame clears it again.
                         launcher.keepScreenOn();
-                        Games.m.b(apiClient, rtmConfigBuilder.a());
+                        Games.RealTimeMultiplayer.b(apiClient, rtmConfigBuilder.a());
                     }
                 }
             }
@@ -515,7 +515,7 @@ public final class MultiplayerController implements com.google.android.gms.games
             if (roomId != null) {
                 GoogleApiClient apiClient = launcher.getGameHelper().k;
                 if (apiClient.isConnected()) {
-                    Games.m.a(apiClient, this, roomId);
+                    Games.RealTimeMultiplayer.a(apiClient, this, roomId);
                 }
             }
         }
@@ -547,7 +547,7 @@ public final class MultiplayerController implements com.google.android.gms.games
             for (String recipientId : room.k()) {
                 if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
                     if (googleApiClient.isConnected()) {
-                        Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
+                        Games.RealTimeMultiplayer.a(googleApiClient, gameMessage, room.b(), recipientId);
                     }
                 }
             }
@@ -577,7 +577,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                         for (String recipientId : room.k()) {
                             if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
                                 if (googleApiClient.isConnected()) {
-                                    Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
+                                    Games.RealTimeMultiplayer.a(googleApiClient, gameMessage, room.b(), recipientId);
                                 }
                             }
                         }
@@ -602,7 +602,7 @@ public final class MultiplayerController implements com.google.android.gms.games
                 for (String recipientId : room.k()) {
                     if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
                         if (googleApiClient.isConnected()) {
-                            Games.m.a(googleApiClient, gameMessage, room.b(), recipientId);
+                            Games.RealTimeMultiplayer.a(googleApiClient, gameMessage, room.b(), recipientId);
                         }
                     }
                 }

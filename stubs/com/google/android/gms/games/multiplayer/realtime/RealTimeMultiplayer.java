@@ -63,7 +63,7 @@ public class RealTimeMultiplayer {
 
     /** Create a room with the player in it, keeping places for the invited and auto-matched players. */
     public void create(GoogleApiClient client, d config) {
-        String playerId = Games.o.a(client);
+        String playerId = Games.Players.getCurrentPlayerId(client);
         if (playerId == null) {
             config.updateListener.a(GamesStatusCodes.STATUS_NOT_SIGNED_IN, new Room(null));
             return;
@@ -129,7 +129,7 @@ public class RealTimeMultiplayer {
 
     /** Join the room of the configured invitation. */
     public void b(GoogleApiClient client, d config) {
-        String playerId = Games.o.a(client);
+        String playerId = Games.Players.getCurrentPlayerId(client);
         Room room = null;
         if (playerId != null) {
             synchronized (this) {
@@ -152,7 +152,7 @@ public class RealTimeMultiplayer {
     /** Leave. */
     public void a(GoogleApiClient client, h listener, String roomId) {
         Room room = getRoom(roomId);
-        if (room != null && room.remove(Games.o.a(client))) {
+        if (room != null && room.remove(Games.Players.getCurrentPlayerId(client))) {
             room.listen(null);
             listener.b();
         }
@@ -161,7 +161,7 @@ public class RealTimeMultiplayer {
     /** Send unreliable: recorded in the room for the recipient. */
     public int a(GoogleApiClient client, byte[] data, String roomId, String recipientId) {
         Room room = getRoom(roomId);
-        if (room == null || room.a(Games.o.a(client)) == null || !contains(room.k(), recipientId)) {
+        if (room == null || room.a(Games.Players.getCurrentPlayerId(client)) == null || !contains(room.k(), recipientId)) {
             return GamesStatusCodes.STATUS_NO_ROOM;
         }
         room.record(recipientId, data.clone());

@@ -1,6 +1,7 @@
-// Stand-in for the Play Games achievements API. It keeps, per player and for this process, the
-// ids it was told to unlock, and the game's achievements it was told of (as a console lists
-// them); loading gives each of these back, unlocked or still locked for that player.
+// Stand-in for the Play Games achievements API (com.google.android.gms.games.achievement.Achievements).
+// It keeps, per player and for this process, the ids it was told to unlock, and the game's
+// achievements it was told of (as a console lists them); loading gives each of these back,
+// unlocked or still locked for that player.
 package com.google.android.gms.games.achievement;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class c {
+public class Achievements {
     public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
 
     private final Map<String, Set<String>> unlockedByPlayer = new HashMap<>();
@@ -34,17 +35,17 @@ public class c {
         return new Intent(ACTION_SHOW_ACHIEVEMENTS);
     }
 
-    /** Unlock, for the signed-in player; ignored when signed out. */
-    public synchronized void a(GoogleApiClient client, String id) {
-        String player = Games.o.a(client);
+    /** Unlocks for the signed-in player; ignored when signed out. */
+    public synchronized void unlock(GoogleApiClient client, String id) {
+        String player = Games.Players.getCurrentPlayerId(client);
         if (player != null) {
             unlockedByPlayer.computeIfAbsent(player, p -> new LinkedHashSet<>()).add(id);
         }
     }
 
-    /** Load the signed-in player's achievements. */
-    public synchronized PendingResult<a_2> b(GoogleApiClient client) {
-        String player = Games.o.a(client);
+    /** Loads the signed-in player's achievements. */
+    public synchronized PendingResult<LoadAchievementsResult> load(GoogleApiClient client) {
+        String player = Games.Players.getCurrentPlayerId(client);
         List<Achievement> list = new ArrayList<>();
         if (player != null) {
             Set<String> unlocked = unlockedByPlayer.getOrDefault(player, new LinkedHashSet<>());
@@ -56,7 +57,7 @@ public class c {
             }
         }
         int code = player != null ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_NOT_SIGNED_IN;
-        return new PendingResult<>(new a_2(code, new com.google.android.gms.games.achievement.a_2(list)));
+        return new PendingResult<>(new LoadAchievementsResult(code, new AchievementBuffer(list)));
     }
 
     /** Forgets every unlock, so that a test starts from a player with none. */
@@ -69,26 +70,24 @@ public class c {
         return new LinkedHashSet<>(unlockedByPlayer.getOrDefault(playerId, new LinkedHashSet<>()));
     }
 
-    /** Load-achievements result. */
-    public static class a_2 {
+    public static class LoadAchievementsResult {
         private final Status status;
-        private final com.google.android.gms.games.achievement.a_2 buffer;
+        private final AchievementBuffer buffer;
 
-        a_2(int code, com.google.android.gms.games.achievement.a_2 buffer) {
+        LoadAchievementsResult(int code, AchievementBuffer buffer) {
             this.status = new Status(code);
             this.buffer = buffer;
         }
 
-        public Status a() {
+        public Status getStatus() {
             return status;
         }
 
-        /** Release. */
-        public void b() {
-            buffer.b();
+        public void release() {
+            buffer.release();
         }
 
-        public com.google.android.gms.games.achievement.a_2 c() {
+        public AchievementBuffer getAchievements() {
             return buffer;
         }
     }

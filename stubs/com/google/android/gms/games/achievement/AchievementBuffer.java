@@ -1,28 +1,25 @@
-// Stand-in for a Play Games achievement buffer.
+// Stand-in for a Play Games achievement buffer (com.google.android.gms.games.achievement.AchievementBuffer).
 package com.google.android.gms.games.achievement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class AchievementBuffer {
     private final List<Achievement> items;
 
-    public a_2(List<Achievement> items) {
+    public AchievementBuffer(List<Achievement> items) {
         this.items = new ArrayList<>(items);
     }
 
-    /** Count. */
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
-    /** Get. */
-    public Achievement b(int index) {
+    public Achievement get(int index) {
         return items.get(index);
     }
 
-    /** Release. */
-    public void b() {
+    public void release() {
         items.clear();
     }
 }
