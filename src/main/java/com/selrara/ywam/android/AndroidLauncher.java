@@ -94,7 +94,7 @@ import com.selrara.ywam.promotion.PromoCodeManager;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitations;
 import com.google.android.gms.games.multiplayer.Participant;
-import com.google.android.gms.games.multiplayer.realtime.d;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.selrara.ywam.android.hint.ShowOpponentLaunchRunnable;
 import com.selrara.ywam.android.hint.ShowOpponentStoredRunnable;
 import com.selrara.ywam.android.hint.ShowOpponentTakesRunnable;
@@ -843,7 +843,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Quick game: a room auto-matched with one other player. */
     public void setGameType(ParticipantType participantType) {
-        createRoom(multiplayerHandler.createRealTimeBuilder().setAutoMatchCriteria(d.createAutoMatchCriteria(1, 1, 0)));
+        createRoom(multiplayerHandler.createRealTimeBuilder().setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0)));
     }
 
     /** Invite players: the players picked on the select-opponents screen are invited to a room. */
@@ -857,9 +857,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     }
 
     /**
-     * The waiting room is ready (MultiplayerController.d()): a game against the player in the room
-     * starts, with the opponent's side (books, tubes and score sheet) and name, and the opponent
-     * is told.
+     * The waiting room is ready (MultiplayerController.onWaitingRoomReady()): a game against the
+     * player in the room starts, with the opponent's side (books, tubes and score sheet) and name,
+     * and the opponent is told.
      */
     public void startOnlineGame() {
         setGameType(GameEndCondition.multiPlayerTacticalGame);
@@ -882,12 +882,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /**
      * Whether the game in the room cannot go on: fewer than two of its participants are connected
-     * (MultiplayerController.f(Room) then leaves the room).
+     * (MultiplayerController.onPeersDisconnected(Room) then leaves the room).
      */
-    public static boolean isRoomReady(Room room) {
+    public static boolean shouldCancelGame(Room room) {
         int connected = 0;
-        for (Participant participant : room.i()) {
-            if (participant.e()) {
+        for (Participant participant : room.getParticipants()) {
+            if (participant.isConnectedToRoom()) {
                 connected++;
             }
         }
@@ -916,7 +916,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /**
      * The Play Games screens' answers: the players picked are invited to a new room, the
      * invitation accepted in the inbox is joined, and the waiting room starts the game when it is
-     * ready (MultiplayerController.d()); left any other way, the room is left.
+     * ready (MultiplayerController.onWaitingRoomReady()); left any other way, the room is left.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -928,21 +928,21 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             multiplayerHandler.joinRoom(data.getStringExtra(Invitations.EXTRA_INVITATION));
         } else if (requestCode == WAITING_ROOM) {
             if (resultCode == RESULT_OK) {
-                multiplayerHandler.d();
+                multiplayerHandler.onWaitingRoomReady();
             } else {
-                multiplayerHandler.startRealTimeGame();
+                multiplayerHandler.leaveRoom();
             }
         }
     }
 
     /** A new room: its game starts from phase none, and the screen stays on while it fills. */
-    private void createRoom(d.a builder) {
+    private void createRoom(RoomConfig.Builder builder) {
         setGameState(Phase.none);
         GoogleApiClient client = getGoogleApiClient();
         if (client.isConnected()) {
             keepScreenOn();
         }
-        Games.RealTimeMultiplayer.create(client, builder.a());
+        Games.RealTimeMultiplayer.create(client, builder.build());
     }
 
     // ---------------------------------------------------------------- Playfield: the splash

@@ -121,7 +121,7 @@ public class MultiplayerMatchTest {
         IntentForResult waitingRoom = waitingRoom();
         assertTrue(screenKeptOn());
         room = Games.RealTimeMultiplayer.peerJoins(PEER, peerName);
-        peer = room.a(PEER);
+        peer = room.getParticipantId(PEER);
         ready(waitingRoom);
     }
 
@@ -292,7 +292,7 @@ public class MultiplayerMatchTest {
         assertEquals(GameEndCondition.multiPlayerTacticalGame, board.endCondition);
         assertTrue(launcher.inGame);
         assertTrue(visibleTexts(launcher).contains("Playing against Alice"));
-        peer = room.a(PEER);
+        peer = room.getParticipantId(PEER);
         assertEquals(MessageType.startGame, type(room.sentTo(peer).get(0)));
     }
 
@@ -377,7 +377,7 @@ public class MultiplayerMatchTest {
         assertEquals(MessageType.forfeitGame, forfeit.getType());
         assertEquals(i + 2, sent.size());
         // Having told the peer, the player has left the room.
-        assertNull(room.a("player"));
+        assertNull(room.getParticipantId("player"));
         assertFalse(screenKeptOn());
     }
 
@@ -390,7 +390,7 @@ public class MultiplayerMatchTest {
         assertTrue(visibleTexts(launcher).contains("Quick Game"));
 
         Games.RealTimeMultiplayer.peerLeaves(room, PEER);
-        assertNull(room.a("player"));
+        assertNull(room.getParticipantId("player"));
         assertFalse(screenKeptOn());
     }
 
@@ -408,7 +408,7 @@ public class MultiplayerMatchTest {
         assertEquals(Invitations.ACTION_SHOW_INBOX, inbox.intent.getAction());
         Games.RealTimeMultiplayer.withdraw(invitation);
         shadowOf(launcher).receiveResult(inbox.intent, Activity.RESULT_OK,
-                new Intent().putExtra(Invitations.EXTRA_INVITATION, invitation.c()));
+                new Intent().putExtra(Invitations.EXTRA_INVITATION, invitation.getInvitationId()));
         passTime(20);
         assertEquals(List.of("The game room could not be joined.", "OK"), StartRunner.popupTexts(launcher));
         assertFalse(screenKeptOn());
@@ -437,7 +437,7 @@ public class MultiplayerMatchTest {
         room = Games.RealTimeMultiplayer.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
         assertTrue(screenKeptOn());
         shadowOf(launcher).receiveResult(waitingRoom.intent, Activity.RESULT_CANCELED, null);
-        assertNull(room.a("player"));
+        assertNull(room.getParticipantId("player"));
         assertFalse(screenKeptOn());
         assertFalse(launcher.inGame);
         assertEquals(Phase.menu, board.phase);

@@ -122,7 +122,7 @@ public class StartRunner {
         if (RealTimeMultiplayer.ACTION_SELECT_OPPONENTS.equals(opened.intent.getAction())) {
             data.putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<>(Arrays.asList(PEER)));
         } else if (invitation != null) {
-            data.putExtra(Invitations.EXTRA_INVITATION, invitation.c());
+            data.putExtra(Invitations.EXTRA_INVITATION, invitation.getInvitationId());
         }
         shadowOf(launcher).receiveResult(opened.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
     }
@@ -142,7 +142,7 @@ public class StartRunner {
                 Games.RealTimeMultiplayer.peerLeaves(room, PEER);
                 return;
             case "send":
-                room.deliver(room.a(PEER), message(words));
+                room.deliver(room.getParticipantId(PEER), message(words));
                 return;
             default:
                 throw new IllegalArgumentException("unknown peer step: " + command);
@@ -186,7 +186,7 @@ public class StartRunner {
         System.out.println("== after: " + step);
         System.out.println("views: " + visibleTexts(launcher));
         Room room = launcher.multiplayerHandler.room;
-        String peerId = room == null ? null : room.a(PEER);
+        String peerId = room == null ? null : room.getParticipantId(PEER);
         if (peerId != null) {
             List<byte[]> sent = room.sentTo(peerId);
             List<MessageType> types = new ArrayList<>();

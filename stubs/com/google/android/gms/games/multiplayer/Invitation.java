@@ -1,4 +1,5 @@
-// Stand-in for an invitation to a Play Games real-time room.
+// Stand-in for an invitation to a Play Games real-time room
+// (com.google.android.gms.games.multiplayer.Invitation).
 package com.google.android.gms.games.multiplayer;
 
 public class Invitation {
@@ -10,13 +11,11 @@ public class Invitation {
         this.inviter = inviter;
     }
 
-    /** Invitation id. */
-    public String c() {
+    public String getInvitationId() {
         return id;
     }
 
-    /** Inviter. */
-    public Participant d() {
+    public Participant getInviter() {
         return inviter;
     }
 }

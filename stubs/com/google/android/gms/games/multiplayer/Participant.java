@@ -1,4 +1,5 @@
-// Stand-in for a participant in a Play Games real-time room.
+// Stand-in for a participant in a Play Games real-time room
+// (com.google.android.gms.games.multiplayer.Participant).
 package com.google.android.gms.games.multiplayer;
 
 public class Participant {
@@ -12,18 +13,15 @@ public class Participant {
         this.connected = connected;
     }
 
-    /** Is connected to the room. */
-    public boolean e() {
+    public boolean isConnectedToRoom() {
         return connected;
     }
 
-    /** Display name. */
-    public String f() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    /** Participant id. */
-    public String k() {
+    public String getParticipantId() {
         return id;
     }
 }

@@ -34,9 +34,14 @@ import com.google.android.gms.d.he;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
 import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 
 import java.nio.BufferUnderflowException;
 import java.util.ArrayList;
@@ -46,9 +51,9 @@ import java.util.List;
  * Handles the room, participant, invitation and real-time message callbacks it is registered for,
  * and sends game messages to the other participants.
  */
-public final class MultiplayerController implements com.google.android.gms.games.multiplayer.e,
-        com.google.android.gms.games.multiplayer.realtime.a, com.google.android.gms.games.multiplayer.realtime.g,
-        com.google.android.gms.games.multiplayer.realtime.h {
+public final class MultiplayerController implements OnInvitationReceivedListener,
+        RealTimeMessageReceivedListener, RoomStatusUpdateListener,
+        RoomUpdateListener {
 
     public final AndroidLauncher launcher;
     public Room room;
@@ -58,7 +63,7 @@ public final class MultiplayerController implements com.google.android.gms.games
      */
     private byte[] localPayload = null;
     /**
-     * Set in h(Room). While it is null, both broadcast methods skip every recipient and send
+     * Set in onConnectedToRoom(Room). While it is null, both broadcast methods skip every recipient and send
      * nothing.
      */
     public String myParticipantId;
@@ -74,35 +79,35 @@ public final class MultiplayerController implements com.google.android.gms.games
     /**
      * Same builder setup as joinRoom, but without an invitation id.
      */
-    public final com.google.android.gms.games.multiplayer.realtime.d.a createRealTimeBuilder() {
-        com.google.android.gms.games.multiplayer.realtime.d.a builder = com.google.android.gms.games.multiplayer.realtime.d.a(this);
-        builder.c = this;
-        builder.b = this;
+    public final RoomConfig.Builder createRealTimeBuilder() {
+        RoomConfig.Builder builder = RoomConfig.builder(this);
+        builder.setMessageReceivedListener(this);
+        builder.setRoomStatusUpdateListener(this);
         return builder;
     }
 
     //********************************* Room creation callbacks *********************************
 
     @Override
-    public final void a(int i, Room room) {
+    public final void onRoomCreated(int statusCode, Room room) {
         // On failure the room is not stored and no waiting room opens. Only a toast with the
         // status string is shown.
-        if (i != GamesStatusCodes.STATUS_OK) {
-            launcher.showWarningToast("Error creating multiplayer game : " + GamesStatusCodes.getStatusString(i));
+        if (statusCode != GamesStatusCodes.STATUS_OK) {
+            launcher.showWarningToast("Error creating multiplayer game : " + GamesStatusCodes.getStatusString(statusCode));
             return;
         }
-        // Stored before the waiting room opens, so startRealTimeGame can later read its id.
+        // Stored before the waiting room opens, so leaveRoom can later read its id.
         this.room = room;
         showWaitingRoom(room);
     }
 
     @Override
-    public final void b(int i, Room room) {
-        for (String requestId : room.k()) {
+    public final void onJoinedRoom(int statusCode, Room room) {
+        for (String requestId : room.getParticipantIds()) {
         }
-        // Unlike a(int, Room), this does not store the room. Errors go to onRoomError instead of a
+        // Unlike onRoomCreated, this does not store the room. Errors go to onRoomError instead of a
         // toast.
-        if (i != GamesStatusCodes.STATUS_OK) {
+        if (statusCode != GamesStatusCodes.STATUS_OK) {
             launcher.onRoomError();
             return;
         }
@@ -110,7 +115,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     @Override
-    public final void b() {
+    public final void onLeftRoom() {
         // Only phase none moves to menu. Every other phase is left as it is.
         switch (AndroidLauncher.game.getBoard().phase) {
             case none:
@@ -120,8 +125,8 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     @Override
-    public final void c(int i, Room room) {
-        if (i != GamesStatusCodes.STATUS_OK) {
+    public final void onRoomConnected(int statusCode, Room room) {
+        if (statusCode != GamesStatusCodes.STATUS_OK) {
             launcher.onRoomError();
             return;
         }
@@ -133,7 +138,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     private void showWaitingRoom(Room room) {
         GoogleApiClient apiClient = launcher.getGameHelper().k;
         if (apiClient.isConnected()) {
-            Intent waitingRoomStartingIntent = Games.RealTimeMultiplayer.a(apiClient,
+            Intent waitingRoomStartingIntent = Games.RealTimeMultiplayer.getWaitingRoomIntent(apiClient,
                     room);
             // Result code 10002 identifies this request when the activity result returns.
             launcher.startActivityForResult(waitingRoomStartingIntent, 10002);
@@ -143,36 +148,36 @@ public final class MultiplayerController implements com.google.android.gms.games
     //********************************* Player Update callbacks *********************************
 
     @Override
-    public final void a(Room room, List<String> peers) {
+    public final void onPeerJoined(Room room, List<String> peers) {
         for (String peer : peers) {
         }
         updateRoom(room);
     }
 
     @Override
-    public final void a(Room room) {
-        // startRealTimeGame reads this.room, which updateRoom replaces only afterwards, so it uses
+    public final void onDisconnectedFromRoom(Room room) {
+        // leaveRoom reads this.room, which updateRoom replaces only afterwards, so it uses
         // the room stored before this callback.
         switch (AndroidLauncher.game.getBoard().phase) {
             case none:
-                startRealTimeGame();
+                leaveRoom();
                 break;
         }
         updateRoom(room);
     }
 
     @Override
-    public final void b(Room room) {
+    public final void onRoomConnecting(Room room) {
         updateRoom(room);
     }
 
     @Override
-    public final void c(Room room) {
+    public final void onRoomAutoMatching(Room room) {
         updateRoom(room);
     }
 
     @Override
-    public final void d(Room room) {
+    public final void onPeersConnected(Room room) {
         // Stored first because updateOpponentName reads this.room rather than the argument.
         updateRoom(room);
         updateOpponentName();
@@ -192,8 +197,8 @@ public final class MultiplayerController implements com.google.android.gms.games
                 int playersWhoAreConnected = 0;
                 // This player is in the participant list too, so at least two counted participants
                 // are needed before an opponent exists.
-                for (Participant participant : currentRoom.i()) {
-                    if (participant.e()) {
+                for (Participant participant : currentRoom.getParticipants()) {
+                    if (participant.isConnectedToRoom()) {
                         ++playersWhoAreConnected;
                     }
                 }
@@ -201,14 +206,14 @@ public final class MultiplayerController implements com.google.android.gms.games
             }
             if (enoughPeers) {
                 if (!launcher.testMode) {
-                    for (Participant participant : room.i()) {
-                        String otherId = participant.k();
+                    for (Participant participant : room.getParticipants()) {
+                        String otherId = participant.getParticipantId();
                         // Each other participant overwrites the name in turn, so with several
                         // opponents the last one listed wins.
                         if (!otherId.equals(myParticipantId)) {
                             Launcher foo = AndroidLauncher.game.getBoard().remoteLauncher;
                             if (foo != null) {
-                                String opponentName = participant.f();
+                                String opponentName = participant.getDisplayName();
                                 foo.name = opponentName;
                                 launcher.setStatusText(playingAgainstText + " " + opponentName);
                             }
@@ -226,7 +231,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     @Override
-    public final void e(Room room) {
+    public final void onPeerDeclined(Room room) {
         updateRoom(room);
         GameBoard board = AndroidLauncher.game.getBoard();
         // Only phase none moves to menu. The room is stored first whatever the phase.
@@ -245,34 +250,34 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     @Override
-    public final void f(Room room) {
+    public final void onPeersDisconnected(Room room) {
         if (AndroidLauncher.game.getBoard().phase != Phase.none) {
-            // The readiness check uses the passed room, but startRealTimeGame uses this.room,
-            // which is stored only afterwards.
-            if (AndroidLauncher.isRoomReady(room)) {
-                startRealTimeGame();
+            // The check uses the passed room, but leaveRoom uses this.room, which is stored only
+            // afterwards.
+            if (AndroidLauncher.shouldCancelGame(room)) {
+                leaveRoom();
             }
         }
         updateRoom(room);
     }
 
     @Override
-    public final void g(Room room) {
+    public final void onPeerInvitedToRoom(Room room) {
         updateRoom(room);
     }
 
     @Override
-    public final void h(Room room) {
+    public final void onConnectedToRoom(Room room) {
         // This player's id in the room. Broadcasts skip it, and nothing is sent while it is null.
-        myParticipantId = room.a(Games.Players.getCurrentPlayerId(launcher.getGoogleApiClient()));
+        myParticipantId = room.getParticipantId(Games.Players.getCurrentPlayerId(launcher.getGoogleApiClient()));
     }
 
     //********************************* //Player Update callbacks *********************************
 
     //********************************* RTM callbacks *********************************
 
-    @Override
-    public final void d() {
+    /** The waiting room is ready: the game starts. */
+    public final void onWaitingRoomReady() {
         switch (AndroidLauncher.game.getBoard().phase) {
             case none:
                 // The phase is changed before the game starts, so a repeated call no longer
@@ -284,7 +289,6 @@ public final class MultiplayerController implements com.google.android.gms.games
         }
     }
 
-    @Override
     public final void e() {
         switch (AndroidLauncher.game.getBoard().phase) {
             case none:
@@ -297,14 +301,14 @@ public final class MultiplayerController implements com.google.android.gms.games
      * Called when we get an invitation to play a game. We react by showing that to the user.
      */
     @Override
-    public final void a(Invitation invitation) {
+    public final void onInvitationReceived(Invitation invitation) {
         // A null id leaves nothing pending. Without an inviter the id stays stored, but no popup
         // is shown.
-        pendingInvitationId = invitation.c();
+        pendingInvitationId = invitation.getInvitationId();
         if (pendingInvitationId != null) {
-            final Participant participant = invitation.d();
+            final Participant participant = invitation.getInviter();
             if (participant != null) {
-                final String inviter = participant.f();
+                final String inviter = participant.getDisplayName();
                 he.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -317,7 +321,7 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     @Override
-    public final void a(String invitationId) {
+    public final void onInvitationRemoved(String invitationId) {
         // Only the invitation currently pending is cleared. Ids of other invitations are ignored.
         if (pendingInvitationId != null && pendingInvitationId.equals(invitationId)) {
             if (pendingInvitationId != null) { // if so, cancel the popupwindow:
@@ -333,9 +337,9 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     @Override
-    public final void a(RealTimeMessage message) {
-        byte[] realTimeMessage = message.b;
-        final String senderId = message.a;
+    public final void onRealTimeMessageReceived(RealTimeMessage message) {
+        byte[] realTimeMessage = message.getMessageData();
+        final String senderId = message.getSenderParticipantId();
         Message incomingMessage = null;
 
         // In test mode the received bytes are ignored and localPayload is parsed instead.
@@ -476,23 +480,23 @@ public final class MultiplayerController implements com.google.android.gms.games
     public final void joinRoom(String pendingInvitationId) {
         // A null id does nothing.
         if (null != pendingInvitationId) {
-            com.google.android.gms.games.multiplayer.realtime.d.a rtmConfigBuilder = com.google.android.gms.games.multiplayer.realtime.d.a(this);
+            RoomConfig.Builder rtmConfigBuilder = RoomConfig.builder(this);
             Preconditions.checkNotNull(pendingInvitationId);
-            rtmConfigBuilder.d = pendingInvitationId;
-            rtmConfigBuilder.c = this;
-            rtmConfigBuilder.b = this;
+            rtmConfigBuilder.setInvitationIdToAccept(pendingInvitationId);
+            rtmConfigBuilder.setMessageReceivedListener(this);
+            rtmConfigBuilder.setRoomStatusUpdateListener(this);
             com.google.b.b gameHelper = launcher.getGameHelper();
             if (null != gameHelper) {
                 GoogleApiClient apiClient = gameHelper.k;
                 if (null != apiClient) {
                     if (apiClient.isConnected()) {
                         // A new room: its game starts from phase none once the waiting room is
-                        // ready (d()).
+                        // ready (onWaitingRoomReady()).
                         AndroidLauncher.setGameState(Phase.none);
                         // The screen is kept on only when the join is actually sent.
-                        // startRealTimeGame clears it again.
+                        // leaveRoom clears it again.
                         launcher.keepScreenOn();
-                        Games.RealTimeMultiplayer.b(apiClient, rtmConfigBuilder.a());
+                        Games.RealTimeMultiplayer.join(apiClient, rtmConfigBuilder.build());
                     }
                 }
             }
@@ -500,10 +504,10 @@ public final class MultiplayerController implements com.google.android.gms.games
     }
 
     /**
-     * Leaves the room, whatever the name says (a game starts through d() and the launcher's
+     * Leaves the room (a game starts through onWaitingRoomReady() and the launcher's
      * startOnlineGame()).
      */
-    public final void startRealTimeGame() {
+    public final void leaveRoom() {
         // Cleared first, even when the method returns early below.
         launcher.clearKeepScreenOn();
         // Needs getGameHelper().b and isConnected() on the client. Otherwise the room is not left.
@@ -511,11 +515,11 @@ public final class MultiplayerController implements com.google.android.gms.games
             return;
         }
         if (null != this.room) {
-            String roomId = this.room.b();
+            String roomId = this.room.getRoomId();
             if (roomId != null) {
                 GoogleApiClient apiClient = launcher.getGameHelper().k;
                 if (apiClient.isConnected()) {
-                    Games.RealTimeMultiplayer.a(apiClient, this, roomId);
+                    Games.RealTimeMultiplayer.leave(apiClient, this, roomId);
                 }
             }
         }
@@ -523,7 +527,7 @@ public final class MultiplayerController implements com.google.android.gms.games
 
     /** The landing menu shows: a room left over from a game is left. */
     public final void refresh() {
-        startRealTimeGame();
+        leaveRoom();
     }
 
     /**
@@ -534,7 +538,7 @@ public final class MultiplayerController implements com.google.android.gms.games
         if (AndroidLauncher.game.getBoard().endCondition == GameEndCondition.multiPlayerTacticalGame) {
             broadcast(new ForfeitGameMessage(launcher.versionCode).toBytes());
         }
-        startRealTimeGame();
+        leaveRoom();
     }
 
     /**
@@ -544,10 +548,10 @@ public final class MultiplayerController implements com.google.android.gms.games
         GoogleApiClient googleApiClient = launcher.getGoogleApiClient();
         final Room room = this.room;
         if (room != null) {
-            for (String recipientId : room.k()) {
+            for (String recipientId : room.getParticipantIds()) {
                 if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
                     if (googleApiClient.isConnected()) {
-                        Games.RealTimeMultiplayer.a(googleApiClient, gameMessage, room.b(), recipientId);
+                        Games.RealTimeMultiplayer.sendUnreliableMessage(googleApiClient, gameMessage, room.getRoomId(), recipientId);
                     }
                 }
             }
@@ -574,10 +578,10 @@ public final class MultiplayerController implements com.google.android.gms.games
                     if (gameMessage != null) {
                         // Sent to each room participant except this player, with isConnected() checked
                         // before each send.
-                        for (String recipientId : room.k()) {
+                        for (String recipientId : room.getParticipantIds()) {
                             if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
                                 if (googleApiClient.isConnected()) {
-                                    Games.RealTimeMultiplayer.a(googleApiClient, gameMessage, room.b(), recipientId);
+                                    Games.RealTimeMultiplayer.sendUnreliableMessage(googleApiClient, gameMessage, room.getRoomId(), recipientId);
                                 }
                             }
                         }
@@ -599,10 +603,10 @@ public final class MultiplayerController implements com.google.android.gms.games
             TakePointsMessage takePointsMessage = new TakePointsMessage(launcher.versionCode, word, playerId);
             gameMessage = takePointsMessage.toBytes();
             if (gameMessage != null) {
-                for (String recipientId : room.k()) {
+                for (String recipientId : room.getParticipantIds()) {
                     if (myParticipantId != null && !myParticipantId.equals(recipientId)) {
                         if (googleApiClient.isConnected()) {
-                            Games.RealTimeMultiplayer.a(googleApiClient, gameMessage, room.b(), recipientId);
+                            Games.RealTimeMultiplayer.sendUnreliableMessage(googleApiClient, gameMessage, room.getRoomId(), recipientId);
                         }
                     }
                 }

@@ -1,14 +1,21 @@
-// Stand-in for a message received in a Play Games real-time room.
+// Stand-in for a message received in a Play Games real-time room
+// (com.google.android.gms.games.multiplayer.realtime.RealTimeMessage).
 package com.google.android.gms.games.multiplayer.realtime;
 
 public class RealTimeMessage {
-    /** Sender's participant id. */
-    public final String a;
-    /** Message bytes. */
-    public final byte[] b;
+    private final String senderParticipantId;
+    private final byte[] messageData;
 
     public RealTimeMessage(String senderParticipantId, byte[] data) {
-        a = senderParticipantId;
-        b = data;
+        this.senderParticipantId = senderParticipantId;
+        messageData = data;
+    }
+
+    public String getSenderParticipantId() {
+        return senderParticipantId;
+    }
+
+    public byte[] getMessageData() {
+        return messageData;
     }
 }

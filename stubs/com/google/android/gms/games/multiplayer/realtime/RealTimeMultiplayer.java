@@ -1,8 +1,9 @@
-// Stand-in for the Play Games real-time multiplayer API. Rooms live in this process: a peer (a
-// run or a test) opens one with invite(), the app joins it with the invitation id, and the
-// listeners are called back at once, in the order joined, connected to the room, peers
-// connected, room connected. A room the app creates calls back created and connected to the
-// room; a peer then takes a place in it with peerJoins() (peers joined, peers connected, room
+// Stand-in for the Play Games real-time multiplayer API
+// (com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer). Rooms live in this
+// process: a peer (a run or a test) opens one with invite(), the app joins it with the invitation
+// id, and the listeners are called back at once, in the order joined, connected to the room,
+// peers connected, room connected. A room the app creates calls back created and connected to
+// the room; a peer then takes a place in it with peerJoins() (peers joined, peers connected, room
 // connected) and leaves with peerLeaves() (peers disconnected).
 package com.google.android.gms.games.multiplayer.realtime;
 
@@ -37,7 +38,7 @@ public class RealTimeMultiplayer {
             roomCount++;
             Room room = new Room("room" + roomCount);
             Participant inviter = room.add(peerPlayerId, peerName);
-            rooms.put(room.b(), room);
+            rooms.put(room.getRoomId(), room);
             String invitationId = "invitation" + roomCount;
             invitations.put(invitationId, room);
             invitation = new Invitation(invitationId, inviter);
@@ -50,10 +51,10 @@ public class RealTimeMultiplayer {
     public void withdraw(Invitation invitation) {
         boolean withdrawn;
         synchronized (this) {
-            withdrawn = invitations.remove(invitation.c()) != null;
+            withdrawn = invitations.remove(invitation.getInvitationId()) != null;
         }
         if (withdrawn) {
-            Games.Invitations.withdrawn(invitation.c());
+            Games.Invitations.withdrawn(invitation.getInvitationId());
         }
     }
 
@@ -62,23 +63,23 @@ public class RealTimeMultiplayer {
     }
 
     /** Create a room with the player in it, keeping places for the invited and auto-matched players. */
-    public void create(GoogleApiClient client, d config) {
+    public void create(GoogleApiClient client, RoomConfig config) {
         String playerId = Games.Players.getCurrentPlayerId(client);
         if (playerId == null) {
-            config.updateListener.a(GamesStatusCodes.STATUS_NOT_SIGNED_IN, new Room(null));
+            config.updateListener.onRoomCreated(GamesStatusCodes.STATUS_NOT_SIGNED_IN, new Room(null));
             return;
         }
         Room room;
         synchronized (this) {
             roomCount++;
             room = new Room("room" + roomCount);
-            rooms.put(room.b(), room);
+            rooms.put(room.getRoomId(), room);
         }
         room.add(playerId, playerId);
         room.keepPlaces(config.invitees, config.autoMatchPlayers);
         room.listen(config);
-        config.updateListener.a(GamesStatusCodes.STATUS_OK, room);
-        config.statusListener.h(room);
+        config.updateListener.onRoomCreated(GamesStatusCodes.STATUS_OK, room);
+        config.statusListener.onConnectedToRoom(room);
     }
 
     /** A peer takes a place kept for it in the newest room that keeps one; null when none does. */
@@ -98,23 +99,23 @@ public class RealTimeMultiplayer {
             return null;
         }
         Participant peer = room.add(peerPlayerId, peerName);
-        g statusListener = room.statusListener;
-        h updateListener = room.updateListener;
+        RoomStatusUpdateListener statusListener = room.statusListener;
+        RoomUpdateListener updateListener = room.updateListener;
         if (statusListener != null) {
-            statusListener.a(room, Collections.singletonList(peer.k()));
-            statusListener.d(room);
+            statusListener.onPeerJoined(room, Collections.singletonList(peer.getParticipantId()));
+            statusListener.onPeersConnected(room);
         }
         if (updateListener != null) {
-            updateListener.c(GamesStatusCodes.STATUS_OK, room);
+            updateListener.onRoomConnected(GamesStatusCodes.STATUS_OK, room);
         }
         return room;
     }
 
     /** A peer leaves the room. */
     public void peerLeaves(Room room, String peerPlayerId) {
-        g statusListener = room.statusListener;
+        RoomStatusUpdateListener statusListener = room.statusListener;
         if (room.remove(peerPlayerId) && statusListener != null) {
-            statusListener.f(room);
+            statusListener.onPeersDisconnected(room);
         }
     }
 
@@ -122,13 +123,12 @@ public class RealTimeMultiplayer {
         return rooms.get(roomId);
     }
 
-    /** Waiting room. */
-    public Intent a(GoogleApiClient client, Room room) {
-        return new Intent(ACTION_WAITING_ROOM).putExtra(EXTRA_ROOM_ID, room.b());
+    public Intent getWaitingRoomIntent(GoogleApiClient client, Room room) {
+        return new Intent(ACTION_WAITING_ROOM).putExtra(EXTRA_ROOM_ID, room.getRoomId());
     }
 
-    /** Join the room of the configured invitation. */
-    public void b(GoogleApiClient client, d config) {
+    /** Joins the room of the configured invitation. */
+    public void join(GoogleApiClient client, RoomConfig config) {
         String playerId = Games.Players.getCurrentPlayerId(client);
         Room room = null;
         if (playerId != null) {
@@ -138,30 +138,29 @@ public class RealTimeMultiplayer {
         }
         if (room == null) {
             int status = playerId == null ? GamesStatusCodes.STATUS_NOT_SIGNED_IN : GamesStatusCodes.STATUS_NO_ROOM;
-            config.updateListener.b(status, new Room(null));
+            config.updateListener.onJoinedRoom(status, new Room(null));
             return;
         }
         room.add(playerId, playerId);
         room.listen(config);
-        config.updateListener.b(GamesStatusCodes.STATUS_OK, room);
-        room.statusListener.h(room);
-        room.statusListener.d(room);
-        config.updateListener.c(GamesStatusCodes.STATUS_OK, room);
+        config.updateListener.onJoinedRoom(GamesStatusCodes.STATUS_OK, room);
+        room.statusListener.onConnectedToRoom(room);
+        room.statusListener.onPeersConnected(room);
+        config.updateListener.onRoomConnected(GamesStatusCodes.STATUS_OK, room);
     }
 
-    /** Leave. */
-    public void a(GoogleApiClient client, h listener, String roomId) {
+    public void leave(GoogleApiClient client, RoomUpdateListener listener, String roomId) {
         Room room = getRoom(roomId);
         if (room != null && room.remove(Games.Players.getCurrentPlayerId(client))) {
             room.listen(null);
-            listener.b();
+            listener.onLeftRoom();
         }
     }
 
-    /** Send unreliable: recorded in the room for the recipient. */
-    public int a(GoogleApiClient client, byte[] data, String roomId, String recipientId) {
+    /** Recorded in the room for the recipient. */
+    public int sendUnreliableMessage(GoogleApiClient client, byte[] data, String roomId, String recipientId) {
         Room room = getRoom(roomId);
-        if (room == null || room.a(Games.Players.getCurrentPlayerId(client)) == null || !contains(room.k(), recipientId)) {
+        if (room == null || room.getParticipantId(Games.Players.getCurrentPlayerId(client)) == null || !contains(room.getParticipantIds(), recipientId)) {
             return GamesStatusCodes.STATUS_NO_ROOM;
         }
         room.record(recipientId, data.clone());

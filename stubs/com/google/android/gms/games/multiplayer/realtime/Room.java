@@ -1,6 +1,7 @@
-// Stand-in for a Play Games real-time room, kept in this process by RealTimeMultiplayer. The
-// peer side (a run or a test) reads what the app sent with sentTo() and speaks with deliver().
-// A room the app created keeps places for the players it invited and for auto-matched ones.
+// Stand-in for a Play Games real-time room (com.google.android.gms.games.multiplayer.realtime.Room),
+// kept in this process by RealTimeMultiplayer. The peer side (a run or a test) reads what the app
+// sent with sentTo() and speaks with deliver(). A room the app created keeps places for the
+// players it invited and for auto-matched ones.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import com.google.android.gms.games.multiplayer.Participant;
@@ -16,9 +17,9 @@ public class Room {
     private final Map<String, Participant> byPlayer = new LinkedHashMap<>();
     private final Map<String, List<byte[]>> sent = new HashMap<>();
     private int participantCount;
-    h updateListener;
-    g statusListener;
-    a messageListener;
+    RoomUpdateListener updateListener;
+    RoomStatusUpdateListener statusListener;
+    RealTimeMessageReceivedListener messageListener;
     private final List<String> invited = new ArrayList<>();
     private int autoMatchPlaces;
 
@@ -26,29 +27,26 @@ public class Room {
         this.id = id;
     }
 
-    /** Room id. */
-    public String b() {
+    public String getRoomId() {
         return id;
     }
 
-    /** Participant ids. */
-    public synchronized Iterable<String> k() {
+    public synchronized Iterable<String> getParticipantIds() {
         List<String> ids = new ArrayList<>();
         for (Participant participant : byPlayer.values()) {
-            ids.add(participant.k());
+            ids.add(participant.getParticipantId());
         }
         return ids;
     }
 
-    /** Participants. */
-    public synchronized Iterable<Participant> i() {
+    public synchronized Iterable<Participant> getParticipants() {
         return new ArrayList<>(byPlayer.values());
     }
 
     /** Participant id of a player, null if the player is not in the room. */
-    public synchronized String a(String playerId) {
+    public synchronized String getParticipantId(String playerId) {
         Participant participant = byPlayer.get(playerId);
-        return participant == null ? null : participant.k();
+        return participant == null ? null : participant.getParticipantId();
     }
 
     synchronized Participant add(String playerId, String displayName) {
@@ -74,7 +72,7 @@ public class Room {
         return false;
     }
 
-    void listen(d config) {
+    void listen(RoomConfig config) {
         updateListener = config == null ? null : config.updateListener;
         statusListener = config == null ? null : config.statusListener;
         messageListener = config == null ? null : config.messageListener;
@@ -95,9 +93,9 @@ public class Room {
 
     /** A peer sends bytes to the app: its message listener gets them, if it is in the room. */
     public void deliver(String senderParticipantId, byte[] data) {
-        a listener = messageListener;
+        RealTimeMessageReceivedListener listener = messageListener;
         if (listener != null) {
-            listener.a(new RealTimeMessage(senderParticipantId, data));
+            listener.onRealTimeMessageReceived(new RealTimeMessage(senderParticipantId, data));
         }
     }
 }
