@@ -23,7 +23,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.realtime.Room;
-import com.google.b.b;
+import com.google.example.games.basegameutils.GameHelper;
 import com.selrara.ywam.GameApp;
 import com.selrara.ywam.android.achievements.AchievementManager;
 import com.selrara.ywam.android.achievements.AchievementManager$1;
@@ -177,7 +177,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Preference: the hashes of the products promotions unlocked. */
     private static final String UNLOCKED_SKUS = "unlockedSkuHashes";
     public BillingService billing;
-    private b gameHelper;
+    private GameHelper gameHelper;
     private volatile String statusText = "";
     private boolean paused;
     /** The low-time warning of this game has shown. */
@@ -268,7 +268,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         prices.putAll(billing.getPrices(Arrays.asList(LICENCE, EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE)));
         applyOwnedProducts();
 
-        gameHelper = new b(new GoogleApiClient("player"));
+        gameHelper = new GameHelper(new GoogleApiClient("player"));
         achievementManager = new AchievementManager(this);
         signInIfEnabled();
         multiplayerHandler = new MultiplayerController(this);
@@ -625,12 +625,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     // ---------------------------------------------------------------- Play Games
 
-    public b getGameHelper() {
+    public GameHelper getGameHelper() {
         return gameHelper;
     }
 
     public GoogleApiClient getGoogleApiClient() {
-        return gameHelper.k;
+        return gameHelper.getApiClient();
     }
 
     public boolean isSignedIn() {
@@ -639,7 +639,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Signs in through the game helper, then syncs the achievements off the main thread. */
     public void connectToGooglePlay() {
-        gameHelper.signIn();
+        gameHelper.beginUserInitiatedSignIn();
         new Thread(new AchievementManager$1(achievementManager, gameHelper), "achievements-sync").start();
         showSignInState();
     }

@@ -262,7 +262,7 @@ public class SoloInfinityGameTest {
         Games.Achievements.reset();
         startInfinity();
         String firstWords = launcher.getString(R.string.first_words);
-        launcher.getGameHelper().k.connect();
+        launcher.getGameHelper().getApiClient().connect();
         buildWord("XQ");
         hud().takeWordButton.performClick();
         assertFalse(launcher.settings.unlockedAchievements.contains(firstWords));

@@ -5,7 +5,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.Achievements;
-import com.google.b.b;
+import com.google.example.games.basegameutils.GameHelper;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -16,20 +16,19 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AchievementManager$1 implements Runnable {
 	final AchievementManager manager;
-	final b state;
+	final GameHelper gameHelper;
 
-	public AchievementManager$1(final AchievementManager manager, final b state) {
+	public AchievementManager$1(final AchievementManager manager, final GameHelper gameHelper) {
 		this.manager = manager;
-		this.state = state;
+		this.gameHelper = gameHelper;
 	}
 
 	@Override
 	public final void run () {
 		final AchievementManager achievementManager = manager;
 		final AchievementManager manager = achievementManager;
-		final b state = this.state;
 
-		final GoogleApiClient apiClient = state.k;
+		final GoogleApiClient apiClient = gameHelper.getApiClient();
 		// With no API client yet, nothing is loaded, sent or saved.
 		if (apiClient == null) {
 			return;
@@ -70,7 +69,7 @@ public final class AchievementManager$1 implements Runnable {
 				for (final String achievementId : pendingUnlocks1) {
 					final Achievement achievement = manager2.achievementsById.get(achievementId);
 					if (achievement != null) {
-						Games.Achievements.unlock(manager2.client.k, achievementId);
+						Games.Achievements.unlock(manager2.gameHelper.getApiClient(), achievementId);
 					}
 				}
 			}

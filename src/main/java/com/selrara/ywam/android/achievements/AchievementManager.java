@@ -6,7 +6,7 @@ import com.selrara.ywam.config.ScreenMode;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
-import com.google.b.b;
+import com.google.example.games.basegameutils.GameHelper;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,7 +41,7 @@ public final class AchievementManager {
 	/**
 	 * The game helper used to reach Google Play Games.
 	 */
-	final b client;
+	final GameHelper gameHelper;
 
 	/**
 	 * The buffer returned from Google Play's servers before being converted into a usable HashMap.
@@ -58,7 +58,7 @@ public final class AchievementManager {
 		achievementsById = new ConcurrentHashMap<String, Achievement>();
 		this.launcher = launcher;
 
-		client = launcher.getGameHelper();
+		gameHelper = launcher.getGameHelper();
 
 		trackedIds = new HashSet<String>();
 		pendingUnlocks = launcher.settings.unlockedAchievements;
@@ -81,19 +81,19 @@ public final class AchievementManager {
 	/**
 	 * Unlocks the "First Words!" achievement on Google Play Games.
 	 * @param screenId The screen identifier that the game is currently on.
-	 * @param client The client object that will be used to change the achievement's active status.
+	 * @param gameHelper The game helper that will be used to change the achievement's active status.
 	 */
-	public final void unlockFirstWords (final int screenId, final b client) {
+	public final void unlockFirstWords (final int screenId, final GameHelper gameHelper) {
 		final String firstAndroid = launcher.getString(R.string.first_words);
 		// The guard reads pendingUnlocks, the settings set that recordUnlock adds to, so an ID is
 		// recorded once.
 		if (!pendingUnlocks.contains(firstAndroid)) {
 			recordUnlock(firstAndroid);
 			// The unlock is saved locally on every screen; the remote call is made only in game
-			// and when the passed client's a() is true.
+			// and when the passed helper is signed in.
 			if (screenId == ScreenMode.IN_GAME) {
-				if (client.a()) {
-					Games.Achievements.unlock(client.k, firstAndroid);
+				if (gameHelper.isSignedIn()) {
+					Games.Achievements.unlock(gameHelper.getApiClient(), firstAndroid);
 				}
 			}
 		}
@@ -102,15 +102,15 @@ public final class AchievementManager {
 	/**
 	 * Unlocks the "Deft Fingers!" achievement on Google Play Games.
 	 * @param screenId The screen identifier that the game is currently on.
-	 * @param client The client object that will be used to change the achievement's active status.
+	 * @param gameHelper The game helper that will be used to change the achievement's active status.
 	 */
-	public final void unlockDeftFingers (final int screenId, final b client) {
+	public final void unlockDeftFingers (final int screenId, final GameHelper gameHelper) {
 		final String achievement = launcher.getString(R.string.deft_fingers_10);
 		if (!pendingUnlocks.contains(achievement)) {
 			recordUnlock(achievement);
 			if (screenId == ScreenMode.IN_GAME) {
-				if (client.a()) {
-					Games.Achievements.unlock(client.k, achievement);
+				if (gameHelper.isSignedIn()) {
+					Games.Achievements.unlock(gameHelper.getApiClient(), achievement);
 				}
 			}
 		}

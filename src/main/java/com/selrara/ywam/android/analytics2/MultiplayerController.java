@@ -42,6 +42,7 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
+import com.google.example.games.basegameutils.GameHelper;
 
 import java.nio.BufferUnderflowException;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public final class MultiplayerController implements OnInvitationReceivedListener
     //********************************* //Room creation callbacks *********************************
 
     private void showWaitingRoom(Room room) {
-        GoogleApiClient apiClient = launcher.getGameHelper().k;
+        GoogleApiClient apiClient = launcher.getGameHelper().getApiClient();
         if (apiClient.isConnected()) {
             Intent waitingRoomStartingIntent = Games.RealTimeMultiplayer.getWaitingRoomIntent(apiClient,
                     room);
@@ -485,9 +486,9 @@ public final class MultiplayerController implements OnInvitationReceivedListener
             rtmConfigBuilder.setInvitationIdToAccept(pendingInvitationId);
             rtmConfigBuilder.setMessageReceivedListener(this);
             rtmConfigBuilder.setRoomStatusUpdateListener(this);
-            com.google.b.b gameHelper = launcher.getGameHelper();
+            GameHelper gameHelper = launcher.getGameHelper();
             if (null != gameHelper) {
-                GoogleApiClient apiClient = gameHelper.k;
+                GoogleApiClient apiClient = gameHelper.getApiClient();
                 if (null != apiClient) {
                     if (apiClient.isConnected()) {
                         // A new room: its game starts from phase none once the waiting room is
@@ -510,14 +511,14 @@ public final class MultiplayerController implements OnInvitationReceivedListener
     public final void leaveRoom() {
         // Cleared first, even when the method returns early below.
         launcher.clearKeepScreenOn();
-        // Needs getGameHelper().b and isConnected() on the client. Otherwise the room is not left.
-        if (!launcher.getGameHelper().b || !launcher.getGoogleApiClient().isConnected()) {
+        // Needs getGameHelper().mSetupDone and isConnected() on the client. Otherwise the room is not left.
+        if (!launcher.getGameHelper().mSetupDone || !launcher.getGoogleApiClient().isConnected()) {
             return;
         }
         if (null != this.room) {
             String roomId = this.room.getRoomId();
             if (roomId != null) {
-                GoogleApiClient apiClient = launcher.getGameHelper().k;
+                GoogleApiClient apiClient = launcher.getGameHelper().getApiClient();
                 if (apiClient.isConnected()) {
                     Games.RealTimeMultiplayer.leave(apiClient, this, roomId);
                 }

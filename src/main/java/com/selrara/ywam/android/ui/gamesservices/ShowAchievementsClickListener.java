@@ -27,7 +27,7 @@ public final class ShowAchievementsClickListener implements View.OnClickListener
 
         if (screenNavigator.launcher.getGameHelper().isSignedIn()) {
             // Request code 1 marks the achievements screen, while the leaderboard buttons use 2.
-            screenNavigator.launcher.startActivityForResult(Games.Achievements.getAchievementsIntent(screenNavigator.launcher.getGameHelper().apiClient), 1);
+            screenNavigator.launcher.startActivityForResult(Games.Achievements.getAchievementsIntent(screenNavigator.launcher.getGameHelper().getApiClient()), 1);
         } else if (autoSignIn) {
             screenNavigator.launcher.signInIfEnabled();
         } else {

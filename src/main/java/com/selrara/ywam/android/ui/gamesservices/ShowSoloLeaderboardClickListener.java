@@ -28,7 +28,7 @@ public final class ShowSoloLeaderboardClickListener implements View.OnClickListe
         if (screenNavigator.launcher.getGameHelper().isSignedIn()) {
             // All leaderboard buttons share request code 2; only the leaderboard id string
             // resource differs.
-            screenNavigator.launcher.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(screenNavigator.launcher.getGameHelper().apiClient,
+            screenNavigator.launcher.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(screenNavigator.launcher.getGameHelper().getApiClient(),
                 screenNavigator.launcher.getString(R.string.solo_infinity)), 2);
         } else if (autoSignIn) {
             screenNavigator.launcher.signInIfEnabled();
