@@ -26,7 +26,7 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.example.games.basegameutils.GameHelper;
 import com.selrara.ywam.GameApp;
 import com.selrara.ywam.android.achievements.AchievementManager;
-import com.selrara.ywam.android.achievements.AchievementManager$1;
+import com.selrara.ywam.android.achievements.AchievementSyncRunnable;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.ads.LayoutListener;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
@@ -640,7 +640,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Signs in through the game helper, then syncs the achievements off the main thread. */
     public void connectToGooglePlay() {
         gameHelper.beginUserInitiatedSignIn();
-        new Thread(new AchievementManager$1(achievementManager, gameHelper), "achievements-sync").start();
+        new Thread(new AchievementSyncRunnable(achievementManager, gameHelper), "achievements-sync").start();
         showSignInState();
     }
 

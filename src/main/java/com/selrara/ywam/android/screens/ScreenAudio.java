@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.AndroidLauncher$11;
+import com.selrara.ywam.android.UnknownPromoSkuRunnable;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
@@ -318,7 +318,7 @@ public final class ScreenAudio extends ScreenCommon {
 									activity.analytics.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
 									        .setCategory(GameEvent.promotion_applied.toString()).setAction(promoCode.userEnteredPromoCode).setLabel(promoCode.sku).build());
 								} else {
-									activity.runOnUiThread(new AndroidLauncher$11(activity, sku));
+									activity.runOnUiThread(new UnknownPromoSkuRunnable(activity, sku));
 									final AnalyticsTracker analyticsManager = activity.analytics;
 									final String usedCode = promoCode.userEnteredPromoCode;
 									analyticsManager.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()

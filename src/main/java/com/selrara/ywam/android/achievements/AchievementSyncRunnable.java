@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit;
  * Loads the tracked achievements from Google Play Games, sends the unlocks that were recorded
  * locally and saves the merged set of unlocked achievements.
  */
-public final class AchievementManager$1 implements Runnable {
+public final class AchievementSyncRunnable implements Runnable {
 	final AchievementManager manager;
 	final GameHelper gameHelper;
 
-	public AchievementManager$1(final AchievementManager manager, final GameHelper gameHelper) {
+	public AchievementSyncRunnable(final AchievementManager manager, final GameHelper gameHelper) {
 		this.manager = manager;
 		this.gameHelper = gameHelper;
 	}

@@ -6,11 +6,11 @@ import com.selrara.ywam.android.analytics2.GameEvent;
  * Run on the UI thread when a valid promotion code names a SKU the game does not know: tells the
  * player and reports it.
  */
-public final class AndroidLauncher$11 implements Runnable {
+public final class UnknownPromoSkuRunnable implements Runnable {
     private final AndroidLauncher launcher;
     private final String sku;
 
-    public AndroidLauncher$11(AndroidLauncher launcher, String sku) {
+    public UnknownPromoSkuRunnable(AndroidLauncher launcher, String sku) {
         this.launcher = launcher;
         this.sku = sku;
     }
