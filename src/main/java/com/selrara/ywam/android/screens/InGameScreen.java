@@ -18,14 +18,14 @@ import com.selrara.ywam.android.buttons.LauncherButton;
 import com.selrara.ywam.android.hint.HintController;
 import com.selrara.ywam.android.hint.UiThreadRunnable;
 import com.selrara.ywam.android.ui.mainmenu.BackPressClickListener;
-import com.selrara.ywam.android.ui.mainmenu.LaunchModeAClickListener;
-import com.selrara.ywam.android.ui.mainmenu.LaunchModeBClickListener;
+import com.selrara.ywam.android.ui.mainmenu.StoreWordClickListener;
+import com.selrara.ywam.android.ui.mainmenu.TakeWordClickListener;
 import com.selrara.ywam.android.ui.mainmenu.StartGameClickListener;
 import com.selrara.ywam.android.ui.mainmenu.TacticalModeClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionAClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionBClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionCClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionDClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube1ClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube2ClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube3ClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube4ClickListener;
 import com.selrara.ywam.android.listeners.mode.CaptureLettersClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
@@ -369,7 +369,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        storeButton.setOnClickListener(new LaunchModeAClickListener(this.launcher));
+        storeButton.setOnClickListener(new StoreWordClickListener(this.launcher));
         storeButton.setWidth(screenScaler.scaleWidth(0.25f));
         storeButton.setHeight(screenScaler.scaleHeight(0.08f));
 
@@ -401,7 +401,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        takeWordButton.setOnClickListener(new LaunchModeBClickListener(this.launcher));
+        takeWordButton.setOnClickListener(new TakeWordClickListener(this.launcher));
         takeWordButton.setWidth(screenScaler.scaleWidth(0.25f));
         takeWordButton.setHeight(screenScaler.scaleHeight(0.08f));
 
@@ -514,7 +514,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton1.setOnClickListener(new ActionAClickListener(launcher));
+        firingButton1.setOnClickListener(new FireTube1ClickListener(launcher));
         firingButton1.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton1.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -539,7 +539,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton2.setOnClickListener(new ActionBClickListener(launcher));
+        firingButton2.setOnClickListener(new FireTube2ClickListener(launcher));
         firingButton2.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton2.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -590,7 +590,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton4.setOnClickListener(new ActionDClickListener(launcher));
+        firingButton4.setOnClickListener(new FireTube4ClickListener(launcher));
         firingButton4.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton4.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -617,7 +617,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton3.setOnClickListener(new ActionCClickListener(launcher));
+        firingButton3.setOnClickListener(new FireTube3ClickListener(launcher));
         firingButton3.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton3.setHeight(screenScaler.scaleHeight(0.07f));
 

@@ -16,11 +16,11 @@ import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen2.TextSizeKey;
 import com.selrara.ywam.android.listeners.game.ResetGameClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardAClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardBClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardDClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardFClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardWithButtonClickListener;
+import com.selrara.ywam.android.ui.gameactions.AboutClickListener;
+import com.selrara.ywam.android.ui.gameactions.AvailableGamesClickListener;
+import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
+import com.selrara.ywam.android.ui.gameactions.UpgradesClickListener;
+import com.selrara.ywam.android.ui.gameactions.LeaderboardsMenuClickListener;
 import com.selrara.ywam.android.ui.gameactions.ShareClickListener;
 import com.selrara.ywam.android.listeners.settings.DialogClickListener;
 import com.selrara.ywam.android.listeners.settings.HelpClickListener;
@@ -158,7 +158,7 @@ public final class LandingScreen extends ScreenCommon
         // Every menu button uses the same 0.45 width fraction, so the column has one straight
         // edge.
         availableGamesButton.setWidth(uiHelper.scaleWidth(0.45f));
-        availableGamesButton.setOnClickListener(new ResetBoardBClickListener(this.launcher));
+        availableGamesButton.setOnClickListener(new AvailableGamesClickListener(this.launcher));
         // availableGamesButton has no BELOW rule, so it heads the chain. The order is games,
         // leaderboard, upgrades, promo when present, share, rate, remove adverts, settings, about,
         // then the +1 button.
@@ -172,7 +172,7 @@ public final class LandingScreen extends ScreenCommon
         leaderboardButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         leaderboardButton.setId(R.id.landing_screen_leaderboard_button_id);
         leaderboardButton.setWidth(uiHelper.scaleWidth(0.45f));
-        leaderboardButton.setOnClickListener(new ResetBoardWithButtonClickListener(this.launcher, leaderboardButton));
+        leaderboardButton.setOnClickListener(new LeaderboardsMenuClickListener(this.launcher, leaderboardButton));
         leaderboardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         leaderboardParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         // Each BELOW rule reads its anchor's getId(), so the anchor's setId call must come before
@@ -186,7 +186,7 @@ public final class LandingScreen extends ScreenCommon
         upgradesButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         upgradesButton.setId(R.id.landing_screen_upgrades_button_id);
         upgradesButton.setWidth(uiHelper.scaleWidth(0.45f));
-        upgradesButton.setOnClickListener(new ResetBoardFClickListener(this.launcher));
+        upgradesButton.setOnClickListener(new UpgradesClickListener(this.launcher));
         final RelativeLayout.LayoutParams supportParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         supportParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         supportParams.addRule(RelativeLayout.BELOW, leaderboardButton.getId());
@@ -269,7 +269,7 @@ public final class LandingScreen extends ScreenCommon
             removeAdsButton.setEnabled(true);
             removeAdsButton.setVisibility(View.VISIBLE);
         }
-        removeAdsButton.setOnClickListener(new ResetBoardDClickListener(this.launcher));
+        removeAdsButton.setOnClickListener(new RemoveAdvertsClickListener(this.launcher));
         removeAdsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         removeAdsParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         removeAdsParams.addRule(RelativeLayout.BELOW, rateButton.getId());
@@ -296,7 +296,7 @@ public final class LandingScreen extends ScreenCommon
         aboutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         aboutButton.setGravity(Gravity.CENTER);
         aboutButton.setWidth(uiHelper.scaleWidth(0.45f));
-        aboutButton.setOnClickListener(new ResetBoardAClickListener(this.launcher));
+        aboutButton.setOnClickListener(new AboutClickListener(this.launcher));
         aboutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aboutParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         aboutParams.addRule(RelativeLayout.BELOW, settingsButton.getId());

@@ -15,7 +15,7 @@ import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardDClickListener;
+import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
 import com.selrara.ywam.android.listeners.settings.AutoSignInEnableClickListener;
 import com.selrara.ywam.android.listeners.settings.MusicToggleClickListener;
 import com.selrara.ywam.android.listeners.settings.AutoSignInDisableClickListener;
@@ -234,7 +234,7 @@ public final class SettingsScreen extends ScreenCommon {
 			removeAdsButton.setEnabled(true); // do offer this
 		}
 		// click handler
-		removeAdsButton.setOnClickListener(new ResetBoardDClickListener(launcher));	
+		removeAdsButton.setOnClickListener(new RemoveAdvertsClickListener(launcher));	
 		removeAdsParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -13,10 +13,10 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.listeners.screens.ScreenAClickListener;
-import com.selrara.ywam.android.listeners.screens.ScreenGClickListener;
-import com.selrara.ywam.android.listeners.screens.ScreenEClickListener;
-import com.selrara.ywam.android.listeners.screens.ScreenFClickListener;
+import com.selrara.ywam.android.listeners.screens.ExtraRowClickListener;
+import com.selrara.ywam.android.listeners.screens.FourTubesClickListener;
+import com.selrara.ywam.android.listeners.screens.SapperClickListener;
+import com.selrara.ywam.android.listeners.screens.SpiesInTheCampOneClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -153,7 +153,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		extraRowButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		extraRowButton.setGravity(Gravity.CENTER);		
-		extraRowButton.setOnClickListener(new ScreenAClickListener(this.launcher));
+		extraRowButton.setOnClickListener(new ExtraRowClickListener(this.launcher));
 		
 		extraRowRow = new LinearLayout(this.launcher);
 		extraRowRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -222,7 +222,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		fourTubesButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		fourTubesButton.setGravity(Gravity.CENTER);		
-		fourTubesButton.setOnClickListener(new ScreenGClickListener(this.launcher));	
+		fourTubesButton.setOnClickListener(new FourTubesClickListener(this.launcher));	
 
 		fourTubesRow = new LinearLayout(this.launcher);
 		fourTubesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -288,7 +288,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		sapperButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		sapperButton.setGravity(Gravity.CENTER);		
-		sapperButton.setOnClickListener(new ScreenEClickListener(this.launcher));		
+		sapperButton.setOnClickListener(new SapperClickListener(this.launcher));		
 			
 		sapperRow = new LinearLayout(this.launcher);
 		sapperRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -355,7 +355,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		spiesButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		spiesButton.setGravity(Gravity.CENTER);		
-		spiesButton.setOnClickListener(new ScreenFClickListener(this.launcher));		
+		spiesButton.setOnClickListener(new SpiesInTheCampOneClickListener(this.launcher));		
 			
 		spiesRow = new LinearLayout(this.launcher);
 		spiesRow.setOrientation(LinearLayout.HORIZONTAL);

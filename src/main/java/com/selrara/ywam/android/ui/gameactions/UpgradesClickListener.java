@@ -5,11 +5,11 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 
-public final class ResetBoardBClickListener implements View.OnClickListener {
+public final class UpgradesClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
 
-    public ResetBoardBClickListener(final AndroidLauncher androidLauncher) {
+    public UpgradesClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
     }
 
@@ -17,9 +17,9 @@ public final class ResetBoardBClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
-        // assets is shown last.
+        // overlay is shown last.
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.assets.show();
+        screenNavigator.overlay.show();
     }
 }

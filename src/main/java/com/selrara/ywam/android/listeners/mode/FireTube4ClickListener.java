@@ -5,20 +5,20 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.board.LaunchTube;
 
-public final class ActionAClickListener implements View.OnClickListener {
+public final class FireTube4ClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ActionAClickListener(final AndroidLauncher launcher) {
+    public FireTube4ClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Fires launch tube 1 of the player's launcher first, then clears that tube's letters.
+     * Fires launch tube 4 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube1;
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube4;
         AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }

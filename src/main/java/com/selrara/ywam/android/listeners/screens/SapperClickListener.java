@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ScreenAClickListener implements View.OnClickListener {
+public final class SapperClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ScreenAClickListener(final AndroidLauncher launcher) {
+    public SapperClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Click only delegates to the launcher's buyExtraRow; no state changes here.
+     * Click only delegates to the launcher's buySapper; no state changes here.
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.buyExtraRow();
+        this.launcher.buySapper();
     }
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 
-public final class ResetBoardDClickListener implements View.OnClickListener {
+public final class RemoveAdvertsClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
 
-    public ResetBoardDClickListener(final AndroidLauncher androidLauncher) {
+    public RemoveAdvertsClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ScreenGClickListener implements View.OnClickListener {
+public final class SpiesInTheCampOneClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ScreenGClickListener(final AndroidLauncher launcher) {
+    public SpiesInTheCampOneClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Click only delegates to the launcher's buyFourTubes; no state changes here.
+     * Click only delegates to the launcher's buySpiesOne; no state changes here.
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.buyFourTubes();
+        this.launcher.buySpiesOne();
     }
 }

@@ -5,21 +5,22 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.board.LaunchTube;
 
-public final class ActionCClickListener implements View.OnClickListener {
+public final class FireTube2ClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ActionCClickListener(final AndroidLauncher launcher) {
+    public FireTube2ClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Fires launch tube 3 of the player's launcher first, then clears that tube's letters.
+     * Fires launch tube 2 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube3;
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube2;
         AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }
+
 }

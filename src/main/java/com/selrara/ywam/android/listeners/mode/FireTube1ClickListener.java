@@ -5,22 +5,21 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.board.LaunchTube;
 
-public final class ActionBClickListener implements View.OnClickListener {
+public final class FireTube1ClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ActionBClickListener(final AndroidLauncher launcher) {
+    public FireTube1ClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Fires launch tube 2 of the player's launcher first, then clears that tube's letters.
+     * Fires launch tube 1 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube2;
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube1;
         AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }
-
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 
-public final class ResetBoardAClickListener implements View.OnClickListener {
+public final class AboutClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
 
-    public ResetBoardAClickListener(final AndroidLauncher androidLauncher) {
+    public AboutClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
     }
 

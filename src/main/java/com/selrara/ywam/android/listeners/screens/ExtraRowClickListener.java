@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ScreenFClickListener implements View.OnClickListener {
+public final class ExtraRowClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ScreenFClickListener(final AndroidLauncher launcher) {
+    public ExtraRowClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Click only delegates to the launcher's buySpiesOne; no state changes here.
+     * Click only delegates to the launcher's buyExtraRow; no state changes here.
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.buySpiesOne();
+        this.launcher.buyExtraRow();
     }
+
 }

@@ -1,25 +1,28 @@
 package com.selrara.ywam.android.ui.gameactions;
 
 import android.view.View;
+import android.widget.Button;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 
-public final class ResetBoardFClickListener implements View.OnClickListener {
+public final class LeaderboardsMenuClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
+    private final Button          button;
 
-    public ResetBoardFClickListener(final AndroidLauncher androidLauncher) {
+    public LeaderboardsMenuClickListener(final AndroidLauncher androidLauncher, final Button button) {
         this.androidLauncher = androidLauncher;
+        this.button = button;
     }
 
     @Override
     public void onClick(final View v) {
+        // Clears restarting before refreshCurrent so the refresh never sees it set, then shows
+        // gameData. This is the same order as most reset buttons.
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
-        // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
-        // overlay is shown last.
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.overlay.show();
+        screenNavigator.gameData.show();
     }
 }

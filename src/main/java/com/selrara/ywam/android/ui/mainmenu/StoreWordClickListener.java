@@ -6,18 +6,18 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.match.MatchMode;
 import com.selrara.ywam.model.PlayerType;
 
-public final class LaunchModeBClickListener implements View.OnClickListener {
+public final class StoreWordClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
 
-    public LaunchModeBClickListener(final AndroidLauncher androidLauncher) {
+    public StoreWordClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
     }
 
     @Override
     public void onClick(final View v) {
-        // Same call as the mode A button except for MatchMode.modeB, with a null first argument
-        // and a real player.
-        androidLauncher.startMatch(null, MatchMode.modeB, PlayerType.realPlayer);
+        // The first argument is null and the player is real; only the mode differs from the mode B
+        // button.
+        androidLauncher.startMatch(null, MatchMode.modeA, PlayerType.realPlayer);
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.board.LaunchTube;
 
-public final class ActionDClickListener implements View.OnClickListener {
+public final class FireTube3ClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ActionDClickListener(final AndroidLauncher launcher) {
+    public FireTube3ClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Fires launch tube 4 of the player's launcher first, then clears that tube's letters.
+     * Fires launch tube 3 of the player's launcher first, then clears that tube's letters.
      */
     @Override
     public final void onClick(final View view) {
-        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube4;
+        LaunchTube tube = AndroidLauncher.game.getGameScreen().localLauncher.tubes.tube3;
         AndroidLauncher.game.getGameScreen().localLauncher.fire(tube);
         tube.clearLetters();
     }

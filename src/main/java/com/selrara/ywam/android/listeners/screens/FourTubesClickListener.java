@@ -4,20 +4,19 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ScreenEClickListener implements View.OnClickListener {
+public final class FourTubesClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ScreenEClickListener(final AndroidLauncher launcher) {
+    public FourTubesClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Click only delegates to the launcher's buySapper; no state changes here.
+     * Click only delegates to the launcher's buyFourTubes; no state changes here.
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.buySapper();
+        this.launcher.buyFourTubes();
     }
-
 }

@@ -1,28 +1,25 @@
 package com.selrara.ywam.android.ui.gameactions;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.screen.ScreenNavigator;
 
-public final class ResetBoardWithButtonClickListener implements View.OnClickListener {
+public final class AvailableGamesClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
-    private final Button          button;
 
-    public ResetBoardWithButtonClickListener(final AndroidLauncher androidLauncher, final Button button) {
+    public AvailableGamesClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
-        this.button = button;
     }
 
     @Override
     public void onClick(final View v) {
-        // Clears restarting before refreshCurrent so the refresh never sees it set, then shows
-        // gameData. This is the same order as most reset buttons.
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
+        // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
+        // assets is shown last.
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.gameData.show();
+        screenNavigator.assets.show();
     }
 }
