@@ -665,9 +665,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (navigator != null && navigator.bottomPanel != null
-                        && navigator.currentScreen() == navigator.bottomPanel) {
-                    navigator.bottomPanel.show();
+                if (navigator != null && navigator.settingsScreen != null
+                        && navigator.currentScreen() == navigator.settingsScreen) {
+                    navigator.settingsScreen.show();
                 }
             }
         });

@@ -122,7 +122,7 @@ public class PurchasesTest {
         assertTrue(launcher.adManager.bannerMenu.isShown());
         launcher.onBackPressed();
         tap("Upgrades");
-        UpgradesScreen upgrades = launcher.navigator.overlay;
+        UpgradesScreen upgrades = launcher.navigator.upgradesScreen;
         assertTrue(upgrades.extraRowButton.isEnabled() && upgrades.fourTubesButton.isEnabled()
                 && upgrades.sapperButton.isEnabled() && upgrades.spiesButton.isEnabled());
         assertTrue(prefs().getAll().keySet().stream().noneMatch(key -> key.startsWith("has") || key.endsWith("OrderId")));
@@ -143,7 +143,7 @@ public class PurchasesTest {
         for (String sku : new String[] {EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE}) {
             launcher.billing.markBought(sku);
         }
-        UpgradesScreen upgrades = launcher.navigator.overlay;
+        UpgradesScreen upgrades = launcher.navigator.upgradesScreen;
         assertFalse(upgrades.extraRowButton.isEnabled() || upgrades.fourTubesButton.isEnabled()
                 || upgrades.sapperButton.isEnabled() || upgrades.spiesButton.isEnabled());
         assertEquals(3 * 7, board.letterGridLayout.tiles.size());
@@ -155,7 +155,7 @@ public class PurchasesTest {
         assertEquals(3 * 7, board.letterGridLayout.tiles.size());
         assertTrue(board.isCaptureMode() && board.isStarted() && launcher.isWon());
         tap("Upgrades");
-        upgrades = launcher.navigator.overlay;
+        upgrades = launcher.navigator.upgradesScreen;
         assertFalse(upgrades.extraRowButton.isEnabled() || upgrades.fourTubesButton.isEnabled()
                 || upgrades.sapperButton.isEnabled() || upgrades.spiesButton.isEnabled());
         Set<String> orderIds = new HashSet<>();

@@ -10,9 +10,9 @@ import com.selrara.ywam.android.screens.BuyLicenceScreen;
 import com.selrara.ywam.android.screens.CreditsScreen;
 import com.selrara.ywam.android.screens.InGameScreen;
 import com.selrara.ywam.android.screens.LandingScreen;
-import com.selrara.ywam.android.screens.ScreenLayout;
-import com.selrara.ywam.android.screens.ScreenHandler;
-import com.selrara.ywam.android.screens.ScreenAudio;
+import com.selrara.ywam.android.screens.LeaderboardsMenuScreen;
+import com.selrara.ywam.android.screens.MultiplayerMenuScreen;
+import com.selrara.ywam.android.screens.PromoCodeScreen;
 import com.selrara.ywam.android.screens.ReferencesCreditsScreen;
 import com.selrara.ywam.android.screens.SettingsScreen;
 import com.selrara.ywam.android.screens.ThanksToCreditsScreen;
@@ -65,24 +65,24 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 						// Must be set before InGameScreen and SettingsScreen are built, since they
 						// take it as an argument.
 						navigator.screenHeight = height;
-						final LandingScreen mainMenu = navigator.displayManager;
+						final LandingScreen mainMenu = navigator.landingScreen;
 						// The landing screen is arranged and shown before the other screens are
 						// built.
 						mainMenu.buildLayout();
 						mainMenu.attachLayout();
 						mainMenu.show();
-						navigator.screenOptions = new CreditsScreen(navigator.launcher);
-						navigator.settingsData = new ReferencesCreditsScreen(navigator.launcher);
-						navigator.leftPanel = new ThanksToCreditsScreen(navigator.launcher);
-						navigator.rightPanel = new ScreenHandler(navigator.launcher);
+						navigator.creditsScreen = new CreditsScreen(navigator.launcher);
+						navigator.referencesCreditsScreen = new ReferencesCreditsScreen(navigator.launcher);
+						navigator.thanksToCreditsScreen = new ThanksToCreditsScreen(navigator.launcher);
+						navigator.multiplayerMenuScreen = new MultiplayerMenuScreen(navigator.launcher);
 						navigator.popupData = new InGameScreen(navigator.launcher, navigator.screenHeight);
-						navigator.gameData = new ScreenLayout(navigator.launcher);
-						navigator.bottomPanel = new SettingsScreen(navigator.launcher, navigator.screenHeight);
-						navigator.deviceMetrics = new AboutScreen(navigator.launcher);
-						navigator.screenMapper = new BuyLicenceScreen(navigator.launcher);
-						navigator.assets = new AvailableGamesScreen(navigator.launcher);
-						navigator.overlay = new UpgradesScreen(navigator.launcher);
-						navigator.audioPlayer = new ScreenAudio(navigator.launcher);
+						navigator.leaderboardsMenuScreen = new LeaderboardsMenuScreen(navigator.launcher);
+						navigator.settingsScreen = new SettingsScreen(navigator.launcher, navigator.screenHeight);
+						navigator.aboutScreen = new AboutScreen(navigator.launcher);
+						navigator.buyLicenceScreen = new BuyLicenceScreen(navigator.launcher);
+						navigator.availableGamesScreen = new AvailableGamesScreen(navigator.launcher);
+						navigator.upgradesScreen = new UpgradesScreen(navigator.launcher);
+						navigator.promoCodeScreen = new PromoCodeScreen(navigator.launcher);
 
 						final AndroidLauncher launcher = navigator.launcher;
 						// Child listeners find screensCreated already true, so they only update

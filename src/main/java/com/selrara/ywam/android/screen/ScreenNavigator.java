@@ -8,9 +8,9 @@ import com.selrara.ywam.android.screens.CreditsScreen;
 import com.selrara.ywam.android.screens.InGameScreen;
 import com.selrara.ywam.android.screens.LandingScreen;
 import com.selrara.ywam.android.screens.ReferencesCreditsScreen;
-import com.selrara.ywam.android.screens.ScreenAudio;
-import com.selrara.ywam.android.screens.ScreenHandler;
-import com.selrara.ywam.android.screens.ScreenLayout;
+import com.selrara.ywam.android.screens.PromoCodeScreen;
+import com.selrara.ywam.android.screens.MultiplayerMenuScreen;
+import com.selrara.ywam.android.screens.LeaderboardsMenuScreen;
 import com.selrara.ywam.android.screens.SettingsScreen;
 import com.selrara.ywam.android.screens.ThanksToCreditsScreen;
 import com.selrara.ywam.android.screens.UpgradesScreen;
@@ -32,22 +32,22 @@ public final class ScreenNavigator {
     Stack<ScreenCommon> screenStack = null;
 
     /**
-     * Only displayManager is created by the constructor; the other screen fields stay null until
+     * Only landingScreen is created by the constructor; the other screen fields stay null until
      * assigned.
      */
-    public LandingScreen displayManager;
-    public BuyLicenceScreen screenMapper;
+    public LandingScreen landingScreen;
+    public BuyLicenceScreen buyLicenceScreen;
     public InGameScreen popupData;
-    public UpgradesScreen overlay;
-    public AvailableGamesScreen assets;
-    public SettingsScreen bottomPanel;
-    public ScreenHandler rightPanel;
-    public ThanksToCreditsScreen leftPanel;
-    public ReferencesCreditsScreen settingsData;
-    public CreditsScreen screenOptions;
-    public ScreenAudio audioPlayer;
-    public AboutScreen deviceMetrics;
-    public ScreenLayout gameData;
+    public UpgradesScreen upgradesScreen;
+    public AvailableGamesScreen availableGamesScreen;
+    public SettingsScreen settingsScreen;
+    public MultiplayerMenuScreen multiplayerMenuScreen;
+    public ThanksToCreditsScreen thanksToCreditsScreen;
+    public ReferencesCreditsScreen referencesCreditsScreen;
+    public CreditsScreen creditsScreen;
+    public PromoCodeScreen promoCodeScreen;
+    public AboutScreen aboutScreen;
+    public LeaderboardsMenuScreen leaderboardsMenuScreen;
 
     /**
      * Height of the view the layout listener watches; the in-game and settings screens take it.
@@ -71,7 +71,7 @@ public final class ScreenNavigator {
         /**
          * Create the landing screen
          */
-        displayManager = new LandingScreen(launcher);
+        landingScreen = new LandingScreen(launcher);
 
     }
 
@@ -136,11 +136,11 @@ public final class ScreenNavigator {
      * Restart to the current screen
      */
     public final void restart() {
-        // bottomPanel is not set by the constructor, so it must be assigned before restart() is
+        // settingsScreen is not set by the constructor, so it must be assigned before restart() is
         // called.
         restarting = false;
         refreshCurrent();
-        bottomPanel.show();
+        settingsScreen.show();
     }
 
 

@@ -15,6 +15,6 @@ public final class ContinueListener implements View.OnClickListener {
         // credits.
         launcher.screens.refreshCurrent();
         launcher.screens.restarting = false;
-        launcher.screens.settingsData.show();
+        launcher.screens.referencesCreditsScreen.show();
     }
 }

@@ -15,6 +15,6 @@ public final class OptionsListener implements View.OnClickListener {
         launcher.screens.refreshCurrent();
         launcher.screens.restarting = false;
         launcher.screens.refreshCurrent();
-        launcher.screens.leftPanel.show();
+        launcher.screens.thanksToCreditsScreen.show();
     }
 }

@@ -16,6 +16,6 @@ public final class ResetListener implements View.OnClickListener {
         launcher.screens.refreshCurrent();
         launcher.screens.restarting = false;
         launcher.screens.refreshCurrent();
-        launcher.screens.screenOptions.show();
+        launcher.screens.creditsScreen.show();
     }
 }

@@ -18,7 +18,7 @@ public final class GameButtonListener implements View.OnClickListener {
         // menu.
         launcher.screens.restarting = false;
         launcher.screens.refreshCurrent();
-        launcher.screens.rightPanel.show();
+        launcher.screens.multiplayerMenuScreen.show();
 
         return;
     }

@@ -17,6 +17,6 @@ public final class PauseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.screenNavigator.audioPlayer.checkPromoCode();
+        this.launcher.screenNavigator.promoCodeScreen.checkPromoCode();
     }
 }

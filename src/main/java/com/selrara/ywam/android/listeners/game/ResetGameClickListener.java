@@ -20,7 +20,7 @@ public final class ResetGameClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         this.launcher.screenNavigator.restarting = false;
         this.launcher.screenNavigator.refreshCurrent();
-        this.launcher.screenNavigator.audioPlayer.show();
+        this.launcher.screenNavigator.promoCodeScreen.show();
     }
 
 }

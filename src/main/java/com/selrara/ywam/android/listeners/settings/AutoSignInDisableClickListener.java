@@ -20,7 +20,7 @@ public final class AutoSignInDisableClickListener implements View.OnClickListene
     public final void onClick(final View view) {
         this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", false).commit();
         this.launcher.autoSignIn = false;
-        this.launcher.screenNavigator.bottomPanel.allowAutoSignInButton.setVisibility(View.VISIBLE);
-        this.launcher.screenNavigator.bottomPanel.noAutoSignInButton.setVisibility(View.GONE);
+        this.launcher.screenNavigator.settingsScreen.allowAutoSignInButton.setVisibility(View.VISIBLE);
+        this.launcher.screenNavigator.settingsScreen.noAutoSignInButton.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public final class AutoSignInEnableClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", true).commit();
         this.launcher.autoSignIn = true;
-        this.launcher.screenNavigator.bottomPanel.allowAutoSignInButton.setVisibility(View.GONE);
-        this.launcher.screenNavigator.bottomPanel.noAutoSignInButton.setVisibility(View.VISIBLE);
+        this.launcher.screenNavigator.settingsScreen.allowAutoSignInButton.setVisibility(View.GONE);
+        this.launcher.screenNavigator.settingsScreen.noAutoSignInButton.setVisibility(View.VISIBLE);
     }
 }

@@ -22,10 +22,10 @@ public final class MusicToggleClickListener implements View.OnClickListener {
         // setting must change together.
         if (this.launcher.settings.musicOn) {
             this.launcher.settings.setMusicOn(false);
-            this.launcher.screenNavigator.bottomPanel.musicButton.setText(R.string.music_is_off_text);
+            this.launcher.screenNavigator.settingsScreen.musicButton.setText(R.string.music_is_off_text);
         } else {
             this.launcher.settings.setMusicOn(true);
-            this.launcher.screenNavigator.bottomPanel.musicButton.setText(R.string.music_is_on_text);
+            this.launcher.screenNavigator.settingsScreen.musicButton.setText(R.string.music_is_on_text);
         }
     }
 }

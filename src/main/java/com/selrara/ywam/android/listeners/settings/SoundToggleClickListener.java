@@ -24,10 +24,10 @@ public final class SoundToggleClickListener implements View.OnClickListener {
         // mirror the new state.
         if (this.launcher.audio.soundEnabled) {
             this.launcher.audio.soundEnabled = false;
-            this.launcher.screenNavigator.bottomPanel.soundButton.setText(R.string.sound_toggle_off_text);
+            this.launcher.screenNavigator.settingsScreen.soundButton.setText(R.string.sound_toggle_off_text);
         } else {
             this.launcher.audio.soundEnabled = true;
-            this.launcher.screenNavigator.bottomPanel.soundButton.setText(R.string.sound_toggle_on_text);
+            this.launcher.screenNavigator.settingsScreen.soundButton.setText(R.string.sound_toggle_on_text);
         }
         // Persist the new state and mirror it in the settings
         SettingsStore settings = this.launcher.settings;

@@ -17,9 +17,9 @@ public final class AboutClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
-        // deviceMetrics is shown last.
+        // aboutScreen is shown last.
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.deviceMetrics.show();
+        screenNavigator.aboutScreen.show();
     }
 }

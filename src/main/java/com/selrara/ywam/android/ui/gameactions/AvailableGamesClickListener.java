@@ -17,9 +17,9 @@ public final class AvailableGamesClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
-        // assets is shown last.
+        // availableGamesScreen is shown last.
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.assets.show();
+        screenNavigator.availableGamesScreen.show();
     }
 }

@@ -19,10 +19,10 @@ public final class LeaderboardsMenuClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v) {
         // Clears restarting before refreshCurrent so the refresh never sees it set, then shows
-        // gameData. This is the same order as most reset buttons.
+        // leaderboardsMenuScreen. This is the same order as most reset buttons.
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.gameData.show();
+        screenNavigator.leaderboardsMenuScreen.show();
     }
 }

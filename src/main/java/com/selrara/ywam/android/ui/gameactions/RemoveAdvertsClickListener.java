@@ -19,7 +19,7 @@ public final class RemoveAdvertsClickListener implements View.OnClickListener {
         // show, so both still see its earlier value.
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         screenNavigator.refreshCurrent();
-        screenNavigator.screenMapper.show();
+        screenNavigator.buyLicenceScreen.show();
         screenNavigator.restarting = false;
     }
 }

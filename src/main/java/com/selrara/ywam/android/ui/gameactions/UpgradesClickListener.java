@@ -17,9 +17,9 @@ public final class UpgradesClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
-        // overlay is shown last.
+        // upgradesScreen is shown last.
         screenNavigator.restarting = false;
         screenNavigator.refreshCurrent();
-        screenNavigator.overlay.show();
+        screenNavigator.upgradesScreen.show();
     }
 }

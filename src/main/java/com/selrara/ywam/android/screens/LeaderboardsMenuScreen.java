@@ -23,7 +23,7 @@ import com.selrara.ywam.android.screen2.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
 
-public final class ScreenLayout extends ScreenCommon {
+public final class LeaderboardsMenuScreen extends ScreenCommon {
 	private final AndroidLauncher launcher;
 	private final ScreenMetrics scaler;
 	private final ScreenDensity config;
@@ -45,7 +45,7 @@ public final class ScreenLayout extends ScreenCommon {
 	private CustomButton achievementsButton;
 	private RelativeLayout.LayoutParams achievementsButtonParams;
 
-	public ScreenLayout(final AndroidLauncher launcher) {
+	public LeaderboardsMenuScreen(final AndroidLauncher launcher) {
 		super(launcher);
 		this.launcher = launcher;
 

@@ -21,7 +21,7 @@ import com.selrara.ywam.android.screen2.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
 
-public final class ScreenHandler extends ScreenCommon {
+public final class MultiplayerMenuScreen extends ScreenCommon {
 	private final AndroidLauncher launcher;
 	private final ScreenMetrics scaler;
 	private final ScreenDensity config;
@@ -41,7 +41,7 @@ public final class ScreenHandler extends ScreenCommon {
 	private CustomButton showInvitationsButton;
 	private RelativeLayout.LayoutParams showInvitationsButtonParams;
 
-	public ScreenHandler(final AndroidLauncher launcher) {
+	public MultiplayerMenuScreen(final AndroidLauncher launcher) {
 		super(launcher);
 
 		this.launcher = launcher;

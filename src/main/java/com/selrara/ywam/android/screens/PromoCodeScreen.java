@@ -39,7 +39,7 @@ import com.google.android.gms.d.he;
 
 import java.util.ArrayList;
 
-public final class ScreenAudio extends ScreenCommon {
+public final class PromoCodeScreen extends ScreenCommon {
 	final AndroidLauncher launcher;
 	private final ScreenMetrics scaler;
 	private final ScreenDensity config;
@@ -64,7 +64,7 @@ public final class ScreenAudio extends ScreenCommon {
 	private LinearLayout redeemRow;
 	CustomButton redeemButton;
 
-	public ScreenAudio(final AndroidLauncher launcher) {
+	public PromoCodeScreen(final AndroidLauncher launcher) {
 		super(launcher);
 
 		this.launcher = launcher;
@@ -133,7 +133,7 @@ public final class ScreenAudio extends ScreenCommon {
 					switch (keyCode) {
 						case KeyEvent.KEYCODE_DPAD_CENTER:
 						case KeyEvent.KEYCODE_ENTER:
-							final InputMethodManager imm = (InputMethodManager) ScreenAudio.this.launcher.getSystemService(AndroidLauncher.INPUT_METHOD_SERVICE);
+							final InputMethodManager imm = (InputMethodManager) PromoCodeScreen.this.launcher.getSystemService(AndroidLauncher.INPUT_METHOD_SERVICE);
 							imm.hideSoftInputFromWindow(codeInput.getWindowToken(), 0);
 							redeemButton.performClick();
 							processed = true;
