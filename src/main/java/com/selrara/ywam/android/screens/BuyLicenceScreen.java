@@ -16,7 +16,7 @@ import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.ui.options.OpenOptionsClickListener;
+import com.selrara.ywam.android.ui.options.BuyLicenceClickListener;
 import com.selrara.ywam.android.ui.options.ReturnToMenuClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
@@ -127,7 +127,7 @@ public final class BuyLicenceScreen extends ScreenCommon
         buyButton.setEnabledColour(Color.WHITE);
         buyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         buyButton.setId(R.id.buy_now_button_id);
-        buyButton.setOnClickListener(new OpenOptionsClickListener(this.launcher));
+        buyButton.setOnClickListener(new BuyLicenceClickListener(this.launcher));
         // Buy and cancel use the same 0.48 width fraction, so the two buttons line up in the
         // centred column.
         buyButton.setWidth(uiHelper.scaleWidth(0.48f));

@@ -20,7 +20,7 @@ import com.selrara.ywam.android.hint.UiThreadRunnable;
 import com.selrara.ywam.android.ui.mainmenu.BackPressClickListener;
 import com.selrara.ywam.android.ui.mainmenu.StoreWordClickListener;
 import com.selrara.ywam.android.ui.mainmenu.TakeWordClickListener;
-import com.selrara.ywam.android.ui.mainmenu.StartGameClickListener;
+import com.selrara.ywam.android.ui.mainmenu.DiscardWordClickListener;
 import com.selrara.ywam.android.ui.mainmenu.TacticalModeClickListener;
 import com.selrara.ywam.android.listeners.mode.FireTube1ClickListener;
 import com.selrara.ywam.android.listeners.mode.FireTube2ClickListener;
@@ -331,7 +331,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        discardButton.setOnClickListener(new StartGameClickListener(this.launcher));
+        discardButton.setOnClickListener(new DiscardWordClickListener(this.launcher));
         // Every full-size button on this screen uses the same scaleWidth(0.25f) and
         // scaleHeight(0.08f), so they all come out the same size.
         discardButton.setWidth(screenScaler.scaleWidth(0.25f));

@@ -15,15 +15,15 @@ import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.listeners.game.ResetGameClickListener;
+import com.selrara.ywam.android.listeners.game.PromoCodeClickListener;
 import com.selrara.ywam.android.ui.gameactions.AboutClickListener;
 import com.selrara.ywam.android.ui.gameactions.AvailableGamesClickListener;
 import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
 import com.selrara.ywam.android.ui.gameactions.UpgradesClickListener;
 import com.selrara.ywam.android.ui.gameactions.LeaderboardsMenuClickListener;
 import com.selrara.ywam.android.ui.gameactions.ShareClickListener;
-import com.selrara.ywam.android.listeners.settings.DialogClickListener;
-import com.selrara.ywam.android.listeners.settings.HelpClickListener;
+import com.selrara.ywam.android.listeners.settings.SettingsClickListener;
+import com.selrara.ywam.android.listeners.settings.RateMeClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.selrara.ywam.promotion.PromoCode;
 import com.selrara.ywam.promotion.PromoCodeManager;
@@ -202,7 +202,7 @@ public final class LandingScreen extends ScreenCommon
             promoButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
             promoButton.setGravity(Gravity.CENTER);
             promoButton.setWidth(uiHelper.scaleWidth(0.45f));
-            promoButton.setOnClickListener(new ResetGameClickListener(this.launcher));
+            promoButton.setOnClickListener(new PromoCodeClickListener(this.launcher));
             promoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             promoParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
             if(hasPromoCodes)
@@ -241,7 +241,7 @@ public final class LandingScreen extends ScreenCommon
         rateButton.setEnabledColour(Color.WHITE);
         rateButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         rateButton.setWidth(uiHelper.scaleWidth(0.45f));
-        rateButton.setOnClickListener(new HelpClickListener(this.launcher));
+        rateButton.setOnClickListener(new RateMeClickListener(this.launcher));
         rateParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rateParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         rateParams.addRule(RelativeLayout.BELOW, shareButton.getId());
@@ -283,7 +283,7 @@ public final class LandingScreen extends ScreenCommon
         settingsButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         settingsButton.setId(R.id.landing_screen_play_services_button_id);
         settingsButton.setWidth(uiHelper.scaleWidth(0.45f));
-        settingsButton.setOnClickListener(new DialogClickListener(launcher, settingsButton));
+        settingsButton.setOnClickListener(new SettingsClickListener(launcher, settingsButton));
         settingsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         settingsParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         settingsParams.addRule(RelativeLayout.BELOW, removeAdsButton.getId());

@@ -11,9 +11,9 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.listeners.menu.BackButtonClickListener;
+import com.selrara.ywam.android.listeners.menu.InvitePlayersClickListener;
 import com.selrara.ywam.android.listeners.menu.RealPlayerClickListener;
-import com.selrara.ywam.android.listeners.menu.ResumeClickListener;
+import com.selrara.ywam.android.listeners.menu.ShowInvitationsClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -94,7 +94,7 @@ public final class MultiplayerMenuScreen extends ScreenCommon {
 		invitePlayersButton.setId(R.id.multiplayer_invite_players_button_text_button_id);
 		invitePlayersButton.setWidth(scaler.scaleWidth(0.65f));
 		invitePlayersButton.setEnabled(true);
-		invitePlayersButton.setOnClickListener(new BackButtonClickListener(this.launcher));
+		invitePlayersButton.setOnClickListener(new InvitePlayersClickListener(this.launcher));
 		invitePlayersButtonParams = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 		        android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		invitePlayersButtonParams.setMargins(0, scaler.scaleHeight(0.05f), 0, 0);
@@ -109,7 +109,7 @@ public final class MultiplayerMenuScreen extends ScreenCommon {
 		showInvitationsButton.setId(R.id.multi_player_leader_board_button_id);
 		showInvitationsButton.setWidth(scaler.scaleWidth(0.65f));
 		showInvitationsButton.setEnabled(false);
-		showInvitationsButton.setOnClickListener(new ResumeClickListener(this.launcher));
+		showInvitationsButton.setOnClickListener(new ShowInvitationsClickListener(this.launcher));
 		showInvitationsButtonParams = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 		        android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		showInvitationsButtonParams.setMargins(0, scaler.scaleHeight(0.05f), 0, 0);

@@ -24,7 +24,7 @@ import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.analytics2.AnalyticsTracker;
 import com.selrara.ywam.android.analytics2.GameEvent;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.listeners.game.PauseClickListener;
+import com.selrara.ywam.android.listeners.game.RedeemPromoCodeClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -178,7 +178,7 @@ public final class PromoCodeScreen extends ScreenCommon {
 		redeemButton.setId(R.id.promo_screen_redeem_button_text_id);
 		redeemButton.setWidth(scaler.scaleWidth(0.45f));
 		redeemButton.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		redeemButton.setOnClickListener(new PauseClickListener(this.launcher));
+		redeemButton.setOnClickListener(new RedeemPromoCodeClickListener(this.launcher));
 
 		redeemRow = new LinearLayout(this.launcher);
 		redeemRow.setOrientation(LinearLayout.HORIZONTAL);

@@ -20,7 +20,7 @@ import com.selrara.ywam.android.listeners.settings.AutoSignInEnableClickListener
 import com.selrara.ywam.android.listeners.settings.MusicToggleClickListener;
 import com.selrara.ywam.android.listeners.settings.AutoSignInDisableClickListener;
 import com.selrara.ywam.android.listeners.settings.PlayServicesClickListener;
-import com.selrara.ywam.android.listeners.settings.LeaderboardClickListener;
+import com.selrara.ywam.android.listeners.settings.SignOutClickListener;
 import com.selrara.ywam.android.listeners.settings.SoundToggleClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
@@ -194,7 +194,7 @@ public final class SettingsScreen extends ScreenCommon {
 		signOutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		signOutButton.setWidth(dimens.scaleWidth(0.48f));
-		signOutButton.setOnClickListener(new LeaderboardClickListener(launcher));	
+		signOutButton.setOnClickListener(new SignOutClickListener(launcher));	
 		signOutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -7,13 +7,13 @@ import com.selrara.ywam.android.AndroidLauncher;
 public final class PlayServicesClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
-    private final com.google.android.gms.common.SignInButton apiAvailability;
+    private final com.google.android.gms.common.SignInButton signInButton;
 
     public PlayServicesClickListener(
             final AndroidLauncher launcher,
-            final com.google.android.gms.common.SignInButton apiAvailability) {
+            final com.google.android.gms.common.SignInButton signInButton) {
         this.launcher = launcher;
-        this.apiAvailability = apiAvailability;
+        this.signInButton = signInButton;
     }
 
     /**

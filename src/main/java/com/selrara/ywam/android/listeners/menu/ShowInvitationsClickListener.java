@@ -7,11 +7,11 @@ import com.selrara.ywam.android.AndroidLauncher;
 /**
  * Click handler whose only action is asking the launcher to show invitations.
  */
-public final class ResumeClickListener implements View.OnClickListener {
+public final class ShowInvitationsClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ResumeClickListener(final AndroidLauncher launcher) {
+    public ShowInvitationsClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class OpenOptionsClickListener implements View.OnClickListener {
+public final class BuyLicenceClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
 
-    public OpenOptionsClickListener(final AndroidLauncher androidLauncher) {
+    public BuyLicenceClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
     }
 

@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class DialogClickListener implements  View.OnClickListener {
+public final class SettingsClickListener implements  View.OnClickListener {
 
     private final AndroidLauncher launcher;
     private final Button button;
 
-    public DialogClickListener(final AndroidLauncher launcher, final Button button) {
+    public SettingsClickListener(final AndroidLauncher launcher, final Button button) {
         this.launcher = launcher;
         this.button = button;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class LeaderboardClickListener implements View.OnClickListener {
+public final class SignOutClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public LeaderboardClickListener(final AndroidLauncher launcher) {
+    public SignOutClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 

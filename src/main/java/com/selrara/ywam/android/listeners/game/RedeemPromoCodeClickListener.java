@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class PauseClickListener implements View.OnClickListener {
+public final class RedeemPromoCodeClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public PauseClickListener(final AndroidLauncher launcher) {
+    public RedeemPromoCodeClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 

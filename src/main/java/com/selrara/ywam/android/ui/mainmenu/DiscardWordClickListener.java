@@ -8,11 +8,11 @@ import com.selrara.ywam.model.GameConstants;
 /**
  * The discard button: the word in the word row is discarded.
  */
-public final class StartGameClickListener implements View.OnClickListener {
+public final class DiscardWordClickListener implements View.OnClickListener {
 
     private final AndroidLauncher androidLauncher;
 
-    public StartGameClickListener(final AndroidLauncher androidLauncher) {
+    public DiscardWordClickListener(final AndroidLauncher androidLauncher) {
         this.androidLauncher = androidLauncher;
     }
 

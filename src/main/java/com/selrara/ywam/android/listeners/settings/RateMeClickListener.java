@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class HelpClickListener implements View.OnClickListener {
+public final class RateMeClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public HelpClickListener(final AndroidLauncher launcher) {
+    public RateMeClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ResetGameClickListener implements View.OnClickListener {
+public final class PromoCodeClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public ResetGameClickListener(final AndroidLauncher launcher) {
+    public PromoCodeClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 

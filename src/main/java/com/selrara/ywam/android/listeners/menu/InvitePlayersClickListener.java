@@ -7,11 +7,11 @@ import com.selrara.ywam.android.AndroidLauncher;
 /**
  * Clicking the back button sends the launcher back to matchmaking, nothing else.
  */
-public final class BackButtonClickListener implements View.OnClickListener {
+public final class InvitePlayersClickListener implements View.OnClickListener {
 
     private final AndroidLauncher launcher;
 
-    public BackButtonClickListener(final AndroidLauncher launcher) {
+    public InvitePlayersClickListener(final AndroidLauncher launcher) {
         this.launcher = launcher;
     }
 
