@@ -17,9 +17,9 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.d.menu.ContinueListener;
-import com.selrara.ywam.android.d.menu.OptionsListener;
-import com.selrara.ywam.android.d.menu.ResetListener;
+import com.selrara.ywam.android.listeners.menu.ReferencesListener;
+import com.selrara.ywam.android.listeners.menu.ThanksToListener;
+import com.selrara.ywam.android.listeners.menu.GraphicsCreditsListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -309,7 +309,7 @@ public final class AboutScreen extends ScreenCommon {
 		referencesButton.setId(R.id.graphics_button_id);
 		// All three buttons get the same scaled width so they line up in one column.
 		referencesButton.setWidth(uiScale.scaleWidth(0.55f));
-		referencesButton.setOnClickListener(new ContinueListener(launcher));
+		referencesButton.setOnClickListener(new ReferencesListener(launcher));
 
 		referencesRow = new LinearLayout(launcher);
 		referencesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -336,7 +336,7 @@ public final class AboutScreen extends ScreenCommon {
 				.lookupTextSize(textSizes, TextSizeKey.default_button_text_size));
 		graphicsButton.setId(R.id.graphics_button_id);
 		graphicsButton.setWidth(uiScale.scaleWidth(0.55f));
-		graphicsButton.setOnClickListener(new ResetListener(launcher));
+		graphicsButton.setOnClickListener(new GraphicsCreditsListener(launcher));
 
 		graphicsRow = new LinearLayout(launcher);
 		graphicsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -363,7 +363,7 @@ public final class AboutScreen extends ScreenCommon {
 				.lookupTextSize(textSizes, TextSizeKey.default_button_text_size));
 		thanksButton.setId(R.id.graphics_button_id);
 		thanksButton.setWidth(uiScale.scaleWidth(0.55f));
-		thanksButton.setOnClickListener(new OptionsListener(launcher));
+		thanksButton.setOnClickListener(new ThanksToListener(launcher));
 
 		thanksRow = new LinearLayout(launcher);
 		thanksRow.setOrientation(LinearLayout.HORIZONTAL);

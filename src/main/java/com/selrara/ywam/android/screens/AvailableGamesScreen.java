@@ -13,10 +13,10 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.d.start.AiStartListener;
-import com.selrara.ywam.android.d.start.GameButtonListener;
-import com.selrara.ywam.android.d.start.InfinityStartListener;
-import com.selrara.ywam.android.d.start.TimedStartListener;
+import com.selrara.ywam.android.listeners.start.AiStartListener;
+import com.selrara.ywam.android.listeners.start.MultiplayerListener;
+import com.selrara.ywam.android.listeners.start.InfinityStartListener;
+import com.selrara.ywam.android.listeners.start.TimedStartListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
@@ -232,7 +232,7 @@ public final class AvailableGamesScreen extends ScreenCommon {
 								R.string.available_games_screen_multi_player_button_text));
 		multiPlayerButton.setEnabled(true);
 		// The multiplayer listener, like the infinity one, is handed its own button.
-		multiPlayerButton.setOnClickListener(new GameButtonListener(launcher,
+		multiPlayerButton.setOnClickListener(new MultiplayerListener(launcher,
 				multiPlayerButton));
 		multiPlayerButton.setGravity(Gravity.CENTER);
 

@@ -1,17 +1,17 @@
-package com.selrara.ywam.android.d.menu;
+package com.selrara.ywam.android.listeners.menu;
 
 import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class OptionsListener implements View.OnClickListener {
+public final class ThanksToListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
-    public OptionsListener(AndroidLauncher launcher) {
+    public ThanksToListener(AndroidLauncher launcher) {
         this.launcher = launcher;
     }
     @Override
     public final void onClick(View _view) {
-        // Same hide, clear, hide order as ResetListener, but ends on the thanks-to credits.
+        // Same hide, clear, hide order as GraphicsCreditsListener, but ends on the thanks-to credits.
         launcher.screens.refreshCurrent();
         launcher.screens.restarting = false;
         launcher.screens.refreshCurrent();

@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.d.start;
+package com.selrara.ywam.android.listeners.start;
 
 import android.view.View;
 

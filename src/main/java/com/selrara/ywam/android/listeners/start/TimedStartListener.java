@@ -1,7 +1,6 @@
-package com.selrara.ywam.android.d.start;
+package com.selrara.ywam.android.listeners.start;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.analytics2.GameEvent;
@@ -9,25 +8,20 @@ import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.Phase;
 import com.google.android.gms.analytics.HitBuilders;
 
-public final class InfinityStartListener implements View.OnClickListener {
+public final class TimedStartListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
-    private final Button button;
-    public InfinityStartListener(AndroidLauncher launcher, Button button) {
+    public TimedStartListener(AndroidLauncher launcher) {
         this.launcher = launcher;
-        this.button = button;
     }
     @Override public final void onClick(final View _view) {
         final AndroidLauncher L = launcher;
-            L.setGameType(GameEndCondition.infinity);
-            // Refreshed first so infinityTimeStep reflects the current settings.
+            L.setGameType(GameEndCondition.timed);
+            // Refreshed first so timedTimeStep reflects the current settings.
             L.settings.refresh();
-
-            // Here the phase becomes running before the time step is applied, the reverse of the
-            // timed and AI starts.
-            AndroidLauncher.currentGame.getBoard().phase = Phase.running;
-            final int timeStepLength = L.settings.infinityTimeStep;
+            final int timeStepLength = L.settings.timedTimeStep;
             AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
 
+            AndroidLauncher.currentGame.getBoard().phase = Phase.running;
             // Needs both this setting and the audio manager's own musicEnabled.
             if (L.settings.musicOn) {
                 L.audio.resumeMusicOne();
@@ -35,7 +29,7 @@ public final class InfinityStartListener implements View.OnClickListener {
 
             L.analytics.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory(GameEvent.game_type.toString())
-                    .setAction(GameEndCondition.infinity.toString())
+                    .setAction(GameEndCondition.timed.toString())
                     .build())
             ;
             L.startGame();

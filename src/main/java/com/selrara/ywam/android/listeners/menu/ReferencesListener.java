@@ -1,12 +1,12 @@
-package com.selrara.ywam.android.d.menu;
+package com.selrara.ywam.android.listeners.menu;
 
 import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ContinueListener implements View.OnClickListener {
+public final class ReferencesListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
-    public ContinueListener(AndroidLauncher launcher) {
+    public ReferencesListener(AndroidLauncher launcher) {
         this.launcher = launcher;
     }
     @Override

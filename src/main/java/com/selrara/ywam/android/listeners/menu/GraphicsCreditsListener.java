@@ -1,12 +1,12 @@
-package com.selrara.ywam.android.d.menu;
+package com.selrara.ywam.android.listeners.menu;
 
 import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class ResetListener implements View.OnClickListener {
+public final class GraphicsCreditsListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
-    public ResetListener(AndroidLauncher launcher) {
+    public GraphicsCreditsListener(AndroidLauncher launcher) {
         this.launcher = launcher;
     }
     @Override

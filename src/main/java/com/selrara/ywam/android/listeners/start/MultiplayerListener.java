@@ -1,14 +1,14 @@
-package com.selrara.ywam.android.d.start;
+package com.selrara.ywam.android.listeners.start;
 
 import android.view.View;
 import android.widget.Button;
 
 import com.selrara.ywam.android.AndroidLauncher;
 
-public final class GameButtonListener implements View.OnClickListener {
+public final class MultiplayerListener implements View.OnClickListener {
     private final AndroidLauncher launcher;
     private final Button button;
-    public GameButtonListener(AndroidLauncher launcher, Button button) {
+    public MultiplayerListener(AndroidLauncher launcher, Button button) {
         this.launcher = launcher;
         this.button = button;
     }
