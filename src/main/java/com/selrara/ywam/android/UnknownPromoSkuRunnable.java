@@ -1,6 +1,6 @@
 package com.selrara.ywam.android;
 
-import com.selrara.ywam.android.analytics2.GameEvent;
+import com.selrara.ywam.android.analytics.GameEvent;
 
 /**
  * Run on the UI thread when a valid promotion code names a SKU the game does not know: tells the

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.os.RemoteException;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.analytics2.AnalyticsTracker;
-import com.selrara.ywam.android.analytics2.AdvertErrorThread;
+import com.selrara.ywam.android.analytics.AnalyticsTracker;
+import com.selrara.ywam.android.analytics.AdvertErrorThread;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;

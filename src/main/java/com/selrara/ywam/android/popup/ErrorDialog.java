@@ -15,7 +15,7 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 
 /**

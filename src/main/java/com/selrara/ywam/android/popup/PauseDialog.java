@@ -17,7 +17,7 @@ import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.audio.SoundManager;
 import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.board.ExitReason;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.Phase;

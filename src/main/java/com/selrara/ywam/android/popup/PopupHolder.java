@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeScaler;
+import com.selrara.ywam.android.screen.TextSizeScaler;
 import com.selrara.ywam.display.ScreenDensity;
 
 /**

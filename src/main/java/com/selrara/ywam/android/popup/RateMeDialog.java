@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
-import com.selrara.ywam.android.analytics2.AnalyticsTracker;
-import com.selrara.ywam.android.analytics2.RateMeEvent;
-import com.selrara.ywam.android.analytics2.EventCategory;
+import com.selrara.ywam.android.analytics.AnalyticsTracker;
+import com.selrara.ywam.android.analytics.RateMeEvent;
+import com.selrara.ywam.android.analytics.EventCategory;
 import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.HitBuilders;
 

@@ -6,10 +6,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.analytics2.ActionEventThread;
+import com.selrara.ywam.android.analytics.ActionEventThread;
 import com.selrara.ywam.android.errors.ResourceException;
-import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.screen2.TextSizeTable;
 import com.selrara.ywam.android.settings.SettingsStore;
 import com.selrara.ywam.board.ScreenDetails;
 import com.selrara.ywam.config.ScreenSize;

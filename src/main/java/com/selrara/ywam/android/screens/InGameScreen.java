@@ -30,7 +30,7 @@ import com.selrara.ywam.android.listeners.mode.CaptureLettersClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.display.ScreenDensity;

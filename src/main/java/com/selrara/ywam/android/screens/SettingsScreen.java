@@ -14,7 +14,7 @@ import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
 import com.selrara.ywam.android.listeners.settings.AutoSignInEnableClickListener;
 import com.selrara.ywam.android.listeners.settings.MusicToggleClickListener;

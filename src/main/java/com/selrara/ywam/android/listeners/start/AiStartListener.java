@@ -3,7 +3,7 @@ package com.selrara.ywam.android.listeners.start;
 import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.analytics2.GameEvent;
+import com.selrara.ywam.android.analytics.GameEvent;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.board.GameEndCondition;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.analytics2.GameEvent;
+import com.selrara.ywam.android.analytics.GameEvent;
 import com.selrara.ywam.board.GameEndCondition;
 import com.selrara.ywam.board.Phase;
 import com.google.android.gms.analytics.HitBuilders;

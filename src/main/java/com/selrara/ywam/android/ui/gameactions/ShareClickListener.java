@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
-import com.selrara.ywam.android.analytics2.EventCategory;
-import com.selrara.ywam.android.analytics2.ShareAction;
+import com.selrara.ywam.android.analytics.EventCategory;
+import com.selrara.ywam.android.analytics.ShareAction;
 import com.selrara.ywam.android.screen.ScreenId;
 
 /**

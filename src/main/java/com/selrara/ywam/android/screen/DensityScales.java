@@ -1,9 +1,8 @@
-package com.selrara.ywam.android.screen2;
+package com.selrara.ywam.android.screen;
 
 import android.content.res.Configuration;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.display.ScreenDensity;
 
 import java.util.concurrent.ConcurrentHashMap;

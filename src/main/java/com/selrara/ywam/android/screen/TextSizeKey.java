@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.screen2;
+package com.selrara.ywam.android.screen;
 
 /**
  * Constants use lowercase resource-style names. Renaming or reordering one changes its name() or

@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.analytics2;
+package com.selrara.ywam.android.analytics;
 
 import com.google.android.gms.analytics.HitBuilders;
 

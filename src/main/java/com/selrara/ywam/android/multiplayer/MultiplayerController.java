@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.analytics2;
+package com.selrara.ywam.android.multiplayer;
 
 import android.content.Intent;
 

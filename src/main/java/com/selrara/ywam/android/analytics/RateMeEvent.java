@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.analytics2;
+package com.selrara.ywam.android.analytics;
 
 /**
  * Constant names reach analytics through toString, so renaming one changes the reported values.

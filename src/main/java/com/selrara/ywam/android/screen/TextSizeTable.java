@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.screen2;
+package com.selrara.ywam.android.screen;
 
 import android.content.res.Configuration;
 

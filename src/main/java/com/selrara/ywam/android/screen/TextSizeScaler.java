@@ -1,10 +1,9 @@
-package com.selrara.ywam.android.screen2;
+package com.selrara.ywam.android.screen;
 
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.selrara.ywam.android.screen.ScreenMetrics;
 
 import java.util.concurrent.ConcurrentHashMap;
 

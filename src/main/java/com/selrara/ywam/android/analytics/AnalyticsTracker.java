@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.analytics2;
+package com.selrara.ywam.android.analytics;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.screen.ScreenId;

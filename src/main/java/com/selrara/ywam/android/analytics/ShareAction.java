@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.analytics2;
+package com.selrara.ywam.android.analytics;
 
 /**
  * Names reach analytics through toString in sendEvent. Keep them stable.

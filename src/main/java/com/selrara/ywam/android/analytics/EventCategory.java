@@ -1,4 +1,4 @@
-package com.selrara.ywam.android.analytics2;
+package com.selrara.ywam.android.analytics;
 
 /**
  * Density entries carry the DPI number in their name, and every name is reported through toString.
