@@ -614,7 +614,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** With the licence owned no advert shows: every banner is paused and hidden. */
     private void hideBanners() {
-        adManager.destroyBanners();
+        adManager.pauseBanners();
         for (View banner : new View[] {adManager.bannerHome, adManager.bannerLevels, adManager.bannerMenu,
                 adManager.bannerScores, adManager.bannerHelp, adManager.bannerSettings, adManager.bannerShop,
                 adManager.bannerPause, adManager.bannerWin, adManager.bannerLose, adManager.bannerIntro,
@@ -703,7 +703,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             setListener(sheet);
         }
         navigator.restarting = false;
-        navigator.refreshCurrent();
+        navigator.hideCurrent();
         // The capture hint shows as the game starts; the in-game screen fades it out.
         hintController.fadeInCaptureHint();
         navigator.popupData.show();

@@ -93,7 +93,7 @@ public final class AdManager extends AdListener {
 	 * Null banners are skipped. The fields keep their values, so a second call calls pause() again on
 	 * the same banners.
 	 */
-	public final void destroyBanners () {
+	public final void pauseBanners () {
 		if (bannerHome != null) {bannerHome.pause();}
 		if (bannerLevels != null) {bannerLevels.pause();}
 		if (bannerMenu != null) {bannerMenu.pause();}
@@ -123,10 +123,10 @@ public final class AdManager extends AdListener {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(final int i) {
+	public final void onAdFailedToLoad(final int errorCode) {
 		// Code 3 leaves adLoaded as it is, codes 0 to 2 clear it, and any other code clears it and
 		// starts AdvertErrorThread.
-		switch (i) {
+		switch (errorCode) {
 			case 0:
 				launcher.adLoaded = false;
 				break;

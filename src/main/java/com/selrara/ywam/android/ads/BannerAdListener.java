@@ -19,8 +19,8 @@ public final class BannerAdListener extends AdListener {
 	public final void onAdClosed() {}
 
 	@Override
-	public final void onAdFailedToLoad (final int i) {
-		switch (i) {
+	public final void onAdFailedToLoad (final int errorCode) {
+		switch (errorCode) {
 			case 0:
 				// The posted Runnable is empty, so code 0 has no visible effect after 5000 ms. new
 				// Handler() needs a Looper on the calling thread.

@@ -212,18 +212,18 @@ public final class MultiplayerController implements OnInvitationReceivedListener
                         // Each other participant overwrites the name in turn, so with several
                         // opponents the last one listed wins.
                         if (!otherId.equals(myParticipantId)) {
-                            Launcher foo = AndroidLauncher.game.getBoard().remoteLauncher;
-                            if (foo != null) {
+                            Launcher remote = AndroidLauncher.game.getBoard().remoteLauncher;
+                            if (remote != null) {
                                 String opponentName = participant.getDisplayName();
-                                foo.name = opponentName;
+                                remote.name = opponentName;
                                 launcher.setStatusText(playingAgainstText + " " + opponentName);
                             }
                         }
                     }
                 } else {
-                    Launcher foo = AndroidLauncher.game.getBoard().remoteLauncher;
-                    if (foo != null) {
-                        foo.name = "TEST PLAYER";
+                    Launcher remote = AndroidLauncher.game.getBoard().remoteLauncher;
+                    if (remote != null) {
+                        remote.name = "TEST PLAYER";
                         launcher.setStatusText(playingAgainstText + " TEST PLAYER");
                     }
                 }

@@ -108,6 +108,6 @@ public abstract class ScreenCommon {
     /**
      * Hide this ScreenCommon; show() makes it visible again
      */
-    public abstract void onActivate() ;
+    public abstract void hideScreen() ;
 
 }

@@ -95,12 +95,12 @@ public final class ScreenNavigator {
     }
 
     /**
-     * Refresh the current ScreenCommon
+     * Hide the current ScreenCommon
      */
-    public final void refreshCurrent() {
+    public final void hideCurrent() {
         ScreenCommon screen = currentScreen();
         if (screen != null) {
-            screen.onActivate();
+            screen.hideScreen();
         }
     }
 
@@ -121,7 +121,7 @@ public final class ScreenNavigator {
                 launcher.exitApp();
             } else {
                 if (foo != null) {
-                    foo.onActivate();
+                    foo.hideScreen();
                     bar.show();
                 } else {
                     launcher.exitApp();
@@ -139,7 +139,7 @@ public final class ScreenNavigator {
         // settingsScreen is not set by the constructor, so it must be assigned before restart() is
         // called.
         restarting = false;
-        refreshCurrent();
+        hideCurrent();
         settingsScreen.show();
     }
 

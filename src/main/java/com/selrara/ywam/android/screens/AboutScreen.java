@@ -29,7 +29,7 @@ import com.google.android.gms.analytics.Tracker;
 
 /**
  * Builds the whole About view tree once, in the constructor, and attaches it hidden to the
- * launcher's root layout. show() makes it visible and onActivate() hides it again.
+ * launcher's root layout. show() makes it visible and hideScreen() hides it again.
  */
 public final class AboutScreen extends ScreenCommon {
 	private final AndroidLauncher launcher;
@@ -420,8 +420,8 @@ public final class AboutScreen extends ScreenCommon {
 				adManager.scoresRequest = AdManager.buildAdRequest();
 				adManager.bannerScores.loadAd(adManager.scoresRequest);
 			}
-			// destroyBanners runs on every show, including after the first-time load above.
-			adManager.destroyBanners();
+			// pauseBanners runs on every show, including after the first-time load above.
+			adManager.pauseBanners();
 			adManager.bannerScores.resume();
 		}
 
@@ -439,7 +439,7 @@ public final class AboutScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		// The banner container is hidden here only on the same condition under which show() made
 		// it visible.
 		if (!launcher.purchases.adsRemoved) {

@@ -30,7 +30,7 @@ import com.google.android.gms.analytics.Tracker;
 public final class AvailableGamesScreen extends ScreenCommon {
 	/**
 	 * Like the About screen, this screen builds its tree once, attaches it hidden and toggles
-	 * visibility in show() and onActivate().
+	 * visibility in show() and hideScreen().
 	 */
 	private final AndroidLauncher launcher;
 
@@ -90,7 +90,7 @@ public final class AvailableGamesScreen extends ScreenCommon {
 				WRAP_CONTENT, WRAP_CONTENT);
 		topLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		// topLayout2 is the root of this screen's tree. show() and onActivate() toggle it, not the
+		// topLayout2 is the root of this screen's tree. show() and hideScreen() toggle it, not the
 		// inherited topLayout.
 		topLayout2 = new LinearLayout(launcher);
 		topLayout2.setId(R.id.available_games_screen_top_layout_id);
@@ -283,8 +283,8 @@ public final class AvailableGamesScreen extends ScreenCommon {
 				adManager.settingsRequest = AdManager.buildAdRequest();
 				adManager.bannerSettings.loadAd(adManager.settingsRequest);
 			}
-			// destroyBanners runs on every show, including after the first-time request above.
-			adManager.destroyBanners();
+			// pauseBanners runs on every show, including after the first-time request above.
+			adManager.pauseBanners();
 			adManager.bannerSettings.resume();
 		}
 
@@ -295,7 +295,7 @@ public final class AvailableGamesScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		topLayout2.setVisibility(LinearLayout.INVISIBLE);
 		// This mirrors the condition in show(), so the container is hidden only when show() could
 		// have revealed it.

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Licence purchase screen. All its views are built once here and attached to rootLayout hidden.
- * show() and onActivate() then switch only their visibility and the buy button's enabled state.
+ * show() and hideScreen() then switch only their visibility and the buy button's enabled state.
  */
 public final class BuyLicenceScreen extends ScreenCommon
 {
@@ -189,7 +189,7 @@ public final class BuyLicenceScreen extends ScreenCommon
                 adManager.helpAdRequest = AdManager.buildAdRequest();
                 adManager.bannerHelp.loadAd(adManager.helpAdRequest);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerHelp.resume();
         }
         if(AndroidLauncher.isEmulator())
@@ -217,7 +217,7 @@ public final class BuyLicenceScreen extends ScreenCommon
      * show().
      */
     @Override
-    public final void onActivate()
+    public final void hideScreen()
     {
         // adContainer is touched only while ads are on, matching show(), which makes it visible
         // only in that case.

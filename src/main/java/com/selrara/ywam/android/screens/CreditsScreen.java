@@ -25,7 +25,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Graphics and audio credits screen. Its views are built once and attached to rootLayout hidden.
- * show() and onActivate() only switch visibility.
+ * show() and hideScreen() only switch visibility.
  */
 public final class CreditsScreen extends ScreenCommon
 {
@@ -172,7 +172,7 @@ public final class CreditsScreen extends ScreenCommon
                 adManager.winAdRequest = AdManager.buildAdRequest();
                 adManager.bannerWin.loadAd(adManager.winAdRequest);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerWin.resume();
         }
         contentLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public final class CreditsScreen extends ScreenCommon
      * Hides everything show() made visible. The views stay attached for the next show().
      */
     @Override
-    public final void onActivate()
+    public final void hideScreen()
     {
         // adContainer is touched only while ads are on, matching show().
         if(!launcher.purchases.adsRemoved)

@@ -38,7 +38,7 @@ import com.google.android.gms.analytics.Tracker;
 
 /**
  * Screen shown during play. The constructor builds the whole view tree once and attaches it to the
- * launcher's root layout. show() and onActivate() then switch it between visible and hidden, and
+ * launcher's root layout. show() and hideScreen() then switch it between visible and hidden, and
  * refreshVisibility() picks which rows and columns appear for the current board's end condition.
  */
 public final class InGameScreen extends ScreenCommon {
@@ -1175,7 +1175,7 @@ public final class InGameScreen extends ScreenCommon {
         contentLayout.addView(buttonRow);
         contentLayout.addView(tacticalRow);
 
-        // Hidden until show(). onActivate hides it again.
+        // Hidden until show(). hideScreen hides it again.
         contentLayout.setVisibility(View.INVISIBLE);
 
         topLayout5.addView(bannerContainer);
@@ -1547,7 +1547,7 @@ public final class InGameScreen extends ScreenCommon {
                 adManager.interstitialMenu = AdManager.buildAdRequest();
                 adManager.bannerHome.loadAd(adManager.interstitialMenu);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerHome.resume();
         }
 
@@ -1577,7 +1577,7 @@ public final class InGameScreen extends ScreenCommon {
     }
 
     @Override
-    public final void onActivate() {
+    public final void hideScreen() {
         // Reverses show(): hides the containers and moves the game to the launchReady phase. The
         // banner is touched only when ads are not removed, matching the condition in show().
         topLayout5.setVisibility(View.INVISIBLE);
@@ -1590,13 +1590,13 @@ public final class InGameScreen extends ScreenCommon {
     }
 
     /**
-     * Hides the screen as onActivate does, on the UI thread, as the game's frame calls it.
+     * Hides the screen as hideScreen does, on the UI thread, as the game's frame calls it.
      */
     public final void hide() {
         launcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onActivate();
+                hideScreen();
             }
         });
     }

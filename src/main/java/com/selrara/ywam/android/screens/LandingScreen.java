@@ -341,12 +341,12 @@ public final class LandingScreen extends ScreenCommon
         this.tracker.set("&cd", screenName.toString());
         this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         launcher.multiplayerHandler.refresh();
-        // With ads removed destroyBanners() runs and bottomLayout is hidden, also when a banner
+        // With ads removed pauseBanners() runs and bottomLayout is hidden, also when a banner
         // showed here before the adverts were removed.
         if(launcher.purchases.adsRemoved)
         {
             removeAdsButton.setEnabled(false);
-            launcher.adManager.destroyBanners();
+            launcher.adManager.pauseBanners();
             bottomLayout.setVisibility(View.INVISIBLE);
         }
         else
@@ -362,7 +362,7 @@ public final class LandingScreen extends ScreenCommon
                 adManager.levelsAdRequest = AdManager.buildAdRequest();
                 adManager.bannerLevels.loadAd(adManager.levelsAdRequest);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerLevels.resume();
         }
         landingLayout.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public final class LandingScreen extends ScreenCommon
      * Hides the column and the button block. The views stay attached for the next show().
      */
     @Override
-    public final void onActivate()
+    public final void hideScreen()
     {
         landingLayout.setVisibility(View.INVISIBLE);
         // bottomLayout is touched only while ads are on, matching show(), which makes it visible

@@ -175,7 +175,7 @@ public final class LeaderboardsMenuScreen extends ScreenCommon {
 				adManager.bannerShop.loadAd(adManager.interstitialPause);
 			}
 
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 
 			adManager.bannerShop.resume();
 		}
@@ -185,7 +185,7 @@ public final class LeaderboardsMenuScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		topLayout.setVisibility(View.INVISIBLE);
 		if (!launcher.purchases.adsRemoved) {
 			bottomLayout.setVisibility(View.INVISIBLE);

@@ -143,7 +143,7 @@ public final class MultiplayerMenuScreen extends ScreenCommon {
 				adManager.bannerPause.loadAd(adManager.interstitialWin);
 			}
 
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 
 			adManager.bannerPause.resume();
 		}
@@ -155,7 +155,7 @@ public final class MultiplayerMenuScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		topLayout9.setVisibility(View.INVISIBLE);
 		if (!launcher.purchases.adsRemoved) {
 			buttonsWrapper.setVisibility(View.INVISIBLE);

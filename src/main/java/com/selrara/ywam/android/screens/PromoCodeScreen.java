@@ -213,7 +213,7 @@ public final class PromoCodeScreen extends ScreenCommon {
 				adManager.bannerExtra.loadAd(adManager.interstitialLose);
 			}
 
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 
 			adManager.bannerExtra.resume();
 		}
@@ -229,7 +229,7 @@ public final class PromoCodeScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		wrapper.setVisibility(View.INVISIBLE);
 		topLayout.setVisibility(View.INVISIBLE);
 

@@ -319,7 +319,7 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 				adManager.bannerIntro.loadAd(
 						adManager.interstitialCredits);
 			}
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 			adManager.bannerIntro.resume();
 		}
 		
@@ -335,7 +335,7 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 	
 	// -------------------------------------------------------------------------
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		
 		// Views
 		if ( ! launcher.purchases.adsRemoved ) {

@@ -366,12 +366,12 @@ public final class SettingsScreen extends ScreenCommon {
 			AdManager adManager = launcher.adManager;
 			if ( adManager.interstitialScores == null) {
 				// The request is built on the first show with ads enabled and is cached in
-				// interstitialScores. Later shows skip to destroyBanners.
+				// interstitialScores. Later shows skip to pauseBanners.
 				adManager.interstitialScores = AdManager.buildAdRequest();
 				adManager.bannerMenu.loadAd(
 						adManager.interstitialScores);
 			}
-			adManager.destroyBanners();			
+			adManager.pauseBanners();			
 			adManager.bannerMenu.resume();
 		}
 		
@@ -417,7 +417,7 @@ public final class SettingsScreen extends ScreenCommon {
 
 	// -------------------------------------------------------------------------
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 
 		// Layout
 		topLayout7.setVisibility(View.INVISIBLE);

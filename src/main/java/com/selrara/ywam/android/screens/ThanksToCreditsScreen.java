@@ -25,7 +25,7 @@ import com.google.android.gms.analytics.Tracker;
 
 /**
  * Credits screen whose whole view tree is built once in the constructor and attached to the root
- * layout. Every row starts INVISIBLE, show() reveals it and onActivate() hides it again, so the
+ * layout. Every row starts INVISIBLE, show() reveals it and hideScreen() hides it again, so the
  * views are toggled rather than rebuilt.
  */
 public final class ThanksToCreditsScreen extends ScreenCommon {
@@ -259,7 +259,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 				adManager.bannerLose.loadAd(adManager.interstitialIntro);
 			}
 			// Destroy banners
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 			// Show banner
 			adManager.bannerLose.resume();
 		}
@@ -280,7 +280,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 	 * because show() only reveals it in that case.
 	 */
 	@Override
-	public void onActivate() {
+	public void hideScreen() {
 		// Hide top level layout
 		if (!launcher.purchases.adsRemoved){
 			adWrapper.setVisibility(View.INVISIBLE);

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Upgrades store screen with four entries, each a button row followed by a description row. Like
- * the credits screen, it is built once and toggled between INVISIBLE and VISIBLE by onActivate()
+ * the credits screen, it is built once and toggled between INVISIBLE and VISIBLE by hideScreen()
  * and show().
  */
 public final class UpgradesScreen extends ScreenCommon {
@@ -433,7 +433,7 @@ public final class UpgradesScreen extends ScreenCommon {
 				adManager.bannerCredits.loadAd(adManager.interstitialExtra);
 			}
 			// Destroy banners
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 			// Show banner
 			adManager.bannerCredits.resume();
 		}
@@ -465,7 +465,7 @@ public final class UpgradesScreen extends ScreenCommon {
 	   * layout height stays the same for the next show().
 	   */
 	  @Override
-	  public void onActivate() {
+	  public void hideScreen() {
 		// Set visibility to invisible until we want to display listContainer
 		listContainer.setVisibility(View.INVISIBLE);
 		screenLayout.setVisibility(LinearLayout.INVISIBLE);

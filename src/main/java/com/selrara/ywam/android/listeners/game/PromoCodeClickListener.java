@@ -13,13 +13,13 @@ public final class PromoCodeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Clears restarting before refreshCurrent so the refresh sees it false, then shows the redeem
+     * Clears restarting before hideCurrent so the refresh sees it false, then shows the redeem
      * screen.
      */
     @Override
     public final void onClick(final View view) {
         this.launcher.screenNavigator.restarting = false;
-        this.launcher.screenNavigator.refreshCurrent();
+        this.launcher.screenNavigator.hideCurrent();
         this.launcher.screenNavigator.promoCodeScreen.show();
     }
 

@@ -11,11 +11,11 @@ public final class GraphicsCreditsListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View _view) {
-        // The transition flag is cleared between the two refreshCurrent calls, so the second call
+        // The transition flag is cleared between the two hideCurrent calls, so the second call
         // runs with it false. Ends on the graphics and audio credits.
-        launcher.screens.refreshCurrent();
+        launcher.screens.hideCurrent();
         launcher.screens.restarting = false;
-        launcher.screens.refreshCurrent();
+        launcher.screens.hideCurrent();
         launcher.screens.creditsScreen.show();
     }
 }

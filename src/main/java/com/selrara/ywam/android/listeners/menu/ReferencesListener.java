@@ -13,7 +13,7 @@ public final class ReferencesListener implements View.OnClickListener {
     public final void onClick(View _view) {
         // Clears the transition flag after hiding the current screen, then shows the references
         // credits.
-        launcher.screens.refreshCurrent();
+        launcher.screens.hideCurrent();
         launcher.screens.restarting = false;
         launcher.screens.referencesCreditsScreen.show();
     }

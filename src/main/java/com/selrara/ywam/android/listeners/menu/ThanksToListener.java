@@ -12,9 +12,9 @@ public final class ThanksToListener implements View.OnClickListener {
     @Override
     public final void onClick(View _view) {
         // Same hide, clear, hide order as GraphicsCreditsListener, but ends on the thanks-to credits.
-        launcher.screens.refreshCurrent();
+        launcher.screens.hideCurrent();
         launcher.screens.restarting = false;
-        launcher.screens.refreshCurrent();
+        launcher.screens.hideCurrent();
         launcher.screens.thanksToCreditsScreen.show();
     }
 }

@@ -17,7 +17,7 @@ public final class MultiplayerListener implements View.OnClickListener {
         // Clears the transition flag first, then hides the current screen and shows the multiplayer
         // menu.
         launcher.screens.restarting = false;
-        launcher.screens.refreshCurrent();
+        launcher.screens.hideCurrent();
         launcher.screens.multiplayerMenuScreen.show();
 
         return;

@@ -16,10 +16,10 @@ public final class AvailableGamesClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
-        // restarting is cleared before refreshCurrent runs, so the refresh never sees it set.
+        // restarting is cleared before hideCurrent runs, so the refresh never sees it set.
         // availableGamesScreen is shown last.
         screenNavigator.restarting = false;
-        screenNavigator.refreshCurrent();
+        screenNavigator.hideCurrent();
         screenNavigator.availableGamesScreen.show();
     }
 }

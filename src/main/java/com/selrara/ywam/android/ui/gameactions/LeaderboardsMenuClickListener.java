@@ -18,11 +18,11 @@ public final class LeaderboardsMenuClickListener implements View.OnClickListener
 
     @Override
     public void onClick(final View v) {
-        // Clears restarting before refreshCurrent so the refresh never sees it set, then shows
+        // Clears restarting before hideCurrent so the refresh never sees it set, then shows
         // leaderboardsMenuScreen. This is the same order as most reset buttons.
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
         screenNavigator.restarting = false;
-        screenNavigator.refreshCurrent();
+        screenNavigator.hideCurrent();
         screenNavigator.leaderboardsMenuScreen.show();
     }
 }

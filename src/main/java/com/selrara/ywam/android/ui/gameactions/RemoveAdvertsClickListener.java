@@ -15,10 +15,10 @@ public final class RemoveAdvertsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Unlike the other reset buttons, restarting is cleared only after refreshCurrent and
+        // Unlike the other reset buttons, restarting is cleared only after hideCurrent and
         // show, so both still see its earlier value.
         final ScreenNavigator screenNavigator = androidLauncher.screenNavigator;
-        screenNavigator.refreshCurrent();
+        screenNavigator.hideCurrent();
         screenNavigator.buyLicenceScreen.show();
         screenNavigator.restarting = false;
     }
