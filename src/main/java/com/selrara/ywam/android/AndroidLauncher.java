@@ -839,7 +839,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Request codes of the Play Games screens (the waiting room is opened by the controller). */
     private static final int SELECT_PLAYERS = 10000;
     private static final int INVITATION_INBOX = 10001;
-    private static final int WAITING_ROOM = 10002;
+    public static final int WAITING_ROOM = 10002;
 
     /** Quick game: a room auto-matched with one other player. */
     public void setGameType(ParticipantType participantType) {

@@ -25,9 +25,6 @@ public final class AchievementSyncRunnable implements Runnable {
 
 	@Override
 	public final void run () {
-		final AchievementManager achievementManager = manager;
-		final AchievementManager manager = achievementManager;
-
 		final GoogleApiClient apiClient = gameHelper.getApiClient();
 		// With no API client yet, nothing is loaded, sent or saved.
 		if (apiClient == null) {
@@ -62,26 +59,23 @@ public final class AchievementSyncRunnable implements Runnable {
 				}
 			}
 
-			final AchievementManager manager2 = achievementManager;
 			HashSet<String> pendingUnlocks1 = manager.pendingUnlocks;
 			if (pendingUnlocks1 != null) {
 				// An ID is resent only if it is both pending and among the loaded achievements.
 				for (final String achievementId : pendingUnlocks1) {
-					final Achievement achievement = manager2.achievementsById.get(achievementId);
+					final Achievement achievement = manager.achievementsById.get(achievementId);
 					if (achievement != null) {
-						Games.Achievements.unlock(manager2.gameHelper.getApiClient(), achievementId);
+						Games.Achievements.unlock(manager.gameHelper.getApiClient(), achievementId);
 					}
 				}
 			}
 
-			AchievementManager manager3 = achievementManager;
-			achievementManager.launcher.onAchievementsSynced();
+			manager.launcher.onAchievementsSynced();
 
-			manager3 = achievementManager;
 			pendingUnlocks1 = manager.pendingUnlocks;
 			if (pendingUnlocks1 != null) {
 				// Loaded achievements already unlocked are merged into pendingUnlocks before saving.
-				for (final Achievement achievement : manager3.achievementsById.values()) {
+				for (final Achievement achievement : manager.achievementsById.values()) {
 					final String id = achievement.getAchievementId();
 					final boolean unlocked = achievement.getState() == Achievement.STATE_UNLOCKED;
 					if (!pendingUnlocks1.contains(id) && unlocked) {
@@ -89,7 +83,7 @@ public final class AchievementSyncRunnable implements Runnable {
 					}
 				}
 			}
-			manager3.launcher.settings.addAchievements(pendingUnlocks1);
+			manager.launcher.settings.addAchievements(pendingUnlocks1);
 
 			// The map is cleared before the buffer is released, so no entry outlives it, and each
 			// run starts empty.

@@ -127,16 +127,16 @@ public final class AdManager extends AdListener {
 		// Code 3 leaves adLoaded as it is, codes 0 to 2 clear it, and any other code clears it and
 		// starts AdvertErrorThread.
 		switch (errorCode) {
-			case 0:
+			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 				launcher.adLoaded = false;
 				break;
-			case 1:
+			case AdRequest.ERROR_CODE_INVALID_REQUEST:
 				launcher.adLoaded = false;
 				break;
-			case 2:
+			case AdRequest.ERROR_CODE_NETWORK_ERROR:
 				launcher.adLoaded = false;
 				break;
-			case 3:
+			case AdRequest.ERROR_CODE_NO_FILL:
 				break;
 			default:
 				launcher.adLoaded = false;

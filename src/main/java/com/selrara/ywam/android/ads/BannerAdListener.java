@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.selrara.ywam.android.AndroidLauncher;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public final class BannerAdListener extends AdListener {
@@ -21,7 +22,7 @@ public final class BannerAdListener extends AdListener {
 	@Override
 	public final void onAdFailedToLoad (final int errorCode) {
 		switch (errorCode) {
-			case 0:
+			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 				// The posted Runnable is empty, so code 0 has no visible effect after 5000 ms. new
 				// Handler() needs a Looper on the calling thread.
 				new Handler()

@@ -73,7 +73,6 @@ public final class MultiplayerController implements OnInvitationReceivedListener
 
     public MultiplayerController(AndroidLauncher app) {
         this.launcher = app;
-        int versionCode = app.versionCode;
         playingAgainstText = this.launcher.getString(R.string.playing_against);
     }
 
@@ -142,7 +141,7 @@ public final class MultiplayerController implements OnInvitationReceivedListener
             Intent waitingRoomStartingIntent = Games.RealTimeMultiplayer.getWaitingRoomIntent(apiClient,
                     room);
             // Result code 10002 identifies this request when the activity result returns.
-            launcher.startActivityForResult(waitingRoomStartingIntent, 10002);
+            launcher.startActivityForResult(waitingRoomStartingIntent, AndroidLauncher.WAITING_ROOM);
         }
     }
 

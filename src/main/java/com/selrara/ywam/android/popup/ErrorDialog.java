@@ -40,7 +40,7 @@ public final class ErrorDialog extends BasePopup {
 	}
 
 	public void showErrorDialog(final String errorMessage) {
-		final RelativeLayout viewGroup7 = (RelativeLayout) launcher7.findViewById(R.id.thank_you_popup);
+		final RelativeLayout viewGroup7 = launcher7.findViewById(R.id.thank_you_popup);
 		final View popupLayout7 = inflater.inflate(R.layout.thank_you_popup, viewGroup7);
 
 		final PopupWindow popupWindow7 = new PopupWindow(launcher7);
@@ -51,14 +51,14 @@ public final class ErrorDialog extends BasePopup {
 		// mark the popup as showing until it is dismissed
 		launcher7.thankYouPopupShowing = true;
 
-		final CustomButton button_ok = (CustomButton) popupLayout7.findViewById(R.id.button_ok);
+		final CustomButton button_ok = popupLayout7.findViewById(R.id.button_ok);
 		button_ok.setTypeface(bodyTypeface);
 		button_ok.setEnabledColour(Color.WHITE);
 		button_ok.getNoFocusDrawable().setColor(0x20ffffff);
 		button_ok.getFocusDrawable().setColor(0x70ffffff);
 		button_ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher7.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final TextView error_message = (TextView) popupLayout7.findViewById(R.id.generic_game_error_text_view);
+		final TextView error_message = popupLayout7.findViewById(R.id.generic_game_error_text_view);
 		error_message.setTypeface(bodyTypeface);
 		error_message.setTextColor(Color.WHITE);
 		error_message.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher7.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));

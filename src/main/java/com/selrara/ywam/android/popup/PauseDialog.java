@@ -46,7 +46,7 @@ public final class PauseDialog extends BasePopup {
 	}
 
 	public void showPauseDialog() {
-		final RelativeLayout viewGroup5 = (RelativeLayout) launcher5.findViewById(R.id.pause_game_popup);
+		final RelativeLayout viewGroup5 = launcher5.findViewById(R.id.pause_game_popup);
 		// When the container is found, inflate attaches the layout to it and returns the
 		// container, which then becomes the popup content. When the lookup gives null, inflate
 		// returns the bare layout.
@@ -57,19 +57,19 @@ public final class PauseDialog extends BasePopup {
 		popupWindow5.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
 		popupWindow5.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
-		final TextView paused_text = (TextView) popupLayout5.findViewById(R.id.paused_text_view);
+		final TextView paused_text = popupLayout5.findViewById(R.id.paused_text_view);
 		paused_text.setText(launcher5.getString(R.string.game_paused_text));
 		paused_text.setTextColor(Color.WHITE);
 		paused_text.setTypeface(Typeface.MONOSPACE);
 		paused_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.popup_title_text_size));
 
-		final TextView leave_game = (TextView) popupLayout5.findViewById(R.id.leave_game_confirmation_text_view);
+		final TextView leave_game = popupLayout5.findViewById(R.id.leave_game_confirmation_text_view);
 		leave_game.setTypeface(bodyTypeface);
 		leave_game.setTextColor(Color.WHITE);
 		leave_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.default_text_size));
 		leave_game.setText(launcher5.getString(R.string.a_game_is_in_progress_do_you_want_to_leave));
 
-		final CustomButton button_leave_game = (CustomButton) popupLayout5.findViewById(R.id.button_leave_game);
+		final CustomButton button_leave_game = popupLayout5.findViewById(R.id.button_leave_game);
 		button_leave_game.setTypeface(bodyTypeface);
 		button_leave_game.setEnabledColour(Color.WHITE);
 		// ARGB white at alpha 0x20 (32/255, about 13%) when unfocused and 0x70 (112/255, about
@@ -78,7 +78,7 @@ public final class PauseDialog extends BasePopup {
 		button_leave_game.getFocusDrawable().setColor(0x70ffffff);
 		button_leave_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final CustomButton button_stay_in_game = (CustomButton) popupLayout5.findViewById(R.id.button_stay_in_game);
+		final CustomButton button_stay_in_game = popupLayout5.findViewById(R.id.button_stay_in_game);
 		button_stay_in_game.setTypeface(bodyTypeface);
 		button_stay_in_game.setEnabledColour(Color.WHITE);
 		button_stay_in_game.getNoFocusDrawable().setColor(0x20ffffff);

@@ -36,10 +36,10 @@ public final class PopupHolder extends BasePopup {
 		skin = launcher.display.density;
 		// These lookups run against the launcher's current content view. A container missing there
 		// stays null for this holder's whole life, since the fields are final.
-		invitationPopup = (LinearLayout) launcher.findViewById(R.id.invitation_popup);
-		errorPopup = (RelativeLayout) launcher.findViewById(R.id.error_popup);
-		ratePopup = (RelativeLayout) launcher.findViewById(R.id.rate_me_popup);
-		waitingPopup = (LinearLayout) launcher.findViewById(R.id.waiting_popup);
+		invitationPopup = launcher.findViewById(R.id.invitation_popup);
+		errorPopup = launcher.findViewById(R.id.error_popup);
+		ratePopup = launcher.findViewById(R.id.rate_me_popup);
+		waitingPopup = launcher.findViewById(R.id.waiting_popup);
 		// Both windows are public and start with no content; callers must set it before showing.
 		mainPopupWindow = new PopupWindow(launcher);
 		spareWindow = new PopupWindow(launcher);

@@ -45,7 +45,7 @@ public final class RateMeDialog extends BasePopup {
 	}
 
 	public void showRateMeDialog() {
-		final RelativeLayout viewGroup6 = (RelativeLayout) launcher6.findViewById(R.id.rate_me_popup);
+		final RelativeLayout viewGroup6 = launcher6.findViewById(R.id.rate_me_popup);
 		final View popupLayout6 = inflater.inflate(R.layout.please_rate_me_dialog, viewGroup6);
 
 		final PopupWindow popupWindow6 = new PopupWindow(launcher6);
@@ -56,7 +56,7 @@ public final class RateMeDialog extends BasePopup {
 		// mark the popup as showing until Rate or Cancel dismisses it
 		launcher6.ratePopupShowing = true;
 
-		final CustomButton button_rate_me = (CustomButton) popupLayout6.findViewById(R.id.button_rate_me);
+		final CustomButton button_rate_me = popupLayout6.findViewById(R.id.button_rate_me);
 		button_rate_me.setTypeface(bodyTypeface);
 		button_rate_me.setEnabledColour(Color.WHITE);
 		button_rate_me.getNoFocusDrawable().setColor(0x20ffffff);
@@ -65,7 +65,7 @@ public final class RateMeDialog extends BasePopup {
 		button_rate_me.setWidth(screenSizes.scaleWidth(0.22f));
 		button_rate_me.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher6.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final CustomButton button_cancel = (CustomButton) popupLayout6.findViewById(R.id.button_cancel);
+		final CustomButton button_cancel = popupLayout6.findViewById(R.id.button_cancel);
 		button_cancel.setTypeface(bodyTypeface);
 		button_cancel.setEnabledColour(Color.WHITE);
 		button_cancel.getNoFocusDrawable().setColor(0x20ffffff);
@@ -73,7 +73,7 @@ public final class RateMeDialog extends BasePopup {
 		button_cancel.setWidth(screenSizes.scaleWidth(0.22f));
 		button_cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher6.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final TextView rate_me_message = (TextView) popupLayout6.findViewById(R.id.rate_me_message_text_view);
+		final TextView rate_me_message = popupLayout6.findViewById(R.id.rate_me_message_text_view);
 		rate_me_message.setTypeface(bodyTypeface);
 		rate_me_message.setTextColor(Color.WHITE);
 		rate_me_message.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher6.display.lookupTextSize(skin, TextSizeKey.default_text_size));

@@ -41,7 +41,7 @@ public final class WhatsNewDialog extends BasePopup {
 	}
 
 	public void showWhatsNewDialog(final String whatsNewMessage) {
-		final RelativeLayout viewGroup8 = (RelativeLayout) launcher8.findViewById(R.id.whats_new_popup);
+		final RelativeLayout viewGroup8 = launcher8.findViewById(R.id.whats_new_popup);
 		final View popupLayout8 = inflater.inflate(R.layout.whats_new_dialog, viewGroup8);
 
 		final PopupWindow popupWindow8 = new PopupWindow(launcher8);
@@ -52,14 +52,14 @@ public final class WhatsNewDialog extends BasePopup {
 		// mark the popup as showing until it is dismissed
 		launcher8.whatsNewPopupShowing = true;
 
-		final CustomButton button_ok = (CustomButton) popupLayout8.findViewById(R.id.button_ok);
+		final CustomButton button_ok = popupLayout8.findViewById(R.id.button_ok);
 		button_ok.setTypeface(bodyTypeface);
 		button_ok.setEnabledColour(Color.WHITE);
 		button_ok.getNoFocusDrawable().setColor(0x20ffffff);
 		button_ok.getFocusDrawable().setColor(0x70ffffff);
 		button_ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher8.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final TextView whatsNewTextView = (TextView) popupLayout8.findViewById(R.id.whats_new_text_view);
+		final TextView whatsNewTextView = popupLayout8.findViewById(R.id.whats_new_text_view);
 		whatsNewTextView.setTypeface(bodyTypeface);
 		whatsNewTextView.setTextColor(Color.WHITE);
 		whatsNewTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher8.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));

@@ -15,11 +15,10 @@ public final class AiStartListener implements View.OnClickListener {
         this.launcher = launcher;
     }
     @Override public final void onClick(final View _view) {
-        final AndroidLauncher L = launcher;
-            L.setGameType(GameEndCondition.ai);
+            launcher.setGameType(GameEndCondition.ai);
             // Refreshed first so aiTimeStep reflects the current settings.
-            L.settings.refresh();
-            final int timeStepLength = L.settings.aiTimeStep;
+            launcher.settings.refresh();
+            final int timeStepLength = launcher.settings.aiTimeStep;
             AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
 
             final GameBoard B = AndroidLauncher.currentGame.getBoard();
@@ -29,17 +28,17 @@ public final class AiStartListener implements View.OnClickListener {
             AndroidLauncher.currentGame.getBoard().phase = Phase.running;
             // Music resumes only when both settings.musicOn and the audio manager's own flag
             // are true.
-            if (L.settings.musicOn) {
-                L.audio.resumeMusicOne();
+            if (launcher.settings.musicOn) {
+                launcher.audio.resumeMusicOne();
             }
 
             // The game type is recorded before the game starts.
-            L.analytics.tracker.send(new HitBuilders.EventBuilder()
+            launcher.analytics.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory(GameEvent.game_type.toString())
                     .setAction(GameEndCondition.ai.toString())
                     .build())
             ;
-            L.startGame();
+            launcher.startGame();
         return;
     }
 }

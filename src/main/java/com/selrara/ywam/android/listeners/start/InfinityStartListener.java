@@ -17,28 +17,27 @@ public final class InfinityStartListener implements View.OnClickListener {
         this.button = button;
     }
     @Override public final void onClick(final View _view) {
-        final AndroidLauncher L = launcher;
-            L.setGameType(GameEndCondition.infinity);
+            launcher.setGameType(GameEndCondition.infinity);
             // Refreshed first so infinityTimeStep reflects the current settings.
-            L.settings.refresh();
+            launcher.settings.refresh();
 
             // Here the phase becomes running before the time step is applied, the reverse of the
             // timed and AI starts.
             AndroidLauncher.currentGame.getBoard().phase = Phase.running;
-            final int timeStepLength = L.settings.infinityTimeStep;
+            final int timeStepLength = launcher.settings.infinityTimeStep;
             AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
 
             // Needs both this setting and the audio manager's own musicEnabled.
-            if (L.settings.musicOn) {
-                L.audio.resumeMusicOne();
+            if (launcher.settings.musicOn) {
+                launcher.audio.resumeMusicOne();
             }
 
-            L.analytics.tracker.send(new HitBuilders.EventBuilder()
+            launcher.analytics.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory(GameEvent.game_type.toString())
                     .setAction(GameEndCondition.infinity.toString())
                     .build())
             ;
-            L.startGame();
+            launcher.startGame();
         return;
     }
 }

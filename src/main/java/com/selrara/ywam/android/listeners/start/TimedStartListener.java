@@ -14,25 +14,24 @@ public final class TimedStartListener implements View.OnClickListener {
         this.launcher = launcher;
     }
     @Override public final void onClick(final View _view) {
-        final AndroidLauncher L = launcher;
-            L.setGameType(GameEndCondition.timed);
+            launcher.setGameType(GameEndCondition.timed);
             // Refreshed first so timedTimeStep reflects the current settings.
-            L.settings.refresh();
-            final int timeStepLength = L.settings.timedTimeStep;
+            launcher.settings.refresh();
+            final int timeStepLength = launcher.settings.timedTimeStep;
             AndroidLauncher.currentGame.getBoard().applyTimeStep(timeStepLength);
 
             AndroidLauncher.currentGame.getBoard().phase = Phase.running;
             // Needs both this setting and the audio manager's own musicEnabled.
-            if (L.settings.musicOn) {
-                L.audio.resumeMusicOne();
+            if (launcher.settings.musicOn) {
+                launcher.audio.resumeMusicOne();
             }
 
-            L.analytics.tracker.send(new HitBuilders.EventBuilder()
+            launcher.analytics.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory(GameEvent.game_type.toString())
                     .setAction(GameEndCondition.timed.toString())
                     .build())
             ;
-            L.startGame();
+            launcher.startGame();
         return;
     }
 }
