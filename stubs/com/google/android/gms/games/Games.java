@@ -1,4 +1,5 @@
-// Stand-in for the Play Games entry point (com.google.android.gms.games.Games): the API objects the game calls.
+// Stand-in for the Play Games entry point (com.google.android.gms.games.Games): the API objects the
+// game calls.
 package com.google.android.gms.games;
 
 import com.google.android.gms.games.achievement.Achievements;

@@ -1,4 +1,5 @@
-// Stand-in for a Play Services pending result (com.google.android.gms.common.api.PendingResult); the stand-ins answer at once, so it is ready.
+// Stand-in for a Play Services pending result (com.google.android.gms.common.api.PendingResult);
+// the stand-ins answer at once, so it is ready.
 package com.google.android.gms.common.api;
 
 import java.util.concurrent.TimeUnit;

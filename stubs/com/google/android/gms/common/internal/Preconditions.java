@@ -1,4 +1,5 @@
-// Stand-in for the Play Services argument checks (com.google.android.gms.common.internal.Preconditions).
+// Stand-in for the Play Services argument checks
+// (com.google.android.gms.common.internal.Preconditions).
 package com.google.android.gms.common.internal;
 
 public final class Preconditions {

@@ -1,4 +1,5 @@
-// Stand-in for a Play Games achievement as loaded (com.google.android.gms.games.achievement.Achievement).
+// Stand-in for a Play Games achievement as loaded
+// (com.google.android.gms.games.achievement.Achievement).
 package com.google.android.gms.games.achievement;
 
 public class Achievement {

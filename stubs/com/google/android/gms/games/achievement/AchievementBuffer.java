@@ -1,4 +1,5 @@
-// Stand-in for a Play Games achievement buffer (com.google.android.gms.games.achievement.AchievementBuffer).
+// Stand-in for a Play Games achievement buffer
+// (com.google.android.gms.games.achievement.AchievementBuffer).
 package com.google.android.gms.games.achievement;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
-// Stand-in for the Play Games achievements API (com.google.android.gms.games.achievement.Achievements).
-// It keeps, per player and for this process, the ids it was told to unlock, and the game's
-// achievements it was told of (as a console lists them); loading gives each of these back,
-// unlocked or still locked for that player.
+// Stand-in for the Play Games achievements API
+// (com.google.android.gms.games.achievement.Achievements). It keeps, per player and for this
+// process, the ids it was told to unlock, and the game's achievements it was told of (as a console
+// lists them); loading gives each of these back, unlocked or still locked for that player.
 package com.google.android.gms.games.achievement;
 
 import android.content.Intent;

@@ -1,6 +1,7 @@
-// Stand-in for the Play Games invitations API (com.google.android.gms.games.multiplayer.Invitations).
-// The inbox is a plain Intent; a listener registered for a player hears, while that player is
-// signed in, of each invitation a peer sends (RealTimeMultiplayer.invite) and of each one withdrawn.
+// Stand-in for the Play Games invitations API
+// (com.google.android.gms.games.multiplayer.Invitations). The inbox is a plain Intent; a listener
+// registered for a player hears, while that player is signed in, of each invitation a peer sends
+// (RealTimeMultiplayer.invite) and of each one withdrawn.
 package com.google.android.gms.games.multiplayer;
 
 import android.content.Intent;

@@ -59,10 +59,10 @@ public final class AchievementSyncRunnable implements Runnable {
 				}
 			}
 
-			HashSet<String> pendingUnlocks1 = manager.pendingUnlocks;
-			if (pendingUnlocks1 != null) {
+			HashSet<String> pendingUnlocks = manager.pendingUnlocks;
+			if (pendingUnlocks != null) {
 				// An ID is resent only if it is both pending and among the loaded achievements.
-				for (final String achievementId : pendingUnlocks1) {
+				for (final String achievementId : pendingUnlocks) {
 					final Achievement achievement = manager.achievementsById.get(achievementId);
 					if (achievement != null) {
 						Games.Achievements.unlock(manager.gameHelper.getApiClient(), achievementId);
@@ -72,18 +72,18 @@ public final class AchievementSyncRunnable implements Runnable {
 
 			manager.launcher.onAchievementsSynced();
 
-			pendingUnlocks1 = manager.pendingUnlocks;
-			if (pendingUnlocks1 != null) {
+			pendingUnlocks = manager.pendingUnlocks;
+			if (pendingUnlocks != null) {
 				// Loaded achievements already unlocked are merged into pendingUnlocks before saving.
 				for (final Achievement achievement : manager.achievementsById.values()) {
 					final String id = achievement.getAchievementId();
 					final boolean unlocked = achievement.getState() == Achievement.STATE_UNLOCKED;
-					if (!pendingUnlocks1.contains(id) && unlocked) {
-						pendingUnlocks1.add(id);
+					if (!pendingUnlocks.contains(id) && unlocked) {
+						pendingUnlocks.add(id);
 					}
 				}
 			}
-			manager.launcher.settings.addAchievements(pendingUnlocks1);
+			manager.launcher.settings.addAchievements(pendingUnlocks);
 
 			// The map is cleared before the buffer is released, so no entry outlives it, and each
 			// run starts empty.

@@ -1,5 +1,6 @@
 package com.selrara.ywam.android.listeners.settings;
 
+import android.content.Context;
 import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
@@ -18,7 +19,7 @@ public final class AutoSignInDisableClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", false).commit();
+        this.launcher.getSharedPreferences("your-word-against-mine", Context.MODE_PRIVATE).edit().putBoolean("autoSignIn", false).commit();
         this.launcher.autoSignIn = false;
         this.launcher.screenNavigator.settingsScreen.allowAutoSignInButton.setVisibility(View.VISIBLE);
         this.launcher.screenNavigator.settingsScreen.noAutoSignInButton.setVisibility(View.GONE);

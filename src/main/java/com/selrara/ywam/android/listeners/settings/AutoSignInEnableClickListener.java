@@ -1,5 +1,6 @@
 package com.selrara.ywam.android.listeners.settings;
 
+import android.content.Context;
 import android.view.View;
 
 import com.selrara.ywam.android.AndroidLauncher;
@@ -18,7 +19,7 @@ public final class AutoSignInEnableClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        this.launcher.getSharedPreferences("your-word-against-mine", 0).edit().putBoolean("autoSignIn", true).commit();
+        this.launcher.getSharedPreferences("your-word-against-mine", Context.MODE_PRIVATE).edit().putBoolean("autoSignIn", true).commit();
         this.launcher.autoSignIn = true;
         this.launcher.screenNavigator.settingsScreen.allowAutoSignInButton.setVisibility(View.GONE);
         this.launcher.screenNavigator.settingsScreen.noAutoSignInButton.setVisibility(View.VISIBLE);
