@@ -28,50 +28,47 @@ public final class ErrorDialog extends BasePopup {
 	private final ScreenMetrics screenSizes;
 	private final ScreenDensity skin;
 
-	final AndroidLauncher launcher7;
-
-	public ErrorDialog(final AndroidLauncher launcher7)
+	public ErrorDialog(final AndroidLauncher launcher)
 	{
-		super(launcher7);
-		this.launcher7 = launcher7;
-		this.inflater = launcher7.getLayoutInflater();
-		this.screenSizes = launcher7.display;
+		super(launcher);
+		this.inflater = launcher.getLayoutInflater();
+		this.screenSizes = launcher.display;
 		this.skin = screenSizes.density;
 	}
 
 	public void showErrorDialog(final String errorMessage) {
-		final RelativeLayout viewGroup7 = launcher7.findViewById(R.id.thank_you_popup);
-		final View popupLayout7 = inflater.inflate(R.layout.thank_you_popup, viewGroup7);
+		final RelativeLayout container = launcher.findViewById(R.id.thank_you_popup);
+		final View popupLayout = inflater.inflate(R.layout.thank_you_popup, container);
 
-		final PopupWindow popupWindow7 = new PopupWindow(launcher7);
-		popupWindow7.setContentView(popupLayout7);
-		popupWindow7.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
-		popupWindow7.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+		final PopupWindow popupWindow = new PopupWindow(launcher);
+		popupWindow.setContentView(popupLayout);
+		popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+		popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
 		// mark the popup as showing until it is dismissed
-		launcher7.thankYouPopupShowing = true;
+		launcher.thankYouPopupShowing = true;
 
-		final CustomButton button_ok = popupLayout7.findViewById(R.id.button_ok);
+		final CustomButton button_ok = popupLayout.findViewById(R.id.button_ok);
 		button_ok.setTypeface(bodyTypeface);
 		button_ok.setEnabledColour(Color.WHITE);
 		button_ok.getNoFocusDrawable().setColor(0x20ffffff);
 		button_ok.getFocusDrawable().setColor(0x70ffffff);
-		button_ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher7.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
+		button_ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final TextView error_message = popupLayout7.findViewById(R.id.generic_game_error_text_view);
+		final TextView error_message = popupLayout.findViewById(R.id.generic_game_error_text_view);
 		error_message.setTypeface(bodyTypeface);
 		error_message.setTextColor(Color.WHITE);
-		error_message.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher7.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
+		error_message.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 		// Set as plain text, so any markup in errorMessage shows literally.
 		error_message.setText(errorMessage);
 
 		// Non-focusable and not dismissed by outside touches, so OK is the only path that clears
 		// the showing flag.
-		popupWindow7.setTouchable(true);
-		popupWindow7.setFocusable(false);
-		popupWindow7.setOutsideTouchable(false);
-		popupWindow7.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow7.showAtLocation(popupLayout7, Gravity.CENTER, 0, 0);
+		popupWindow.setTouchable(true);
+		popupWindow.setFocusable(false);
+		popupWindow.setOutsideTouchable(false);
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.showAtLocation(popupLayout, Gravity.CENTER, 0, 0);
 
 		// Set button listeners
 		button_ok.setOnClickListener(new View.OnClickListener() {
@@ -79,9 +76,9 @@ public final class ErrorDialog extends BasePopup {
 			public void onClick(View v) {
 				// The flag is cleared before dismissal. Back navigation then runs after the popup
 				// is gone.
-				launcher7.thankYouPopupShowing = false;
-				popupWindow7.dismiss();
-				launcher7.onBackPressed();
+				launcher.thankYouPopupShowing = false;
+				popupWindow.dismiss();
+				launcher.onBackPressed();
 			}
 		});
 	}

@@ -34,75 +34,72 @@ public final class PauseDialog extends BasePopup {
 	private final ScreenMetrics screenSizes;
 	private final ScreenDensity skin;
 
-	final AndroidLauncher launcher5;
-
-	public PauseDialog(final AndroidLauncher launcher5)
+	public PauseDialog(final AndroidLauncher launcher)
 	{
-		super(launcher5);
-		this.launcher5 = launcher5;
-		this.inflater = launcher5.getLayoutInflater();
-		this.screenSizes = launcher5.display;
+		super(launcher);
+		this.inflater = launcher.getLayoutInflater();
+		this.screenSizes = launcher.display;
 		this.skin = screenSizes.density;
 	}
 
 	public void showPauseDialog() {
-		final RelativeLayout viewGroup5 = launcher5.findViewById(R.id.pause_game_popup);
+		final RelativeLayout container = launcher.findViewById(R.id.pause_game_popup);
 		// When the container is found, inflate attaches the layout to it and returns the
 		// container, which then becomes the popup content. When the lookup gives null, inflate
 		// returns the bare layout.
-		final View popupLayout5 = inflater.inflate(R.layout.pause_dialog, viewGroup5);
+		final View popupLayout = inflater.inflate(R.layout.pause_dialog, container);
 
-		final PopupWindow popupWindow5 = new PopupWindow(launcher5);
-		popupWindow5.setContentView(popupLayout5);
-		popupWindow5.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
-		popupWindow5.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+		final PopupWindow popupWindow = new PopupWindow(launcher);
+		popupWindow.setContentView(popupLayout);
+		popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+		popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
-		final TextView paused_text = popupLayout5.findViewById(R.id.paused_text_view);
-		paused_text.setText(launcher5.getString(R.string.game_paused_text));
+		final TextView paused_text = popupLayout.findViewById(R.id.paused_text_view);
+		paused_text.setText(launcher.getString(R.string.game_paused_text));
 		paused_text.setTextColor(Color.WHITE);
 		paused_text.setTypeface(Typeface.MONOSPACE);
-		paused_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.popup_title_text_size));
+		paused_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.popup_title_text_size));
 
-		final TextView leave_game = popupLayout5.findViewById(R.id.leave_game_confirmation_text_view);
+		final TextView leave_game = popupLayout.findViewById(R.id.leave_game_confirmation_text_view);
 		leave_game.setTypeface(bodyTypeface);
 		leave_game.setTextColor(Color.WHITE);
-		leave_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.default_text_size));
-		leave_game.setText(launcher5.getString(R.string.a_game_is_in_progress_do_you_want_to_leave));
+		leave_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_text_size));
+		leave_game.setText(launcher.getString(R.string.a_game_is_in_progress_do_you_want_to_leave));
 
-		final CustomButton button_leave_game = popupLayout5.findViewById(R.id.button_leave_game);
+		final CustomButton button_leave_game = popupLayout.findViewById(R.id.button_leave_game);
 		button_leave_game.setTypeface(bodyTypeface);
 		button_leave_game.setEnabledColour(Color.WHITE);
 		// ARGB white at alpha 0x20 (32/255, about 13%) when unfocused and 0x70 (112/255, about
 		// 44%) when focused.
 		button_leave_game.getNoFocusDrawable().setColor(0x20ffffff);
 		button_leave_game.getFocusDrawable().setColor(0x70ffffff);
-		button_leave_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
+		button_leave_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final CustomButton button_stay_in_game = popupLayout5.findViewById(R.id.button_stay_in_game);
+		final CustomButton button_stay_in_game = popupLayout.findViewById(R.id.button_stay_in_game);
 		button_stay_in_game.setTypeface(bodyTypeface);
 		button_stay_in_game.setEnabledColour(Color.WHITE);
 		button_stay_in_game.getNoFocusDrawable().setColor(0x20ffffff);
 		button_stay_in_game.getFocusDrawable().setColor(0x70ffffff);
-		button_stay_in_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher5.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
+		button_stay_in_game.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		popupWindow5.setFocusable(true);
-		popupWindow5.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow5.setTouchable(true);
+		popupWindow.setFocusable(true);
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.setTouchable(true);
 		// The later setFocusable call wins, so the popup is shown non-focusable. Outside touches
 		// do not dismiss it either, so the two buttons are the only way to close it.
-		popupWindow5.setFocusable(false);
-		popupWindow5.setOutsideTouchable(false);
-		popupWindow5.showAtLocation(popupLayout5, Gravity.CENTER, 0, 0);
+		popupWindow.setFocusable(false);
+		popupWindow.setOutsideTouchable(false);
+		popupWindow.showAtLocation(popupLayout, Gravity.CENTER, 0, 0);
 
 		//Set button listeners
 		button_leave_game.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popupWindow5.dismiss();
+				popupWindow.dismiss();
 
 				// Leave game
-				launcher5.multiplayerHandler.leaveGame();
-				launcher5.changeScreen(Phase.leavingGame, ScreenType.menu, ExitReason.playerLeft);
+				launcher.multiplayerHandler.leaveGame();
+				launcher.changeScreen(Phase.leavingGame, ScreenType.menu, ExitReason.playerLeft);
 			}
 		});
 
@@ -116,14 +113,14 @@ public final class PauseDialog extends BasePopup {
 				board.playfield.resumeGame();
 
 				// restart any music
-				if (launcher5.settings.musicOn) switch (board.mode) {
+				if (launcher.settings.musicOn) switch (board.mode) {
 					case captureLettersMode: {
-						launcher5.audio.playMusicOne();
+						launcher.audio.playMusicOne();
 						break;
 					}
 					case tacticalMode: {
 						// start playing the tactical mode background music
-						final SoundManager audio = launcher5.audio;
+						final SoundManager audio = launcher.audio;
 						audio.music2.play();
 						// The flag is set next to play() so the audio manager's state matches what
 						// is playing.
@@ -132,7 +129,7 @@ public final class PauseDialog extends BasePopup {
 					}
 				}
 
-				popupWindow5.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 	}

@@ -29,40 +29,37 @@ public final class WhatsNewDialog extends BasePopup {
 	private final ScreenMetrics screenSizes;
 	private final ScreenDensity skin;
 
-	final AndroidLauncher launcher8;
-
-	public WhatsNewDialog(final AndroidLauncher launcher8)
+	public WhatsNewDialog(final AndroidLauncher launcher)
 	{
-		super(launcher8);
-		this.launcher8 = launcher8;
-		this.inflater = launcher8.getLayoutInflater();
-		this.screenSizes = launcher8.display;
+		super(launcher);
+		this.inflater = launcher.getLayoutInflater();
+		this.screenSizes = launcher.display;
 		this.skin = screenSizes.density;
 	}
 
 	public void showWhatsNewDialog(final String whatsNewMessage) {
-		final RelativeLayout viewGroup8 = launcher8.findViewById(R.id.whats_new_popup);
-		final View popupLayout8 = inflater.inflate(R.layout.whats_new_dialog, viewGroup8);
+		final RelativeLayout container = launcher.findViewById(R.id.whats_new_popup);
+		final View popupLayout = inflater.inflate(R.layout.whats_new_dialog, container);
 
-		final PopupWindow popupWindow8 = new PopupWindow(launcher8);
-		popupWindow8.setContentView(popupLayout8);
-		popupWindow8.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
-		popupWindow8.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+		final PopupWindow popupWindow = new PopupWindow(launcher);
+		popupWindow.setContentView(popupLayout);
+		popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+		popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
 		// mark the popup as showing until it is dismissed
-		launcher8.whatsNewPopupShowing = true;
+		launcher.whatsNewPopupShowing = true;
 
-		final CustomButton button_ok = popupLayout8.findViewById(R.id.button_ok);
+		final CustomButton button_ok = popupLayout.findViewById(R.id.button_ok);
 		button_ok.setTypeface(bodyTypeface);
 		button_ok.setEnabledColour(Color.WHITE);
 		button_ok.getNoFocusDrawable().setColor(0x20ffffff);
 		button_ok.getFocusDrawable().setColor(0x70ffffff);
-		button_ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher8.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
+		button_ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 
-		final TextView whatsNewTextView = popupLayout8.findViewById(R.id.whats_new_text_view);
+		final TextView whatsNewTextView = popupLayout.findViewById(R.id.whats_new_text_view);
 		whatsNewTextView.setTypeface(bodyTypeface);
 		whatsNewTextView.setTextColor(Color.WHITE);
-		whatsNewTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher8.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
+		whatsNewTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, launcher.display.lookupTextSize(skin, TextSizeKey.default_button_text_size));
 		// whatsNewMessage is parsed as HTML, so tags format it and anchors become links that
 		// LinkMovementMethod makes tappable. Plain text containing < or & is read as markup too.
 		whatsNewTextView.setText(Html.fromHtml(whatsNewMessage));
@@ -70,19 +67,19 @@ public final class WhatsNewDialog extends BasePopup {
 
 		// Non-focusable and not dismissed by outside touches, so the OK button is the only way to
 		// close the popup and the only place the showing flag is reset.
-		popupWindow8.setTouchable(true);
-		popupWindow8.setFocusable(false);
-		popupWindow8.setOutsideTouchable(false);
-		popupWindow8.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow8.showAtLocation(popupLayout8, Gravity.CENTER, 0, 0);
+		popupWindow.setTouchable(true);
+		popupWindow.setFocusable(false);
+		popupWindow.setOutsideTouchable(false);
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.showAtLocation(popupLayout, Gravity.CENTER, 0, 0);
 
 		// Set button listeners
 		button_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Reset before dismiss so the flag is already false once the window is gone.
-				launcher8.whatsNewPopupShowing = false;
-				popupWindow8.dismiss();
+				launcher.whatsNewPopupShowing = false;
+				popupWindow.dismiss();
 			}
 		});
 	}
