@@ -23,16 +23,16 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.realtime.Room;
-import com.google.b.b;
+import com.google.example.games.basegameutils.GameHelper;
 import com.selrara.ywam.GameApp;
 import com.selrara.ywam.android.achievements.AchievementManager;
-import com.selrara.ywam.android.achievements.AchievementManager$1;
+import com.selrara.ywam.android.achievements.AchievementSyncRunnable;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.ads.LayoutListener;
-import com.selrara.ywam.android.analytics2.AnalyticsTracker;
-import com.selrara.ywam.android.analytics2.EventCategory;
-import com.selrara.ywam.android.analytics2.LabelledEventThread;
-import com.selrara.ywam.android.analytics2.MultiplayerController;
+import com.selrara.ywam.android.analytics.AnalyticsTracker;
+import com.selrara.ywam.android.analytics.EventCategory;
+import com.selrara.ywam.android.analytics.LabelledEventThread;
+import com.selrara.ywam.android.multiplayer.MultiplayerController;
 import com.selrara.ywam.android.audio.SoundManager;
 import com.selrara.ywam.android.errors.LauncherException;
 import com.selrara.ywam.android.errors.ResourceException;
@@ -54,7 +54,7 @@ import com.selrara.ywam.android.popup.RateMeDialog;
 import com.selrara.ywam.android.popup.WhatsNewDialog;
 import com.selrara.ywam.android.screen.ScreenMetrics;
 import com.selrara.ywam.android.screen.ScreenNavigator;
-import com.selrara.ywam.android.screen2.DensityScales;
+import com.selrara.ywam.android.screen.DensityScales;
 import com.selrara.ywam.android.sensors.ShakeDetector;
 import com.selrara.ywam.android.screens.InGameScreen;
 import com.selrara.ywam.android.settings.SettingsStore;
@@ -94,7 +94,7 @@ import com.selrara.ywam.promotion.PromoCodeManager;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitations;
 import com.google.android.gms.games.multiplayer.Participant;
-import com.google.android.gms.games.multiplayer.realtime.d;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.selrara.ywam.android.hint.ShowOpponentLaunchRunnable;
 import com.selrara.ywam.android.hint.ShowOpponentStoredRunnable;
 import com.selrara.ywam.android.hint.ShowOpponentTakesRunnable;
@@ -177,7 +177,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Preference: the hashes of the products promotions unlocked. */
     private static final String UNLOCKED_SKUS = "unlockedSkuHashes";
     public BillingService billing;
-    private b gameHelper;
+    private GameHelper gameHelper;
     private volatile String statusText = "";
     private boolean paused;
     /** The low-time warning of this game has shown. */
@@ -268,7 +268,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         prices.putAll(billing.getPrices(Arrays.asList(LICENCE, EXTRA_ROW, FOUR_TUBES, SAPPER, SPIES_ONE)));
         applyOwnedProducts();
 
-        gameHelper = new b(new GoogleApiClient("player"));
+        gameHelper = new GameHelper(new GoogleApiClient("player"));
         achievementManager = new AchievementManager(this);
         signInIfEnabled();
         multiplayerHandler = new MultiplayerController(this);
@@ -319,7 +319,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         super.onPause();
     }
 
-    private com.google.android.gms.ads.e_2 banner(String name) {
+    private com.google.android.gms.ads.AdView banner(String name) {
         return adManager.createBanner("banner-" + name, View.generateViewId());
     }
 
@@ -614,7 +614,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** With the licence owned no advert shows: every banner is paused and hidden. */
     private void hideBanners() {
-        adManager.destroyBanners();
+        adManager.pauseBanners();
         for (View banner : new View[] {adManager.bannerHome, adManager.bannerLevels, adManager.bannerMenu,
                 adManager.bannerScores, adManager.bannerHelp, adManager.bannerSettings, adManager.bannerShop,
                 adManager.bannerPause, adManager.bannerWin, adManager.bannerLose, adManager.bannerIntro,
@@ -625,12 +625,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     // ---------------------------------------------------------------- Play Games
 
-    public b getGameHelper() {
+    public GameHelper getGameHelper() {
         return gameHelper;
     }
 
     public GoogleApiClient getGoogleApiClient() {
-        return gameHelper.k;
+        return gameHelper.getApiClient();
     }
 
     public boolean isSignedIn() {
@@ -639,8 +639,8 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /** Signs in through the game helper, then syncs the achievements off the main thread. */
     public void connectToGooglePlay() {
-        gameHelper.signIn();
-        new Thread(new AchievementManager$1(achievementManager, gameHelper), "achievements-sync").start();
+        gameHelper.beginUserInitiatedSignIn();
+        new Thread(new AchievementSyncRunnable(achievementManager, gameHelper), "achievements-sync").start();
         showSignInState();
     }
 
@@ -665,9 +665,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (navigator != null && navigator.bottomPanel != null
-                        && navigator.currentScreen() == navigator.bottomPanel) {
-                    navigator.bottomPanel.show();
+                if (navigator != null && navigator.settingsScreen != null
+                        && navigator.currentScreen() == navigator.settingsScreen) {
+                    navigator.settingsScreen.show();
                 }
             }
         });
@@ -703,7 +703,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             showScores(sheet);
         }
         navigator.restarting = false;
-        navigator.refreshCurrent();
+        navigator.hideCurrent();
         // The capture hint shows as the game starts; the in-game screen fades it out.
         hintController.fadeInCaptureHint();
         navigator.popupData.show();
@@ -839,16 +839,16 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /** Request codes of the Play Games screens (the waiting room is opened by the controller). */
     private static final int SELECT_PLAYERS = 10000;
     private static final int INVITATION_INBOX = 10001;
-    private static final int WAITING_ROOM = 10002;
+    public static final int WAITING_ROOM = 10002;
 
     /** Quick game: a room auto-matched with one other player. */
     public void setGameType(ParticipantType participantType) {
-        createRoom(multiplayerHandler.createRealTimeBuilder().setAutoMatchCriteria(d.createAutoMatchCriteria(1, 1, 0)));
+        createRoom(multiplayerHandler.createRealTimeBuilder().setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0)));
     }
 
     /** Invite players: the players picked on the select-opponents screen are invited to a room. */
     public void openMatchmaking() {
-        startActivityForResult(Games.m.getSelectOpponentsIntent(getGoogleApiClient(), 1, 1), SELECT_PLAYERS);
+        startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(getGoogleApiClient(), 1, 1), SELECT_PLAYERS);
     }
 
     /** Show invitations: the invitation accepted in the inbox is joined. */
@@ -857,9 +857,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     }
 
     /**
-     * The waiting room is ready (MultiplayerController.d()): a game against the player in the room
-     * starts, with the opponent's side (books, tubes and score sheet) and name, and the opponent
-     * is told.
+     * The waiting room is ready (MultiplayerController.onWaitingRoomReady()): a game against the
+     * player in the room starts, with the opponent's side (books, tubes and score sheet) and name,
+     * and the opponent is told.
      */
     public void startOnlineGame() {
         setGameType(GameEndCondition.multiPlayerTacticalGame);
@@ -882,12 +882,12 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
 
     /**
      * Whether the game in the room cannot go on: fewer than two of its participants are connected
-     * (MultiplayerController.f(Room) then leaves the room).
+     * (MultiplayerController.onPeersDisconnected(Room) then leaves the room).
      */
-    public static boolean isRoomReady(Room room) {
+    public static boolean shouldCancelGame(Room room) {
         int connected = 0;
-        for (Participant participant : room.i()) {
-            if (participant.e()) {
+        for (Participant participant : room.getParticipants()) {
+            if (participant.isConnectedToRoom()) {
                 connected++;
             }
         }
@@ -916,7 +916,7 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     /**
      * The Play Games screens' answers: the players picked are invited to a new room, the
      * invitation accepted in the inbox is joined, and the waiting room starts the game when it is
-     * ready (MultiplayerController.d()); left any other way, the room is left.
+     * ready (MultiplayerController.onWaitingRoomReady()); left any other way, the room is left.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -928,21 +928,21 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
             multiplayerHandler.joinRoom(data.getStringExtra(Invitations.EXTRA_INVITATION));
         } else if (requestCode == WAITING_ROOM) {
             if (resultCode == RESULT_OK) {
-                multiplayerHandler.d();
+                multiplayerHandler.onWaitingRoomReady();
             } else {
-                multiplayerHandler.startRealTimeGame();
+                multiplayerHandler.leaveRoom();
             }
         }
     }
 
     /** A new room: its game starts from phase none, and the screen stays on while it fills. */
-    private void createRoom(d.a builder) {
+    private void createRoom(RoomConfig.Builder builder) {
         setGameState(Phase.none);
         GoogleApiClient client = getGoogleApiClient();
-        if (client.f()) {
+        if (client.isConnected()) {
             keepScreenOn();
         }
-        Games.m.create(client, builder.a());
+        Games.RealTimeMultiplayer.create(client, builder.build());
     }
 
     // ---------------------------------------------------------------- Playfield: the splash

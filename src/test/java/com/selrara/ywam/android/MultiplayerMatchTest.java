@@ -120,8 +120,8 @@ public class MultiplayerMatchTest {
         tap("Quick Game");
         IntentForResult waitingRoom = waitingRoom();
         assertTrue(screenKeptOn());
-        room = Games.m.peerJoins(PEER, peerName);
-        peer = room.a(PEER);
+        room = Games.RealTimeMultiplayer.peerJoins(PEER, peerName);
+        peer = room.getParticipantId(PEER);
         ready(waitingRoom);
     }
 
@@ -258,7 +258,7 @@ public class MultiplayerMatchTest {
         passTime(50);
         tap("Quick Game");
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.peerJoins(PEER, "Carol");
+        room = Games.RealTimeMultiplayer.peerJoins(PEER, "Carol");
         ready(waitingRoom);
         assertTrue(visibleTexts(launcher).contains("Playing against Carol"));
         assertEquals("0", shownAfter("Opponent"));
@@ -268,31 +268,31 @@ public class MultiplayerMatchTest {
     @Test
     public void anInvitationShowsItsPopupDeclineOrWithdrawalRemovesItAndAcceptJoinsTheGame() {
         start();
-        Games.m.invite(PEER, "Alice");
+        Games.RealTimeMultiplayer.invite(PEER, "Alice");
         passTime(20);
         assertEquals(List.of("Alice invites you to a game.", "Accept", "Decline"), StartRunner.popupTexts(launcher));
         StartRunner.tapPopupText(launcher, "Decline");
         assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertNull(started());
 
-        Invitation withdrawn = Games.m.invite(PEER, "Alice");
+        Invitation withdrawn = Games.RealTimeMultiplayer.invite(PEER, "Alice");
         passTime(20);
         assertFalse(StartRunner.popupTexts(launcher).isEmpty());
-        Games.m.withdraw(withdrawn);
+        Games.RealTimeMultiplayer.withdraw(withdrawn);
         assertTrue(StartRunner.popupTexts(launcher).isEmpty());
 
-        Games.m.invite(PEER, "Alice");
+        Games.RealTimeMultiplayer.invite(PEER, "Alice");
         passTime(20);
         StartRunner.tapPopupText(launcher, "Accept");
         assertTrue(StartRunner.popupTexts(launcher).isEmpty());
         assertTrue(screenKeptOn());
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
+        room = Games.RealTimeMultiplayer.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
         ready(waitingRoom);
         assertEquals(GameEndCondition.multiPlayerTacticalGame, board.endCondition);
         assertTrue(launcher.inGame);
         assertTrue(visibleTexts(launcher).contains("Playing against Alice"));
-        peer = room.a(PEER);
+        peer = room.getParticipantId(PEER);
         assertEquals(MessageType.startGame, type(room.sentTo(peer).get(0)));
     }
 
@@ -308,7 +308,7 @@ public class MultiplayerMatchTest {
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<>(List.of("dave"))));
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.peerJoins("dave", "Dave");
+        room = Games.RealTimeMultiplayer.peerJoins("dave", "Dave");
         ready(waitingRoom);
         assertTrue(visibleTexts(launcher).contains("Playing against Dave"));
     }
@@ -377,7 +377,7 @@ public class MultiplayerMatchTest {
         assertEquals(MessageType.forfeitGame, forfeit.getType());
         assertEquals(i + 2, sent.size());
         // Having told the peer, the player has left the room.
-        assertNull(room.a("player"));
+        assertNull(room.getParticipantId("player"));
         assertFalse(screenKeptOn());
     }
 
@@ -389,8 +389,8 @@ public class MultiplayerMatchTest {
         assertEquals("You won!", ShadowToast.getTextOfLatestToast());
         assertTrue(visibleTexts(launcher).contains("Quick Game"));
 
-        Games.m.peerLeaves(room, PEER);
-        assertNull(room.a("player"));
+        Games.RealTimeMultiplayer.peerLeaves(room, PEER);
+        assertNull(room.getParticipantId("player"));
         assertFalse(screenKeptOn());
     }
 
@@ -400,15 +400,15 @@ public class MultiplayerMatchTest {
         tap("Play");
         tap("Multiplayer");
         assertTrue(launcher.findViewById(R.id.multi_player_leader_board_button_id).isEnabled());
-        Invitation invitation = Games.m.invite(PEER, "Carol");
+        Invitation invitation = Games.RealTimeMultiplayer.invite(PEER, "Carol");
         passTime(20);
         tap("Show Invitations");
         IntentForResult inbox = started();
         assertEquals(10001, inbox.requestCode);
         assertEquals(Invitations.ACTION_SHOW_INBOX, inbox.intent.getAction());
-        Games.m.withdraw(invitation);
+        Games.RealTimeMultiplayer.withdraw(invitation);
         shadowOf(launcher).receiveResult(inbox.intent, Activity.RESULT_OK,
-                new Intent().putExtra(Invitations.EXTRA_INVITATION, invitation.c()));
+                new Intent().putExtra(Invitations.EXTRA_INVITATION, invitation.getInvitationId()));
         passTime(20);
         assertEquals(List.of("The game room could not be joined.", "OK"), StartRunner.popupTexts(launcher));
         assertFalse(screenKeptOn());
@@ -434,10 +434,10 @@ public class MultiplayerMatchTest {
         launcher.connectToGooglePlay();
         tap("Quick Game");
         IntentForResult waitingRoom = waitingRoom();
-        room = Games.m.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
+        room = Games.RealTimeMultiplayer.getRoom(waitingRoom.intent.getStringExtra(RealTimeMultiplayer.EXTRA_ROOM_ID));
         assertTrue(screenKeptOn());
         shadowOf(launcher).receiveResult(waitingRoom.intent, Activity.RESULT_CANCELED, null);
-        assertNull(room.a("player"));
+        assertNull(room.getParticipantId("player"));
         assertFalse(screenKeptOn());
         assertFalse(launcher.inGame);
         assertEquals(Phase.menu, board.phase);

@@ -3,25 +3,26 @@ package com.selrara.ywam.android.ads;
 import android.os.Handler;
 
 import com.selrara.ywam.android.AndroidLauncher;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-public final class BannerAdListener extends a_2 {
+public final class BannerAdListener extends AdListener {
 	private final AndroidLauncher launcher;
-	private final e_2 banner;
+	private final AdView banner;
 
-	public BannerAdListener(final e_2 banner, final AndroidLauncher launcher) {
+	public BannerAdListener(final AdView banner, final AndroidLauncher launcher) {
 		this.banner = banner;
 		this.launcher = launcher;
 	}
 
 	@Override
-	public final void a() {}
+	public final void onAdClosed() {}
 
 	@Override
-	public final void a (final int i) {
-		switch (i) {
-			case 0:
+	public final void onAdFailedToLoad (final int errorCode) {
+		switch (errorCode) {
+			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 				// The posted Runnable is empty, so code 0 has no visible effect after 5000 ms. new
 				// Handler() needs a Looper on the calling thread.
 				new Handler()
@@ -35,14 +36,14 @@ public final class BannerAdListener extends a_2 {
 	}
 
 	@Override
-	public final void c_() {}
+	public final void onAdLeftApplication() {}
 
 	@Override
-	public final void c() {
+	public final void onAdLoaded() {
 		// Only a successful load changes state.
 		launcher.adLoaded = true;
 	}
 
 	@Override
-	public final void d() {}
+	public final void onAdOpened() {}
 }

@@ -17,19 +17,19 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.d.menu.ContinueListener;
-import com.selrara.ywam.android.d.menu.OptionsListener;
-import com.selrara.ywam.android.d.menu.ResetListener;
+import com.selrara.ywam.android.listeners.menu.ReferencesListener;
+import com.selrara.ywam.android.listeners.menu.ThanksToListener;
+import com.selrara.ywam.android.listeners.menu.GraphicsCreditsListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
 
 /**
  * Builds the whole About view tree once, in the constructor, and attaches it hidden to the
- * launcher's root layout. show() makes it visible and onActivate() hides it again.
+ * launcher's root layout. show() makes it visible and hideScreen() hides it again.
  */
 public final class AboutScreen extends ScreenCommon {
 	private final AndroidLauncher launcher;
@@ -309,7 +309,7 @@ public final class AboutScreen extends ScreenCommon {
 		referencesButton.setId(R.id.graphics_button_id);
 		// All three buttons get the same scaled width so they line up in one column.
 		referencesButton.setWidth(uiScale.scaleWidth(0.55f));
-		referencesButton.setOnClickListener(new ContinueListener(launcher));
+		referencesButton.setOnClickListener(new ReferencesListener(launcher));
 
 		referencesRow = new LinearLayout(launcher);
 		referencesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -336,7 +336,7 @@ public final class AboutScreen extends ScreenCommon {
 				.lookupTextSize(textSizes, TextSizeKey.default_button_text_size));
 		graphicsButton.setId(R.id.graphics_button_id);
 		graphicsButton.setWidth(uiScale.scaleWidth(0.55f));
-		graphicsButton.setOnClickListener(new ResetListener(launcher));
+		graphicsButton.setOnClickListener(new GraphicsCreditsListener(launcher));
 
 		graphicsRow = new LinearLayout(launcher);
 		graphicsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -363,7 +363,7 @@ public final class AboutScreen extends ScreenCommon {
 				.lookupTextSize(textSizes, TextSizeKey.default_button_text_size));
 		thanksButton.setId(R.id.graphics_button_id);
 		thanksButton.setWidth(uiScale.scaleWidth(0.55f));
-		thanksButton.setOnClickListener(new OptionsListener(launcher));
+		thanksButton.setOnClickListener(new ThanksToListener(launcher));
 
 		thanksRow = new LinearLayout(launcher);
 		thanksRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -407,7 +407,7 @@ public final class AboutScreen extends ScreenCommon {
 
 		/* * analytics * */
 		tracker.set("&cd", screenName.toString());
-		tracker.send(new com.google.android.gms.analytics.h.d().a());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		/*
 		 * MOVE ON TO MAIN PRESENTATION
@@ -418,11 +418,11 @@ public final class AboutScreen extends ScreenCommon {
 			// the banner request is built and loaded only once
 			if (adManager.scoresRequest == null) {
 				adManager.scoresRequest = AdManager.buildAdRequest();
-				adManager.bannerScores.a(adManager.scoresRequest);
+				adManager.bannerScores.loadAd(adManager.scoresRequest);
 			}
-			// destroyBanners runs on every show, including after the first-time load above.
-			adManager.destroyBanners();
-			adManager.bannerScores.a();
+			// pauseBanners runs on every show, including after the first-time load above.
+			adManager.pauseBanners();
+			adManager.bannerScores.resume();
 		}
 
 		topLayout.setVisibility(LinearLayout.VISIBLE);
@@ -439,7 +439,7 @@ public final class AboutScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		// The banner container is hidden here only on the same condition under which show() made
 		// it visible.
 		if (!launcher.purchases.adsRemoved) {

@@ -13,14 +13,14 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.d.start.AiStartListener;
-import com.selrara.ywam.android.d.start.GameButtonListener;
-import com.selrara.ywam.android.d.start.InfinityStartListener;
-import com.selrara.ywam.android.d.start.TimedStartListener;
+import com.selrara.ywam.android.listeners.start.AiStartListener;
+import com.selrara.ywam.android.listeners.start.MultiplayerListener;
+import com.selrara.ywam.android.listeners.start.InfinityStartListener;
+import com.selrara.ywam.android.listeners.start.TimedStartListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
 
@@ -30,7 +30,7 @@ import com.google.android.gms.analytics.Tracker;
 public final class AvailableGamesScreen extends ScreenCommon {
 	/**
 	 * Like the About screen, this screen builds its tree once, attaches it hidden and toggles
-	 * visibility in show() and onActivate().
+	 * visibility in show() and hideScreen().
 	 */
 	private final AndroidLauncher launcher;
 
@@ -90,7 +90,7 @@ public final class AvailableGamesScreen extends ScreenCommon {
 				WRAP_CONTENT, WRAP_CONTENT);
 		topLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		// topLayout2 is the root of this screen's tree. show() and onActivate() toggle it, not the
+		// topLayout2 is the root of this screen's tree. show() and hideScreen() toggle it, not the
 		// inherited topLayout.
 		topLayout2 = new LinearLayout(launcher);
 		topLayout2.setId(R.id.available_games_screen_top_layout_id);
@@ -232,7 +232,7 @@ public final class AvailableGamesScreen extends ScreenCommon {
 								R.string.available_games_screen_multi_player_button_text));
 		multiPlayerButton.setEnabled(true);
 		// The multiplayer listener, like the infinity one, is handed its own button.
-		multiPlayerButton.setOnClickListener(new GameButtonListener(launcher,
+		multiPlayerButton.setOnClickListener(new MultiplayerListener(launcher,
 				multiPlayerButton));
 		multiPlayerButton.setGravity(Gravity.CENTER);
 
@@ -281,11 +281,11 @@ public final class AvailableGamesScreen extends ScreenCommon {
 			// the banner request is built and loaded only once
 			if (adManager.settingsRequest == null) {
 				adManager.settingsRequest = AdManager.buildAdRequest();
-				adManager.bannerSettings.a(adManager.settingsRequest);
+				adManager.bannerSettings.loadAd(adManager.settingsRequest);
 			}
-			// destroyBanners runs on every show, including after the first-time request above.
-			adManager.destroyBanners();
-			adManager.bannerSettings.a();
+			// pauseBanners runs on every show, including after the first-time request above.
+			adManager.pauseBanners();
+			adManager.bannerSettings.resume();
 		}
 
 		soloInfinityRow.setVisibility(LinearLayout.VISIBLE);
@@ -295,7 +295,7 @@ public final class AvailableGamesScreen extends ScreenCommon {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		topLayout2.setVisibility(LinearLayout.INVISIBLE);
 		// This mirrors the condition in show(), so the container is hidden only when show() could
 		// have revealed it.

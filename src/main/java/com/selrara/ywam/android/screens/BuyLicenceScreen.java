@@ -15,18 +15,18 @@ import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.ui.options.OpenOptionsClickListener;
+import com.selrara.ywam.android.screen.TextSizeKey;
+import com.selrara.ywam.android.ui.options.BuyLicenceClickListener;
 import com.selrara.ywam.android.ui.options.ReturnToMenuClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Licence purchase screen. All its views are built once here and attached to rootLayout hidden.
- * show() and onActivate() then switch only their visibility and the buy button's enabled state.
+ * show() and hideScreen() then switch only their visibility and the buy button's enabled state.
  */
 public final class BuyLicenceScreen extends ScreenCommon
 {
@@ -127,7 +127,7 @@ public final class BuyLicenceScreen extends ScreenCommon
         buyButton.setEnabledColour(Color.WHITE);
         buyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         buyButton.setId(R.id.buy_now_button_id);
-        buyButton.setOnClickListener(new OpenOptionsClickListener(this.launcher));
+        buyButton.setOnClickListener(new BuyLicenceClickListener(this.launcher));
         // Buy and cancel use the same 0.48 width fraction, so the two buttons line up in the
         // centred column.
         buyButton.setWidth(uiHelper.scaleWidth(0.48f));
@@ -176,7 +176,7 @@ public final class BuyLicenceScreen extends ScreenCommon
         // &cd is the analytics screen-name field. It is set on the tracker before the send, so the
         // hit carries this screen's name.
         this.tracker.set("&cd", this.screenName.toString());
-        this.tracker.send(new h.d().a());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         if(!launcher.purchases.adsRemoved)
         {
             adContainer.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public final class BuyLicenceScreen extends ScreenCommon
                 adManager.helpAdRequest = AdManager.buildAdRequest();
                 adManager.bannerHelp.loadAd(adManager.helpAdRequest);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerHelp.resume();
         }
         if(AndroidLauncher.isEmulator())
@@ -217,7 +217,7 @@ public final class BuyLicenceScreen extends ScreenCommon
      * show().
      */
     @Override
-    public final void onActivate()
+    public final void hideScreen()
     {
         // adContainer is touched only while ads are on, matching show(), which makes it visible
         // only in that case.

@@ -17,15 +17,15 @@ import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.android.ui.back.BackClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Graphics and audio credits screen. Its views are built once and attached to rootLayout hidden.
- * show() and onActivate() only switch visibility.
+ * show() and hideScreen() only switch visibility.
  */
 public final class CreditsScreen extends ScreenCommon
 {
@@ -159,7 +159,7 @@ public final class CreditsScreen extends ScreenCommon
         // &cd, the analytics screen-name field, is set before the send so the hit carries this
         // screen's name.
         this.tracker.set("&cd", this.screenName.toString());
-        this.tracker.send(new h.d().a());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         if(!launcher.purchases.adsRemoved)
         {
             adContainer.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public final class CreditsScreen extends ScreenCommon
                 adManager.winAdRequest = AdManager.buildAdRequest();
                 adManager.bannerWin.loadAd(adManager.winAdRequest);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerWin.resume();
         }
         contentLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public final class CreditsScreen extends ScreenCommon
      * Hides everything show() made visible. The views stay attached for the next show().
      */
     @Override
-    public final void onActivate()
+    public final void hideScreen()
     {
         // adContainer is touched only while ads are on, matching show().
         if(!launcher.purchases.adsRemoved)

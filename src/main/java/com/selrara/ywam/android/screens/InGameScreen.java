@@ -18,19 +18,19 @@ import com.selrara.ywam.android.buttons.LauncherButton;
 import com.selrara.ywam.android.hint.HintController;
 import com.selrara.ywam.android.hint.UiThreadRunnable;
 import com.selrara.ywam.android.ui.mainmenu.BackPressClickListener;
-import com.selrara.ywam.android.ui.mainmenu.LaunchModeAClickListener;
-import com.selrara.ywam.android.ui.mainmenu.LaunchModeBClickListener;
-import com.selrara.ywam.android.ui.mainmenu.StartGameClickListener;
+import com.selrara.ywam.android.ui.mainmenu.StoreWordClickListener;
+import com.selrara.ywam.android.ui.mainmenu.TakeWordClickListener;
+import com.selrara.ywam.android.ui.mainmenu.DiscardWordClickListener;
 import com.selrara.ywam.android.ui.mainmenu.TacticalModeClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionAClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionBClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionCClickListener;
-import com.selrara.ywam.android.listeners.mode.ActionDClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube1ClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube2ClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube3ClickListener;
+import com.selrara.ywam.android.listeners.mode.FireTube4ClickListener;
 import com.selrara.ywam.android.listeners.mode.CaptureLettersClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.board.GameBoard;
 import com.selrara.ywam.board.Phase;
 import com.selrara.ywam.display.ScreenDensity;
@@ -38,7 +38,7 @@ import com.google.android.gms.analytics.Tracker;
 
 /**
  * Screen shown during play. The constructor builds the whole view tree once and attaches it to the
- * launcher's root layout. show() and onActivate() then switch it between visible and hidden, and
+ * launcher's root layout. show() and hideScreen() then switch it between visible and hidden, and
  * refreshVisibility() picks which rows and columns appear for the current board's end condition.
  */
 public final class InGameScreen extends ScreenCommon {
@@ -331,7 +331,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        discardButton.setOnClickListener(new StartGameClickListener(this.launcher));
+        discardButton.setOnClickListener(new DiscardWordClickListener(this.launcher));
         // Every full-size button on this screen uses the same scaleWidth(0.25f) and
         // scaleHeight(0.08f), so they all come out the same size.
         discardButton.setWidth(screenScaler.scaleWidth(0.25f));
@@ -369,7 +369,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        storeButton.setOnClickListener(new LaunchModeAClickListener(this.launcher));
+        storeButton.setOnClickListener(new StoreWordClickListener(this.launcher));
         storeButton.setWidth(screenScaler.scaleWidth(0.25f));
         storeButton.setHeight(screenScaler.scaleHeight(0.08f));
 
@@ -401,7 +401,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        takeWordButton.setOnClickListener(new LaunchModeBClickListener(this.launcher));
+        takeWordButton.setOnClickListener(new TakeWordClickListener(this.launcher));
         takeWordButton.setWidth(screenScaler.scaleWidth(0.25f));
         takeWordButton.setHeight(screenScaler.scaleHeight(0.08f));
 
@@ -514,7 +514,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton1.setOnClickListener(new ActionAClickListener(launcher));
+        firingButton1.setOnClickListener(new FireTube1ClickListener(launcher));
         firingButton1.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton1.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -539,7 +539,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton2.setOnClickListener(new ActionBClickListener(launcher));
+        firingButton2.setOnClickListener(new FireTube2ClickListener(launcher));
         firingButton2.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton2.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -590,7 +590,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton4.setOnClickListener(new ActionDClickListener(launcher));
+        firingButton4.setOnClickListener(new FireTube4ClickListener(launcher));
         firingButton4.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton4.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -617,7 +617,7 @@ public final class InGameScreen extends ScreenCommon {
                 TypedValue.COMPLEX_UNIT_SP,
                 launcher.getScreenMetrics().lookupTextSize(screenDensity, TextSizeKey.in_game_button_text_size)
         );
-        firingButton3.setOnClickListener(new ActionCClickListener(launcher));
+        firingButton3.setOnClickListener(new FireTube3ClickListener(launcher));
         firingButton3.setWidth(screenScaler.scaleWidth(0.12f));
         firingButton3.setHeight(screenScaler.scaleHeight(0.07f));
 
@@ -1175,7 +1175,7 @@ public final class InGameScreen extends ScreenCommon {
         contentLayout.addView(buttonRow);
         contentLayout.addView(tacticalRow);
 
-        // Hidden until show(). onActivate hides it again.
+        // Hidden until show(). hideScreen hides it again.
         contentLayout.setVisibility(View.INVISIBLE);
 
         topLayout5.addView(bannerContainer);
@@ -1525,7 +1525,7 @@ public final class InGameScreen extends ScreenCommon {
                 // A value set on the tracker stays set for later hits as well, not just the one
                 // sent next.
                 analyticsTracker.set("&cd", screenKey);
-                analyticsTracker.send(new com.google.android.gms.analytics.h.d().a());
+                analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
             }
         }
         //Ads
@@ -1547,7 +1547,7 @@ public final class InGameScreen extends ScreenCommon {
                 adManager.interstitialMenu = AdManager.buildAdRequest();
                 adManager.bannerHome.loadAd(adManager.interstitialMenu);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerHome.resume();
         }
 
@@ -1577,7 +1577,7 @@ public final class InGameScreen extends ScreenCommon {
     }
 
     @Override
-    public final void onActivate() {
+    public final void hideScreen() {
         // Reverses show(): hides the containers and moves the game to the launchReady phase. The
         // banner is touched only when ads are not removed, matching the condition in show().
         topLayout5.setVisibility(View.INVISIBLE);
@@ -1590,13 +1590,13 @@ public final class InGameScreen extends ScreenCommon {
     }
 
     /**
-     * Hides the screen as onActivate does, on the UI thread, as the game's frame calls it.
+     * Hides the screen as hideScreen does, on the UI thread, as the game's frame calls it.
      */
     public final void hide() {
         launcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                onActivate();
+                hideScreen();
             }
         });
     }

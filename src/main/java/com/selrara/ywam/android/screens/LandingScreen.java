@@ -14,21 +14,21 @@ import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.listeners.game.ResetGameClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardAClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardBClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardDClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardFClickListener;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardWithButtonClickListener;
+import com.selrara.ywam.android.screen.TextSizeKey;
+import com.selrara.ywam.android.listeners.game.PromoCodeClickListener;
+import com.selrara.ywam.android.ui.gameactions.AboutClickListener;
+import com.selrara.ywam.android.ui.gameactions.AvailableGamesClickListener;
+import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
+import com.selrara.ywam.android.ui.gameactions.UpgradesClickListener;
+import com.selrara.ywam.android.ui.gameactions.LeaderboardsMenuClickListener;
 import com.selrara.ywam.android.ui.gameactions.ShareClickListener;
-import com.selrara.ywam.android.listeners.settings.DialogClickListener;
-import com.selrara.ywam.android.listeners.settings.HelpClickListener;
+import com.selrara.ywam.android.listeners.settings.SettingsClickListener;
+import com.selrara.ywam.android.listeners.settings.RateMeClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.selrara.ywam.promotion.PromoCode;
 import com.selrara.ywam.promotion.PromoCodeManager;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.plus.PlusOneButton;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public final class LandingScreen extends ScreenCommon
         // Every menu button uses the same 0.45 width fraction, so the column has one straight
         // edge.
         availableGamesButton.setWidth(uiHelper.scaleWidth(0.45f));
-        availableGamesButton.setOnClickListener(new ResetBoardBClickListener(this.launcher));
+        availableGamesButton.setOnClickListener(new AvailableGamesClickListener(this.launcher));
         // availableGamesButton has no BELOW rule, so it heads the chain. The order is games,
         // leaderboard, upgrades, promo when present, share, rate, remove adverts, settings, about,
         // then the +1 button.
@@ -172,7 +172,7 @@ public final class LandingScreen extends ScreenCommon
         leaderboardButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         leaderboardButton.setId(R.id.landing_screen_leaderboard_button_id);
         leaderboardButton.setWidth(uiHelper.scaleWidth(0.45f));
-        leaderboardButton.setOnClickListener(new ResetBoardWithButtonClickListener(this.launcher, leaderboardButton));
+        leaderboardButton.setOnClickListener(new LeaderboardsMenuClickListener(this.launcher, leaderboardButton));
         leaderboardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         leaderboardParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         // Each BELOW rule reads its anchor's getId(), so the anchor's setId call must come before
@@ -186,7 +186,7 @@ public final class LandingScreen extends ScreenCommon
         upgradesButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         upgradesButton.setId(R.id.landing_screen_upgrades_button_id);
         upgradesButton.setWidth(uiHelper.scaleWidth(0.45f));
-        upgradesButton.setOnClickListener(new ResetBoardFClickListener(this.launcher));
+        upgradesButton.setOnClickListener(new UpgradesClickListener(this.launcher));
         final RelativeLayout.LayoutParams supportParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         supportParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         supportParams.addRule(RelativeLayout.BELOW, leaderboardButton.getId());
@@ -202,7 +202,7 @@ public final class LandingScreen extends ScreenCommon
             promoButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
             promoButton.setGravity(Gravity.CENTER);
             promoButton.setWidth(uiHelper.scaleWidth(0.45f));
-            promoButton.setOnClickListener(new ResetGameClickListener(this.launcher));
+            promoButton.setOnClickListener(new PromoCodeClickListener(this.launcher));
             promoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             promoParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
             if(hasPromoCodes)
@@ -241,7 +241,7 @@ public final class LandingScreen extends ScreenCommon
         rateButton.setEnabledColour(Color.WHITE);
         rateButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         rateButton.setWidth(uiHelper.scaleWidth(0.45f));
-        rateButton.setOnClickListener(new HelpClickListener(this.launcher));
+        rateButton.setOnClickListener(new RateMeClickListener(this.launcher));
         rateParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rateParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         rateParams.addRule(RelativeLayout.BELOW, shareButton.getId());
@@ -269,7 +269,7 @@ public final class LandingScreen extends ScreenCommon
             removeAdsButton.setEnabled(true);
             removeAdsButton.setVisibility(View.VISIBLE);
         }
-        removeAdsButton.setOnClickListener(new ResetBoardDClickListener(this.launcher));
+        removeAdsButton.setOnClickListener(new RemoveAdvertsClickListener(this.launcher));
         removeAdsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         removeAdsParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         removeAdsParams.addRule(RelativeLayout.BELOW, rateButton.getId());
@@ -283,7 +283,7 @@ public final class LandingScreen extends ScreenCommon
         settingsButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         settingsButton.setId(R.id.landing_screen_play_services_button_id);
         settingsButton.setWidth(uiHelper.scaleWidth(0.45f));
-        settingsButton.setOnClickListener(new DialogClickListener(launcher, settingsButton));
+        settingsButton.setOnClickListener(new SettingsClickListener(launcher, settingsButton));
         settingsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         settingsParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         settingsParams.addRule(RelativeLayout.BELOW, removeAdsButton.getId());
@@ -296,7 +296,7 @@ public final class LandingScreen extends ScreenCommon
         aboutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.launcher.display.lookupTextSize(this.settings, TextSizeKey.default_button_text_size));
         aboutButton.setGravity(Gravity.CENTER);
         aboutButton.setWidth(uiHelper.scaleWidth(0.45f));
-        aboutButton.setOnClickListener(new ResetBoardAClickListener(this.launcher));
+        aboutButton.setOnClickListener(new AboutClickListener(this.launcher));
         aboutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aboutParams.setMargins(0, uiHelper.scaleHeight(0.02f), 0, 0);
         aboutParams.addRule(RelativeLayout.BELOW, settingsButton.getId());
@@ -339,14 +339,14 @@ public final class LandingScreen extends ScreenCommon
     {
         super.show();
         this.tracker.set("&cd", screenName.toString());
-        this.tracker.send(new h.d().a());
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         launcher.multiplayerHandler.refresh();
-        // With ads removed destroyBanners() runs and bottomLayout is hidden, also when a banner
+        // With ads removed pauseBanners() runs and bottomLayout is hidden, also when a banner
         // showed here before the adverts were removed.
         if(launcher.purchases.adsRemoved)
         {
             removeAdsButton.setEnabled(false);
-            launcher.adManager.destroyBanners();
+            launcher.adManager.pauseBanners();
             bottomLayout.setVisibility(View.INVISIBLE);
         }
         else
@@ -362,7 +362,7 @@ public final class LandingScreen extends ScreenCommon
                 adManager.levelsAdRequest = AdManager.buildAdRequest();
                 adManager.bannerLevels.loadAd(adManager.levelsAdRequest);
             }
-            adManager.destroyBanners();
+            adManager.pauseBanners();
             adManager.bannerLevels.resume();
         }
         landingLayout.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public final class LandingScreen extends ScreenCommon
      * Hides the column and the button block. The views stay attached for the next show().
      */
     @Override
-    public final void onActivate()
+    public final void hideScreen()
     {
         landingLayout.setVisibility(View.INVISIBLE);
         // bottomLayout is touched only while ads are on, matching show(), which makes it visible

@@ -17,7 +17,7 @@ import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.android.ui.back.nested.NestedBackClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
@@ -302,7 +302,7 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 		tracker.set("&cd", screenName.toString());
         // The screen name set with "&cd" stays on the tracker. Later hits sent through it also
         // carry this name until another screen sets it.
-        tracker.send(new com.google.android.gms.analytics.h.d().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		
 		// Views
 		if ( ! launcher.purchases.adsRemoved ) {
@@ -316,11 +316,11 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 				// The request is built only on the first show with ads enabled and is kept in
 				// interstitialCredits. Later shows skip straight to the calls below.
 				adManager.interstitialCredits = AdManager.buildAdRequest();
-				adManager.bannerIntro.a(
+				adManager.bannerIntro.loadAd(
 						adManager.interstitialCredits);
 			}
-			adManager.destroyBanners();
-			adManager.bannerIntro.a();
+			adManager.pauseBanners();
+			adManager.bannerIntro.resume();
 		}
 		
 		// Layouts
@@ -335,7 +335,7 @@ public final class ReferencesCreditsScreen extends ScreenCommon {
 	
 	// -------------------------------------------------------------------------
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 		
 		// Views
 		if ( ! launcher.purchases.adsRemoved ) {

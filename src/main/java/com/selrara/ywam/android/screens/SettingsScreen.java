@@ -14,13 +14,13 @@ import com.selrara.ywam.android.buttons.CustomButton;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
-import com.selrara.ywam.android.ui.gameactions.ResetBoardDClickListener;
+import com.selrara.ywam.android.screen.TextSizeKey;
+import com.selrara.ywam.android.ui.gameactions.RemoveAdvertsClickListener;
 import com.selrara.ywam.android.listeners.settings.AutoSignInEnableClickListener;
 import com.selrara.ywam.android.listeners.settings.MusicToggleClickListener;
 import com.selrara.ywam.android.listeners.settings.AutoSignInDisableClickListener;
 import com.selrara.ywam.android.listeners.settings.PlayServicesClickListener;
-import com.selrara.ywam.android.listeners.settings.LeaderboardClickListener;
+import com.selrara.ywam.android.listeners.settings.SignOutClickListener;
 import com.selrara.ywam.android.listeners.settings.SoundToggleClickListener;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
@@ -194,7 +194,7 @@ public final class SettingsScreen extends ScreenCommon {
 		signOutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
 				launcher.display.lookupTextSize(density, TextSizeKey.default_button_text_size));
 		signOutButton.setWidth(dimens.scaleWidth(0.48f));
-		signOutButton.setOnClickListener(new LeaderboardClickListener(launcher));	
+		signOutButton.setOnClickListener(new SignOutClickListener(launcher));	
 		signOutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -234,7 +234,7 @@ public final class SettingsScreen extends ScreenCommon {
 			removeAdsButton.setEnabled(true); // do offer this
 		}
 		// click handler
-		removeAdsButton.setOnClickListener(new ResetBoardDClickListener(launcher));	
+		removeAdsButton.setOnClickListener(new RemoveAdvertsClickListener(launcher));	
 		removeAdsParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -366,13 +366,13 @@ public final class SettingsScreen extends ScreenCommon {
 			AdManager adManager = launcher.adManager;
 			if ( adManager.interstitialScores == null) {
 				// The request is built on the first show with ads enabled and is cached in
-				// interstitialScores. Later shows skip to destroyBanners.
+				// interstitialScores. Later shows skip to pauseBanners.
 				adManager.interstitialScores = AdManager.buildAdRequest();
-				adManager.bannerMenu.a(
+				adManager.bannerMenu.loadAd(
 						adManager.interstitialScores);
 			}
-			adManager.destroyBanners();			
-			adManager.bannerMenu.a();
+			adManager.pauseBanners();			
+			adManager.bannerMenu.resume();
 		}
 		
 		// Custom sign in button
@@ -417,7 +417,7 @@ public final class SettingsScreen extends ScreenCommon {
 
 	// -------------------------------------------------------------------------
 	@Override
-	public final void onActivate() {
+	public final void hideScreen() {
 
 		// Layout
 		topLayout7.setVisibility(View.INVISIBLE);

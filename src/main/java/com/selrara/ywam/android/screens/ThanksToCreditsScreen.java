@@ -19,13 +19,13 @@ import com.selrara.ywam.android.ui.back.BackClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
 
 /**
  * Credits screen whose whole view tree is built once in the constructor and attached to the root
- * layout. Every row starts INVISIBLE, show() reveals it and onActivate() hides it again, so the
+ * layout. Every row starts INVISIBLE, show() reveals it and hideScreen() hides it again, so the
  * views are toggled rather than rebuilt.
  */
 public final class ThanksToCreditsScreen extends ScreenCommon {
@@ -248,7 +248,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 		super.show();
 		tracker.set("&cd", screenName.toString());
 		tracker.send(
-				new com.google.android.gms.analytics.h.d().a());
+				new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		// Ads are shown only while they have not been removed
 		if (!launcher.purchases.adsRemoved){
 			adWrapper.setVisibility(View.VISIBLE);
@@ -256,12 +256,12 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 			// Build the request and load the banner only once
 			if (adManager.interstitialIntro==null){
 				adManager.interstitialIntro = AdManager.buildAdRequest();
-				adManager.bannerLose.a(adManager.interstitialIntro);
+				adManager.bannerLose.loadAd(adManager.interstitialIntro);
 			}
 			// Destroy banners
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 			// Show banner
-			adManager.bannerLose.a();
+			adManager.bannerLose.resume();
 		}
 		// topLayout and each row hold their own visibility, so both levels must be VISIBLE for a
 		// row to appear.
@@ -280,7 +280,7 @@ public final class ThanksToCreditsScreen extends ScreenCommon {
 	 * because show() only reveals it in that case.
 	 */
 	@Override
-	public void onActivate() {
+	public void hideScreen() {
 		// Hide top level layout
 		if (!launcher.purchases.adsRemoved){
 			adWrapper.setVisibility(View.INVISIBLE);

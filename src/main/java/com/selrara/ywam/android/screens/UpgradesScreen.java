@@ -13,14 +13,14 @@ import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.R;
 import com.selrara.ywam.android.ads.AdManager;
 import com.selrara.ywam.android.buttons.CustomButton;
-import com.selrara.ywam.android.listeners.screens.ScreenAClickListener;
-import com.selrara.ywam.android.listeners.screens.ScreenGClickListener;
-import com.selrara.ywam.android.listeners.screens.ScreenEClickListener;
-import com.selrara.ywam.android.listeners.screens.ScreenFClickListener;
+import com.selrara.ywam.android.listeners.screens.ExtraRowClickListener;
+import com.selrara.ywam.android.listeners.screens.FourTubesClickListener;
+import com.selrara.ywam.android.listeners.screens.SapperClickListener;
+import com.selrara.ywam.android.listeners.screens.SpiesInTheCampOneClickListener;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.screen.ScreenId;
 import com.selrara.ywam.android.screen.ScreenMetrics;
-import com.selrara.ywam.android.screen2.TextSizeKey;
+import com.selrara.ywam.android.screen.TextSizeKey;
 import com.selrara.ywam.display.ScreenDensity;
 import com.google.android.gms.analytics.Tracker;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Upgrades store screen with four entries, each a button row followed by a description row. Like
- * the credits screen, it is built once and toggled between INVISIBLE and VISIBLE by onActivate()
+ * the credits screen, it is built once and toggled between INVISIBLE and VISIBLE by hideScreen()
  * and show().
  */
 public final class UpgradesScreen extends ScreenCommon {
@@ -153,7 +153,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		extraRowButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		extraRowButton.setGravity(Gravity.CENTER);		
-		extraRowButton.setOnClickListener(new ScreenAClickListener(this.launcher));
+		extraRowButton.setOnClickListener(new ExtraRowClickListener(this.launcher));
 		
 		extraRowRow = new LinearLayout(this.launcher);
 		extraRowRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -222,7 +222,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		fourTubesButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		fourTubesButton.setGravity(Gravity.CENTER);		
-		fourTubesButton.setOnClickListener(new ScreenGClickListener(this.launcher));	
+		fourTubesButton.setOnClickListener(new FourTubesClickListener(this.launcher));	
 
 		fourTubesRow = new LinearLayout(this.launcher);
 		fourTubesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -288,7 +288,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		sapperButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		sapperButton.setGravity(Gravity.CENTER);		
-		sapperButton.setOnClickListener(new ScreenEClickListener(this.launcher));		
+		sapperButton.setOnClickListener(new SapperClickListener(this.launcher));		
 			
 		sapperRow = new LinearLayout(this.launcher);
 		sapperRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -355,7 +355,7 @@ public final class UpgradesScreen extends ScreenCommon {
 		spiesButton.setWidth(
 			metrics.scaleWidth(0.45f));
 		spiesButton.setGravity(Gravity.CENTER);		
-		spiesButton.setOnClickListener(new ScreenFClickListener(this.launcher));		
+		spiesButton.setOnClickListener(new SpiesInTheCampOneClickListener(this.launcher));		
 			
 		spiesRow = new LinearLayout(this.launcher);
 		spiesRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -422,7 +422,7 @@ public final class UpgradesScreen extends ScreenCommon {
         super.show();
         tracker.set("&cd", screenName.toString());
 		tracker.send(
-				new com.google.android.gms.analytics.h.d().a());
+				new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		// Ads are shown only while they have not been removed
 		if (!launcher.purchases.adsRemoved){
 			listContainer.setVisibility(View.VISIBLE);
@@ -430,12 +430,12 @@ public final class UpgradesScreen extends ScreenCommon {
 			// Build the request and load the banner only once
 			if (adManager.interstitialExtra==null){
 				adManager.interstitialExtra = AdManager.buildAdRequest();
-				adManager.bannerCredits.a(adManager.interstitialExtra);
+				adManager.bannerCredits.loadAd(adManager.interstitialExtra);
 			}
 			// Destroy banners
-			adManager.destroyBanners();
+			adManager.pauseBanners();
 			// Show banner
-			adManager.bannerCredits.a();
+			adManager.bannerCredits.resume();
 		}
 		screenLayout.setVisibility(View.VISIBLE);	
 		
@@ -465,7 +465,7 @@ public final class UpgradesScreen extends ScreenCommon {
 	   * layout height stays the same for the next show().
 	   */
 	  @Override
-	  public void onActivate() {
+	  public void hideScreen() {
 		// Set visibility to invisible until we want to display listContainer
 		listContainer.setVisibility(View.INVISIBLE);
 		screenLayout.setVisibility(LinearLayout.INVISIBLE);
