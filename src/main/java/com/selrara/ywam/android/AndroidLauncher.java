@@ -47,7 +47,7 @@ import com.selrara.ywam.android.hint.ShowAllTubesLoadedRunnable;
 import com.selrara.ywam.android.hint.ShowFourTubeRunnable;
 import com.selrara.ywam.android.hint.ShowNoRoomExtraRowRunnable;
 import com.selrara.ywam.android.hint.ShowNoRoomInTrayRunnable;
-import com.selrara.ywam.android.media.Sound_TrackerHolder;
+import com.selrara.ywam.android.media.SoundEffect;
 import com.selrara.ywam.android.popup.PopupHolder;
 import com.selrara.ywam.android.screen.ScreenCommon;
 import com.selrara.ywam.android.popup.RateMeDialog;
@@ -1328,9 +1328,9 @@ public class AndroidLauncher extends AndroidApplication implements Playfield {
     }
 
     /** Plays an effect, when sound is on and the effect has loaded. */
-    private void playEffect(Sound_TrackerHolder[] effect) {
+    private void playEffect(SoundEffect[] effect) {
         if (audio.soundEnabled && effect[0] != null) {
-            effect[0].tracker.play(0.6f);
+            effect[0].sound.play(0.6f);
         }
     }
 

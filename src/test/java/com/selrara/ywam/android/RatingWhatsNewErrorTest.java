@@ -168,7 +168,7 @@ public class RatingWhatsNewErrorTest {
         ShadowAudioMissingFile.missing = "sounds/book-hit.wav";
         start();
         launcher.audio.stopAll();
-        assertEquals(-1, launcher.audio.sound_aiTakesPoints[0].tracker.play(1f));
+        assertEquals(-1, launcher.audio.sound_aiTakesPoints[0].sound.play(1f));
     }
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.games.Games;
 import com.selrara.ywam.android.audio.SoundManager;
-import com.selrara.ywam.android.media.Sound_TrackerHolder;
+import com.selrara.ywam.android.media.SoundEffect;
 import com.selrara.ywam.android.screens.InGameScreen;
 import com.selrara.ywam.board.BoldWord;
 import com.selrara.ywam.board.GameBoard;
@@ -84,9 +84,9 @@ public class SoloInfinityGameTest {
     }
 
     private String invalidWordSound() throws Exception {
-        Field field = SoundManager.class.getDeclaredField("sound12_invalidWord");
+        Field field = SoundManager.class.getDeclaredField("sound_invalidWord");
         field.setAccessible(true);
-        return ((Sound_TrackerHolder[]) field.get(launcher.audio))[0].tracker.toString();
+        return ((SoundEffect[]) field.get(launcher.audio))[0].sound.toString();
     }
 
     @Test

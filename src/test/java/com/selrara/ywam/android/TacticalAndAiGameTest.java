@@ -176,7 +176,7 @@ public class TacticalAndAiGameTest {
         assertTrue(volley.stream().allMatch(letter -> letter.state == LetterState.shattered
                 || letter.state == LetterState.decayed));
         waitFor(() -> board.remoteRockets.isEmpty());
-        assertTrue(launcher.audio.sound_bookHit[0].tracker.toString().endsWith("played 3 times"));
+        assertTrue(launcher.audio.sound_bookHit[0].sound.toString().endsWith("played 3 times"));
         assertEquals(115, health(board.auxLauncher.projectiles));
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.selrara.ywam.android.AndroidLauncher;
 import com.selrara.ywam.android.errors.LauncherException;
-import com.selrara.ywam.android.media.Sound_TrackerHolder;
+import com.selrara.ywam.android.media.SoundEffect;
 import com.selrara.ywam.error.GameException;
 
 import java.io.File;
@@ -27,23 +27,23 @@ public final class SoundManager {
         , musicEnabled = false
     ;
 
-    public Sound_TrackerHolder[]
-        sound_upGliss = new Sound_TrackerHolder[1]
-        , sound_typewriterKey = new Sound_TrackerHolder[1]
-        , sound9_crumple = new Sound_TrackerHolder[1]
-        , sound_klaxon = new Sound_TrackerHolder[1]
-        , sound_bookHit = new Sound_TrackerHolder[1]
-        , sound_smashLetter = new Sound_TrackerHolder[1]
-        , sound_bookFalling = new Sound_TrackerHolder[1]
-        , sound_aiTakesPoints = new Sound_TrackerHolder[1]
+    public SoundEffect[]
+        sound_upGliss = new SoundEffect[1]
+        , sound_typewriterKey = new SoundEffect[1]
+        , sound_crumple = new SoundEffect[1]
+        , sound_klaxon = new SoundEffect[1]
+        , sound_bookHit = new SoundEffect[1]
+        , sound_smashLetter = new SoundEffect[1]
+        , sound_bookFalling = new SoundEffect[1]
+        , sound_aiTakesPoints = new SoundEffect[1]
     ;
 
-    private Sound_TrackerHolder[]
-    sound8_returnCarriage = new Sound_TrackerHolder[1]
+    private SoundEffect[]
+    sound_returnCarriage = new SoundEffect[1]
     ;
 
-    private Sound_TrackerHolder[]
-    sound12_invalidWord = new Sound_TrackerHolder[1]
+    private SoundEffect[]
+    sound_invalidWord = new SoundEffect[1]
     ;
 
     /**
@@ -77,7 +77,7 @@ public final class SoundManager {
         String upGlissPath = "sounds" + File.separator + "up-gliss.mp3";
 
         try {
-            sound_upGliss[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(upGlissPath)), upGlissPath);
+            sound_upGliss[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(upGlissPath)), upGlissPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -85,7 +85,7 @@ public final class SoundManager {
         String typewriterKeyPath = "sounds" + File.separator + "typewriter-key-shorter.mp3";
 
         try {
-            sound_typewriterKey[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(typewriterKeyPath)), typewriterKeyPath);
+            sound_typewriterKey[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(typewriterKeyPath)), typewriterKeyPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -93,7 +93,7 @@ public final class SoundManager {
         String returnCarriagePath = "sounds" + File.separator + "typewriter-carriage-return-bell.mp3";
 
         try {
-            sound8_returnCarriage[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(returnCarriagePath)), returnCarriagePath);
+            sound_returnCarriage[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(returnCarriagePath)), returnCarriagePath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -101,7 +101,7 @@ public final class SoundManager {
         String crumplePath = "sounds" + File.separator + "crumple-paper.mp3";
 
         try {
-            sound9_crumple[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(crumplePath)), crumplePath);
+            sound_crumple[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(crumplePath)), crumplePath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -109,7 +109,7 @@ public final class SoundManager {
         String invalidPath = "sounds" + File.separator + "invalid-word-2.mp3";
 
         try {
-            sound12_invalidWord[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(invalidPath)), invalidPath);
+            sound_invalidWord[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(invalidPath)), invalidPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -117,7 +117,7 @@ public final class SoundManager {
         String klaxonPath = "sounds" + File.separator + "klaxon-5.mp3";
 
         try {
-            sound_klaxon[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(klaxonPath)), klaxonPath);
+            sound_klaxon[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(klaxonPath)), klaxonPath);
         } catch (NullPointerException moException) {
             throw new GameException();
         }
@@ -154,7 +154,7 @@ public final class SoundManager {
         String smashLetterPath = "sounds" + File.separator + "smash-letter.mp3";
 
         try {
-            sound_smashLetter[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(smashLetterPath)), smashLetterPath);
+            sound_smashLetter[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(smashLetterPath)), smashLetterPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -162,7 +162,7 @@ public final class SoundManager {
         String bookHitPath = "sounds" + File.separator + "book-hit.wav";
 
         try {
-            sound_bookHit[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(bookHitPath)), bookHitPath);
+            sound_bookHit[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(bookHitPath)), bookHitPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -170,7 +170,7 @@ public final class SoundManager {
         String bookFallingPath = "sounds" + File.separator + "book-falling.mp3";
 
         try {
-            sound_bookFalling[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(bookFallingPath)), bookFallingPath);
+            sound_bookFalling[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(bookFallingPath)), bookFallingPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -178,7 +178,7 @@ public final class SoundManager {
         String aiTakesPointsPath = "sounds" + File.separator + "ai-takes-points.mp3";
 
         try {
-            sound_aiTakesPoints[0] = new Sound_TrackerHolder(Gdx.audio.newSound(Gdx.files.internal(aiTakesPointsPath)), aiTakesPointsPath);
+            sound_aiTakesPoints[0] = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal(aiTakesPointsPath)), aiTakesPointsPath);
         } catch (final NullPointerException moException) {
             // optional sound, loading goes on without it
         }
@@ -232,7 +232,7 @@ public final class SoundManager {
     public final void playInvalidWord() {
 
         if (soundEnabled) {
-            Sound sound = sound12_invalidWord[0].tracker;
+            Sound sound = sound_invalidWord[0].sound;
             sound.resume(sound.play(0.6f));
         }
 
@@ -244,7 +244,7 @@ public final class SoundManager {
     public final void playCarriageReturn() {
 
         if (soundEnabled) {
-            Sound sound = sound8_returnCarriage[0].tracker;
+            Sound sound = sound_returnCarriage[0].sound;
             sound.resume(sound.play(0.9f));
         }
 
@@ -256,51 +256,51 @@ public final class SoundManager {
      */
     public final void stopAll() {
 
-        for (Sound_TrackerHolder tracker : sound12_invalidWord) {
-            tracker.tracker.dispose();
+        for (SoundEffect effect : sound_invalidWord) {
+            effect.sound.dispose();
         }
 
-        for (Sound_TrackerHolder tracker : sound_typewriterKey) {
-            tracker.tracker.dispose();
+        for (SoundEffect effect : sound_typewriterKey) {
+            effect.sound.dispose();
         }
 
-        for (Sound_TrackerHolder tracker : sound8_returnCarriage) {
-            tracker.tracker.dispose();
+        for (SoundEffect effect : sound_returnCarriage) {
+            effect.sound.dispose();
         }
 
-        for (Sound_TrackerHolder tracker : sound9_crumple) {
-            tracker.tracker.dispose();
+        for (SoundEffect effect : sound_crumple) {
+            effect.sound.dispose();
         }
 
-        for (Sound_TrackerHolder tracker : sound_upGliss) {
-            tracker.tracker.dispose();
+        for (SoundEffect effect : sound_upGliss) {
+            effect.sound.dispose();
         }
 
-        for (Sound_TrackerHolder tracker : sound_klaxon) {
-            tracker.tracker.dispose();
+        for (SoundEffect effect : sound_klaxon) {
+            effect.sound.dispose();
         }
 
-        for (Sound_TrackerHolder tracker : sound_bookHit) {
-            if (tracker != null) {
-                tracker.tracker.dispose();
+        for (SoundEffect effect : sound_bookHit) {
+            if (effect != null) {
+                effect.sound.dispose();
             }
         }
 
-        for (Sound_TrackerHolder tracker : sound_smashLetter) {
-            if (tracker != null) {
-                tracker.tracker.dispose();
+        for (SoundEffect effect : sound_smashLetter) {
+            if (effect != null) {
+                effect.sound.dispose();
             }
         }
 
-        for (Sound_TrackerHolder tracker : sound_bookFalling) {
-            if (tracker != null) {
-                tracker.tracker.dispose();
+        for (SoundEffect effect : sound_bookFalling) {
+            if (effect != null) {
+                effect.sound.dispose();
             }
         }
 
-        for (Sound_TrackerHolder tracker : sound_aiTakesPoints) {
-            if (tracker != null) {
-                tracker.tracker.dispose();
+        for (SoundEffect effect : sound_aiTakesPoints) {
+            if (effect != null) {
+                effect.sound.dispose();
             }
         }
 
